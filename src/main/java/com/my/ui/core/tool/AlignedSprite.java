@@ -1,0 +1,31 @@
+package com.my.ui.core.tool;
+
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
+public final class AlignedSprite extends AnimationActor
+{
+  public AlignedSprite(Animation an)
+  {
+    super(an);
+  }
+
+  private int alignMode = 0;
+
+  @Override
+  public final void draw(com.badlogic.gdx.graphics.g2d.d batch)
+  {
+    // A negative stateTime means the animation has not started, so nothing is drawn.
+    if (this.stateTime < 0.0F)
+      return;
+    Sprite r = (Sprite)this.animation.a(this.stateTime, isLooping());
+    // Mode 0 anchors the frame's bottom centre at the actor position. A 40×60 frame at (100,200)
+    // is drawn from (80,140).
+    if (this.alignMode == 0) {
+      float x = getX();
+      float y = getY();
+      r.setPosition(x - r.getWidth() / 2.0F, y - r.getHeight());
+    }
+    r.draw(batch);
+  }
+}

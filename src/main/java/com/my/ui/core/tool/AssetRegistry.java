@@ -1,0 +1,639 @@
+package com.my.ui.core.tool;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import org.apache.commons.lang3.StringUtils;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
+/**
+ * 对载入的图集等资源进行索引, 继承自NamedAsset
+ *
+ */
+public final class AssetRegistry extends NamedAsset {
+
+	/**
+	 * These tables are keyed by the name in the second column of each index line. load() fills all
+	 * of them except fontEntries, which parseIndex fills.
+	 */
+	private com.badlogic.gdx.utils.d<String, TextureAtlas> atlases = new com.badlogic.gdx.utils.d<String, TextureAtlas>();
+	private com.badlogic.gdx.utils.d<String, PageData> sprites = new com.badlogic.gdx.utils.d<String, PageData>();
+	private com.badlogic.gdx.utils.d<String, String> fontPaths = new com.badlogic.gdx.utils.d<String, String>();
+	private com.badlogic.gdx.utils.d<String, NinePatchEntry> ninePatches = new com.badlogic.gdx.utils.d<String, NinePatchEntry>();
+	private com.badlogic.gdx.utils.d<String, String> modelPaths = new com.badlogic.gdx.utils.d<String, String>();
+	private com.badlogic.gdx.utils.d<String, AnimationEntry> animations = new com.badlogic.gdx.utils.d<String, AnimationEntry>();
+	private com.badlogic.gdx.utils.d<String, TextureEntry> textureEntries = new com.badlogic.gdx.utils.d<String, TextureEntry>();
+
+	private com.badlogic.gdx.utils.d<String, AtlasConfig> spriteFonts = new com.badlogic.gdx.utils.d<String, AtlasConfig>();
+	private com.badlogic.gdx.utils.d<String, SpriteText> spriteFontEntries = new com.badlogic.gdx.utils.d<String, SpriteText>();
+
+	private com.badlogic.gdx.utils.d<String, FontEntry> fontEntries = new com.badlogic.gdx.utils.d<String, FontEntry>();
+
+	private boolean loaded = false;
+
+	private FileHandle file;
+	private String path;
+	/**
+	 * startIndex and endIndex form an inclusive range over TextureEx lines counted from 0 in file
+	 * order. The defaults admit the first 11111 such lines.
+	 */
+	private int startIndex = 0;
+	private int endIndex = 11110;
+
+	/**
+	 * Reads the index file once to queue the files it names. The lookup tables stay empty until
+	 * load() runs.
+	 */
+	public AssetRegistry(String assetName, String xmlPath) {
+
+		super();
+		path = xmlPath;
+		setName(assetName);
+		file = Gdx.e.b(path);
+		parseIndex(file);
+	}
+
+	/**
+	 * Only TextureEx lines whose ordinal falls in start..end, both ends inclusive, are queued.
+	 */
+	public AssetRegistry(String assetName, String xmlPath, int start, int end) {
+
+		super();
+		startIndex = start;
+		endIndex = end;
+		path = xmlPath;
+		setName(assetName);
+		file = Gdx.e.b(path);
+		parseIndex(file);
+	}
+
+	/**
+	 * First pass over the comma-separated index, where each line reads type,name,path,... It
+	 * queues files only; the tables are built by load().
+	 */
+	private void parseIndex(FileHandle file) {
+		String line = "";
+		BufferedReader reader;
+		int index = 0;
+		reader = new BufferedReader(
+				new InputStreamReader(file.b()), 64);
+		try {
+			while(true) {
+				line = reader.readLine();
+				if (line == null)
+					break;
+				line = line.substring(0).trim();
+				// A blank line splits to a single empty column, which matches no type and is
+				// skipped. Any recognised type must have at least three columns.
+				String[] l = line.split(",");
+				if (l[0].equals("TextureAtlas")) {
+					queueAsset(l[2], TextureAtlas.class);
+				} else if (l[0].equals("TextureEx")) {
+					if (index >= startIndex && index <= endIndex) {
+						// The path goes through AppConfig.pathResolver only when a resolver is set
+						// and the "{" test passes. Otherwise it is queued as written.
+						if (AppConfig.pathResolver != null
+								&& StringUtils.b((CharSequence) l[2], (CharSequence) "{")) {
+							queueAsset(AppConfig.pathResolver.resolve(l[2]), Texture.class);
+						} else {
+							queueAsset(l[2], Texture.class);
+						}
+					}
+					// The counter advances for every TextureEx line, including skipped ones, so
+					// the range refers to file positions rather than to queued textures.
+					index++;
+				} else if (l[0].equals("Texture")) {
+					if (AppConfig.pathResolver != null
+							&& StringUtils.b((CharSequence) l[2], (CharSequence) "{")) {
+						queueAsset(AppConfig.pathResolver.resolve(l[2]), Texture.class);
+					} else {
+						queueAsset(l[2], Texture.class);
+					}
+
+				} else if (l[0].equals("Model")) {
+					// Model paths are always passed through the resolver, with no "{" test.
+					queueAsset(AppConfig.pathResolver.resolve(l[2]), Model.class);
+				} else if (l[0].equals("BitmapFont")) {
+					queueAsset(l[2], BitmapFont.class);
+				} else if (l[0].equals("BitmapFontEx")) {
+					// BitmapFontEx is not queued. Its font file (l[2]) and name/frame image path
+					// (l[3]) are read later by getFontEx.
+					FontEntry entry = new FontEntry(this);
+					entry.fontFile = l[2];
+					entry.imagePath = l[3];
+
+					fontEntries.a(l[1], entry);
+				}
+			}
+		} catch(IOException ex){
+			throw new GdxRuntimeException("Error reading polygon shape file: "+ path + "  " + ex.getMessage());
+		} finally {
+			try {
+				// Close failures are ignored, so the read error or the finished parse decides the
+				// outcome.
+				reader.close();
+			} catch(IOException ex) {
+			}
+		}
+	}
+
+	@Override
+	public final synchronized void dispose() {
+
+		atlases.a();
+		atlases= null;
+		sprites.a();
+		sprites = null;
+		ninePatches.a();
+		ninePatches = null;
+		animations . a ();
+		animations = null;
+		textureEntries.a();
+		textureEntries = null;
+		fontPaths.a();
+		fontPaths = null;
+		spriteFonts.a();
+		spriteFonts = null;
+		spriteFontEntries.a();
+		spriteFontEntries = null;
+		super.dispose();
+	}
+
+	@Override
+	public final void load() {
+
+		String line = "";
+		BufferedReader reader;
+		if (!loaded) {
+			reader = new BufferedReader(
+					new InputStreamReader(file.b()), 64);
+			try {
+				while(true) {
+					line = reader.readLine();
+					if (line == null)
+						break;
+					line = line.substring(0).trim();
+					String[] l = line.split(",");
+					// Single-column lines are skipped, but l[2] is read for every other line, so
+					// each needs at least three columns.
+					if (l.length > 1) {
+						String type = l[0];
+						String name = l[1];
+						String path = l[2];
+						if (type.equals("TextureAtlas")) {
+							atlases.a(name, getAsset(path,
+									TextureAtlas.class));
+						} else if (type.equals("Texture") || type.equals("TextureEx")) {
+							// Texture line layout is type,name,path,rows,cols,pageIndex,pageCount.
+							// getSprite later passes these values to the Sprite constructor.
+							int rowCount = Integer.parseInt(l[3]);
+							int colCount = Integer.parseInt(l[4]);
+							int pageIndex = Integer.parseInt(l[5]);
+							int pageCount = Integer.parseInt(l[6]);
+							TextureEntry entry = new TextureEntry(this);
+							if (AppConfig.pathResolver != null
+									&& StringUtils
+											.b((CharSequence) path, (CharSequence) "{")) {
+								entry.path = AppConfig.pathResolver.resolve(path);
+							} else {
+								entry.path = path;
+							}
+							textureEntries.a(l[1], entry);
+							PageData pageData = new PageData();
+							// The label goes through the resolver whenever one is set, without the
+							// "{" test applied to entry.path. getAsset looks the texture up under
+							// this label.
+							if (AppConfig.pathResolver != null) {
+								pageData.setLabel(AppConfig.pathResolver.resolve(path));
+							} else {
+								pageData.setLabel(path);
+							}
+							pageData.setPageCount(pageCount);
+							pageData.setPageIndex(pageIndex);
+							pageData.setRowCount(rowCount);
+							pageData.setColumnCount(colCount);
+							sprites.a(name, pageData);
+						} else if (type.equals("BitmapFont")) {
+							fontPaths.a(name, path);
+						} else if (type.equals("NinePatch")) {
+							// NinePatch layout is type,name,atlas,region,left,right,top,bottom.
+							// The atlas is only looked up when the drawable is built.
+							int l2 = Integer.parseInt(l[4]);
+							int l3 = Integer.parseInt(l[5]);
+							int l4 = Integer.parseInt(l[6]);
+							int l5 = Integer.parseInt(l[7]);
+							NinePatchEntry entry = new NinePatchEntry(this);
+							entry.left = l2;
+							entry.right = l3;
+							entry.top = l4;
+							entry.bottom = l5;
+							entry.atlasName = l[2];
+							entry.regionName = l[3];
+							ninePatches.a(name, entry);
+						} else if (type.equals("Model")) {
+							modelPaths.a(name, path);
+						} else if (l[0].equals("Animation")) {
+							// The atlas must already be in atlases, so its TextureAtlas line has
+							// to come earlier in the file.
+							TextureAtlas atlas = atlases.a(l[2]);
+							int frameCount = Integer.parseInt(l[3]);
+							Sprite[] frames = new Sprite[frameCount];
+							// A single frame uses the region name l[5] as is. Otherwise numbered
+							// suffixes are added: "run" with 3 frames gives run1, run2, run3.
+							if (frameCount == 1) {
+								frames[0] = atlas.b(l[5]);
+							} else {
+								for (int i = 1; i <= frameCount; i++) {
+									frames[i - 1] = atlas.b(l[5] + i);
+								}
+							}
+							AnimationEntry entry = new AnimationEntry(this);
+							entry.frameDuration = Float.parseFloat(l[4]);
+							entry.frames = frames;
+							animations.a(l[1], entry);
+						} else if (l[0].equals("Animation2")) {
+							TextureAtlas atlas = atlases.a(l[2]);
+							int frameCount = Integer.parseInt(l[3]);
+							Sprite[] frames = new Sprite[frameCount];
+							if (frameCount == 1) {
+								frames[0] = atlas.b(l[5]);
+							} else {
+								for (int i = 1; i <= frameCount; i++) {
+									// The suffix is offset by l[6]: with l[6]=4 and 3 frames the
+									// names are run5, run6, run7.
+									int frameNumber = Integer.valueOf(l[6]).intValue() + i;
+									frames[i - 1] = atlas.b(l[5] + frameNumber);
+								}
+							}
+							AnimationEntry entry = new AnimationEntry(this);
+							entry.frameDuration = Float.parseFloat(l[4]);
+							entry.frames = frames;
+							animations.a(l[1], entry);
+						} else if (l[0].equals("SpriteFont3")) {
+							TextureAtlas atlas = atlases.a(l[2]);
+							Array<Sprite> frames = new Array<Sprite>();
+							// Every column from l[3] on names one glyph region, kept in column
+							// order.
+							for (int i = 3; i < l.length; i++) {
+								Sprite img = atlas.b(l[i]);
+								frames.a(img);
+							}
+							AtlasConfig config = new AtlasConfig(frames);
+							this.spriteFonts.a(l[1], config);
+						} else if (l[0].equals("SpriteFont")) {
+							TextureAtlas atlas = atlases.a(l[2]);
+							// SpriteFont layout is
+							// type,name,atlas,region,lineHeight,spaceSize,fontHeight, followed by
+							// optional lists in l[7] and l[8].
+							com.badlogic.gdx.graphics.g2d.ai region = atlas.a(l[3]);
+							if (region == null) {
+								System.out.println(l[3]);
+							}
+							region.getTexture().b(com.badlogic.gdx.graphics.u_2.Linear,
+									com.badlogic.gdx.graphics.u_2.Linear);
+							int output[] = null;
+							// When present, l[8] holds a bracketed integer list that becomes the
+							// last constructor argument. l[7] becomes the one before it.
+							if (l.length > 8) {
+								String bs[] = StringUtils.a(
+										StringUtils.a(l[8], "[",
+												"]"));
+
+								output = new int[bs.length];
+								for (int i = 0; i < bs.length; i++) {
+									output[i] = Integer.parseInt(bs[i]);
+								}
+							}
+
+							int output1[] = null;
+							if (l.length > 7) {
+								String bs1[] = StringUtils.a(
+										StringUtils.a(l[7], "[",
+												"]"));
+
+								output1 = new int[bs1.length];
+								for (int i = 0; i < bs1.length; i++) {
+									output1[i] = Integer.parseInt(bs1[i]);
+								}
+							}
+
+							int fontHeight = Integer.parseInt(l[6]);
+							int lineHeight = Integer.parseInt(l[4]);
+							int spaceSize = Integer.parseInt(l[5]);
+							AtlasConfig config = new AtlasConfig(region,
+									fontHeight, lineHeight, spaceSize, output1,
+									output);
+							// With exactly eight columns, l[7] is also looked up as a region and
+							// added as the FIRST glyph.
+							if (l.length == 8) {
+								config.addGlyph(atlas.b(l[7]), GlyphKind.FIRST);
+							}
+							this.spriteFonts.a(l[1], config);
+						} else if (l[0].equals("SpriteFontEx")) {
+							TextureAtlas atlas = atlases.a(l[2]);
+							com.badlogic.gdx.graphics.g2d.ai region = atlas.a(l[3]);
+
+							if (region == null) {
+								System.out.println(l[3]);
+							}
+							region.getTexture().b(com.badlogic.gdx.graphics.u_2.Linear,
+									com.badlogic.gdx.graphics.u_2.Linear);
+							// Column l[5] is not read for SpriteFontEx. The text comes from l[7].
+							int fontHeight = Integer.parseInt(l[6]);
+							int lineHeight = Integer.parseInt(l[4]);
+							SpriteText config = new SpriteText(region,
+									fontHeight, lineHeight, l[7]);
+							this.spriteFontEntries.a(l[1], config);
+						}
+					}
+				}
+			} catch(IOException ex){
+				throw new GdxRuntimeException("Error reading polygon shape file: "+ path);
+			} finally {
+				try {
+					reader.close();
+				} catch(IOException ex) {
+				}
+			}
+			// Set only after a complete read. An exception leaves it false, so a later call reads
+			// the file again.
+			loaded = true;
+		}
+	}
+
+	/**
+	 * Each frame is copied into a new Sprite, so a caller can move, scale or rotate its animation
+	 * without changing the shared frames. The name must be a loaded Animation entry.
+	 */
+	public final Animation createAnimation(String name) {
+
+		AnimationEntry entry = animations.a(name);
+		Sprite[] frames = new Sprite[entry.frames.length];
+		for (int i = 0; i < entry.frames.length; i++) {
+			frames[i] = new Sprite(entry.frames[i]);
+		}
+		Animation animation = new Animation(entry.frameDuration, frames);
+		return animation;
+	}
+
+	/**
+	 * Returns copies of the frames for the same reason as createAnimation.
+	 */
+	public final Sprite[] getFrames(String name) {
+
+		AnimationEntry entry = animations.a(name);
+		Sprite[] frames = new Sprite[entry.frames.length];
+		for (int i = 0; i < entry.frames.length; i++) {
+			frames[i] = new Sprite(entry.frames[i]);
+		}
+		return frames;
+	}
+
+	/**
+	 * Expects path as name/frame, for example sprite/frame or atlasName/frame.
+	 */
+	public final Sprite getSpriteByPath(String path) {
+
+		String[] params = StringUtils.b(path, "/");
+		return getSprite(params[0], params[1]);
+	}
+
+	/**
+	 * The name "sprite" builds from a paged texture entry, and any other name is an atlas key.
+	 * Returns null, after logging, when the atlas or region is missing.
+	 */
+	public final Sprite getSprite(String name, String frame) {
+
+		Sprite sprite = null;
+		if (name.equals("sprite")) {
+			PageData pageData = (PageData) sprites.a(frame);
+			if (pageData == null) {
+				System.err.println("createSprite  " + name + " " + frame);
+			}
+			Texture texture = getAsset(
+					pageData.getLabel(), Texture.class);
+			texture.b(com.badlogic.gdx.graphics.u_2.Linear,
+					com.badlogic.gdx.graphics.u_2.Linear);
+			sprite = new Sprite(texture, pageData.getRowCount(),
+					pageData.getColumnCount(), pageData.getPageIndex(),
+					pageData.getPageCount());
+		} else {
+			TextureAtlas atlas = atlases.a(name);
+			if (atlas == null) {
+				System.err.println("createSprite atlas is null! " + name + " "
+						+ frame);
+			} else {
+				sprite = atlas.b(frame);
+				if (sprite == null) {
+					System.err.println("createSprite atlas is null! " + name
+							+ " " + frame);
+				}
+			}
+		}
+		return sprite;
+	}
+
+	/**
+	 * Returns a copy, so spacing or scale changes made by the caller leave the registered config
+	 * unchanged.
+	 */
+	public final AtlasConfig createSpriteFont(String name) {
+
+		AtlasConfig fs = ((AtlasConfig) this.spriteFonts.a(name));
+		AtlasConfig nfs = new AtlasConfig(fs);
+		return nfs;
+	}
+
+	public final AtlasConfig createSpriteFontWithSpacing(String name,
+			float tempscale, int i) {
+
+		AtlasConfig fs = ((AtlasConfig) this.spriteFonts.a(name));
+		AtlasConfig nfs = new AtlasConfig(fs);
+		nfs.setSpacing(i);
+		nfs.applyScale(210, tempscale);
+		return nfs;
+	}
+
+	public final NumberWidget createFontView(String name) {
+
+		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.a(name)));
+		return view;
+	}
+
+	public final NumberWidget createFontViewScaled(String name, float tempscale) {
+
+		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.a(name)), tempscale);
+		return view;
+	}
+
+	public final NumberWidget createScaledFontView(String name, float tempscale) {
+
+		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.a(name)));
+		view.applyScale(210, tempscale);
+		return view;
+	}
+
+	public final BitmapFont getFont(String name) {
+
+		if (fontPaths.a(name) == null) {
+			System.err.println("get font: " + name + " err!");
+		}
+		BitmapFont font = getAsset(
+				fontPaths.a(name), BitmapFont.class);
+		if (font != null)
+			font.e().getTexture()
+					.b(com.badlogic.gdx.graphics.u_2.Linear, com.badlogic.gdx.graphics.u_2.Linear);
+		font.i().a(1.0F, 1.0F);
+		return font;
+	}
+
+	public final BitmapFont getFontEx(String name) {
+		FontEntry entry =  fontEntries.a(name);
+		// Each call builds a new BitmapFont, and this registry keeps no reference to it.
+		BitmapFont font = new BitmapFont(Gdx.e.b(entry.fontFile), getSpriteByPath(entry.imagePath));
+		return font;
+	}
+
+	public final com.badlogic.gdx.scenes.scene2d.utils.j getDrawable(String name, String frame) {
+
+		return new com.badlogic.gdx.scenes.scene2d.utils.r(getSprite(name, frame));
+	}
+
+	public final com.badlogic.gdx.scenes.scene2d.utils.j getSpriteDrawable(String frame) {
+
+		return new com.badlogic.gdx.scenes.scene2d.utils.r(getSprite("sprite", frame));
+	}
+
+	/**
+	 * Follows the same lookup as getSprite but wraps a region instead of a Sprite.
+	 */
+	public final com.badlogic.gdx.scenes.scene2d.utils.j getDrawableByPath(String path) {
+
+		com.badlogic.gdx.graphics.g2d.ai region = null;
+		String[] params = StringUtils.b(path, "/");
+		String name = params[0];
+		String frame = params[1];
+		if (name.equals("sprite")) {
+			PageData pageData = (PageData) sprites.a(frame);
+			if (pageData == null) {
+				System.err.println("createSprite  " + name + " " + frame);
+			}
+			Texture texture = getAsset(
+					pageData.getLabel(), Texture.class);
+			texture.b(com.badlogic.gdx.graphics.u_2.Linear,
+					com.badlogic.gdx.graphics.u_2.Linear);
+			region = new com.badlogic.gdx.graphics.g2d.ai(texture, pageData.getRowCount(),
+					pageData.getColumnCount(), pageData.getPageIndex(),
+					pageData.getPageCount());
+		} else {
+			TextureAtlas atlas = atlases.a(name);
+			if (atlas == null) {
+				System.err.println("createSprite atlas is null! " + name + " "
+						+ frame);
+			} else {
+				region = atlas.a(frame);
+				if (region == null) {
+					System.err.println("createSprite atlas is null! " + name
+							+ " " + frame);
+				}
+			}
+		}
+		if (region == null) {
+			System.err.println("getDrawablePath : " + path);
+		}
+		return new com.badlogic.gdx.scenes.scene2d.utils.r(region);
+	}
+
+	public final com.badlogic.gdx.scenes.scene2d.utils.j getScaledDrawable(String path, float scale) {
+
+		String[] params = StringUtils.b(path, "/");
+		com.badlogic.gdx.scenes.scene2d.utils.j drawable = new com.badlogic.gdx.scenes.scene2d.utils.r(getSprite(params[0], params[1]));
+		drawable.f(drawable.f() * scale);
+		drawable.e(drawable.e() * scale);
+		return drawable;
+	}
+
+	/**
+	 * Returns null for an unknown name. Otherwise it builds a new NinePatch on every call.
+	 */
+	public final NinePatchDrawable getNinePatchDrawable(String name) {
+
+		NinePatchEntry entry = ninePatches.a(name);
+		NinePatchDrawable ninepatch = null;
+		if (entry != null) {
+			NinePatch np = new NinePatch(
+					atlases.a(entry.atlasName).b(entry.regionName),
+					entry.left,
+					entry.right,
+					entry.top,
+					entry.bottom);
+			ninepatch = new NinePatchDrawable(np);
+		}
+		return ninepatch;
+	}
+
+	/**
+	 * Uses the same padding on all four sides.
+	 */
+	public final NinePatchDrawable getUniformPatchDrawable(String sprite, int padding) {
+
+		NinePatch np = new NinePatch(getSpriteByPath(sprite), padding,
+				padding, padding, padding);
+		return new NinePatchDrawable(np);
+	}
+
+	public final Image getImage(String name, String frame) {
+
+		Image newImage = new Image(
+				new com.badlogic.gdx.scenes.scene2d.utils.r(getSprite(name, frame)));
+		return newImage;
+	}
+
+	public final com.badlogic.gdx.scenes.scene2d.ui.g createButtonStyle(String name, String frame0, String frame1) {
+
+		com.badlogic.gdx.scenes.scene2d.ui.h style = new com.badlogic.gdx.scenes.scene2d.ui.h();
+		style.a = getDrawable(name, frame0);
+		style.f = getDrawable(name, frame1);
+		com.badlogic.gdx.scenes.scene2d.ui.g button = new com.badlogic.gdx.scenes.scene2d.ui.g(style);
+		return button;
+	}
+
+	public final Image createSizedImage(String name, String frame, float width, float height) {
+
+		Image image=getImage(name, frame);
+		image.a(width, height);
+		image.d(image.j() / 2.0F, image.k() / 2.0F);
+		return image;
+	}
+
+	public final Image getSpriteImage(String name) {
+
+		Image newImage = new Image(
+				getSpriteDrawable(name));
+		return newImage;
+	}
+
+	/**
+	 * Returns a copy so the caller's changes stay out of the registered entry.
+	 */
+	public final SpriteText getSpriteFontEntry(String name) {
+
+		   SpriteText  entry = (SpriteText)this.spriteFontEntries.a(name);
+		   SpriteText text = new  SpriteText(entry);
+		   return text;
+	}
+}

@@ -1,0 +1,29 @@
+package com.my.ui.core.tool;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class CompletionHandler implements TweenCallback {
+
+	final TweenPool pool;
+
+	CompletionHandler(TweenPool tweenPool) {
+		this.pool = tweenPool;
+	}
+
+	@Override
+	public void onEvent(int type, BaseTween<?> source) {
+		switch (type) {
+		// Acts on event type 8 only; the tween's q() must be a Particle.
+		case 8:
+			Tween p = (Tween) source;
+			Particle itm = (Particle) p.q();
+			itm.onEnd();
+			itm.markDead();
+			break;
+		default:
+			break;
+		}
+	}
+}

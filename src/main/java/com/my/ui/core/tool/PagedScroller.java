@@ -1,0 +1,236 @@
+package com.my.ui.core.tool;
+
+import java.util.ArrayList;
+
+/**
+ * Paged scroller; currentPage is 1-based and is kept between 1 and pageCount when a page turns.
+ */
+public final class PagedScroller implements com.badlogic.gdx.r
+{
+	private float animDuration, animTimer, targetX;
+	private float touchDownX, lastTouchX;
+
+	public int pageColumns;
+	public int pageRows;
+
+	private int currentPage, pageCount;
+	private float pageWidth;
+
+	private boolean pressingNext;
+
+	private com.badlogic.gdx.graphics.g2d.ai[] dotRegions;
+	private com.badlogic.gdx.graphics.g2d.ai activeDot;
+	private com.badlogic.gdx.graphics.g2d.ai nextButton;
+	private com.badlogic.gdx.graphics.g2d.ai nextPressed;
+	private com.badlogic.gdx.math.aq nextBounds;
+
+	private com.badlogic.gdx.graphics.g2d.z background;
+
+	private ArrayList<PageCell> pages;
+
+	public com.badlogic.gdx.graphics.a camera;
+
+	com.badlogic.gdx.math.at tmpVector;
+
+	private AtlasConfig cellRenderer;
+
+	public boolean showLabels;
+
+	public final ArrayList<PageCell> getPages()
+	{
+		return pages;
+	}
+
+	public final void draw(com.badlogic.gdx.graphics.g2d.aa batch)
+	{
+		camera.a();
+
+		if (background != null) {
+			background.setPosition(
+					camera.a.a - pageWidth / 2, 0);
+			background.draw(batch);
+		}
+
+		for (PageCell page : pages) {
+			if (page.overlaps(
+					camera.a.a, pageWidth)) {
+				if (showLabels) {
+					cellRenderer.a(batch, page.children,
+							page.x, page.y - 26);
+				}
+			}
+		}
+
+		nextBounds.c =
+				camera.a.a + pageWidth / 2 - nextButton.getRegionWidth() - 10;
+		nextBounds.d = 10;
+		nextBounds.e = nextButton.getRegionWidth();
+		nextBounds.f = nextButton.getRegionHeight();
+		if (pressingNext) {
+			batch.a(nextPressed, nextBounds.c, nextBounds.d);
+		} else {
+			batch.a(nextButton, nextBounds.c, nextBounds.d);
+		}
+
+		// Centres the dot row; e.g. pageWidth 800 and 5 dots 20 wide give startX 350. dotRegions
+		// needs at least pageCount entries.
+		float startX = (pageWidth - pageCount
+				* dotRegions[0].getRegionWidth()) / 2;
+		for (int i = 0; i < pageCount; ++i) {
+			batch.a(dotRegions[i],
+					(camera.a.a - pageWidth / 2
+							+ startX) + dotRegions[0].getRegionWidth() * i, 10);
+		}
+		// currentPage is 1-based, hence the -1.
+		batch.a(activeDot, (camera.a.a - pageWidth / 2 + startX)
+				+ dotRegions[0].getRegionWidth() * (currentPage - 1), 10);
+	}
+
+	public final void act(float delta)
+	{
+		if (animTimer > 0) {
+			animTimer -= delta;
+			if (animTimer < 0) {
+				animTimer = 0;
+				camera.a.a = targetX;
+			} else {
+				// Each frame moves by this share of the remaining gap; e.g. duration 0.5 after 0.1
+				// s gives 0.2. When the timer runs out, it lands exactly on targetX.
+				float percent = (animDuration - animTimer) / animDuration;
+				float dX = targetX - camera.a.a;
+				camera.a.a += dX * percent;
+			}
+		}
+		camera.a();
+	}
+
+	@Override
+	public final boolean a(int keycode)
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean b(int keycode)
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean a(char character)
+	{
+		return false;
+	}
+
+	private float toWorldX(float screenX)
+	{
+		// E.g. if com.badlogic.gdx.i.b.a() returns 1600 and pageWidth is 800, screen x 400 gives
+		// 200.
+		return screenX / (
+				com.badlogic.gdx.i.b.a() / pageWidth);
+	}
+
+	private boolean hitRect(int touchX, int touchY, com.badlogic.gdx.math.aq bounds)
+	{
+		// Converted values are cut to whole units before the test, and all four edges count as
+		// inside.
+		tmpVector.a = touchX;
+		tmpVector.b = touchY;
+		camera.a(tmpVector);
+		touchX = (int) tmpVector.a;
+		touchY = (int) tmpVector.b;
+		return touchX >= bounds.c
+				&& touchX <= bounds.c + bounds.e
+				&& touchY >= bounds.d
+				&& touchY <= bounds.d + bounds.f;
+	}
+
+	@Override
+	public final boolean a(int screenX, int screenY, int pointer, int button)
+	{
+		lastTouchX = toWorldX(screenX);
+		// Both start at the press point, so a swipe is measured from where the touch began.
+		touchDownX = lastTouchX;
+		if (hitRect(screenX, screenY, nextBounds)) {
+			pressingNext = true;
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean a(int screenX, int screenY, int pointer)
+	{
+		float worldX = toWorldX(screenX);
+		float dX = worldX - lastTouchX;
+		camera.a.a -= dX;
+		// Updated on every move, so each call applies only the newest delta.
+		lastTouchX = toWorldX(screenX);
+		camera.a();
+		return false;
+	}
+
+	@Override
+	public final boolean b(int screenX, int screenY, int pointer, int button)
+	{
+		// Releasing on the next button only clears the press; no page turns and no snap animation
+		// starts.
+		if (pressingNext && hitRect(screenX, screenY, nextBounds)) {
+			pressingNext = false;
+		} else {
+			pressingNext = false;
+			int worldX = (int) toWorldX(screenX);
+			// a swipe of more than 30 units turns the page, a shorter touch picks a cell
+			if (worldX - touchDownX > 30) {
+				if (currentPage <= 1) {
+					currentPage = 1;
+				} else {
+					--currentPage;
+				}
+			} else if (worldX - touchDownX < -30) {
+				if (currentPage >= pageCount) {
+					currentPage = pageCount;
+				} else {
+					++currentPage;
+				}
+			} else {
+				// E.g. 3 columns, 2 rows, page 2 spans indices 6 to 11; pages must hold at least
+				// lastIndex cells or get throws.
+				int firstIndex = (currentPage - 1) * pageColumns * pageRows;
+				int lastIndex = (currentPage) * pageColumns * pageRows;
+				for (int i = firstIndex; i < lastIndex; ++i) {
+					PageCell cell = pages.get(i);
+					if (cell.selected
+							&& hitRect(screenX, screenY, cell.getBounds())) {
+						// Only the first selected cell that is hit is logged.
+						com.badlogic.gdx.i.a.log("page", "" + cell.getPage());
+						break;
+					}
+				}
+			}
+			float targetPageX = 0;
+			if (currentPage >= pageCount) {
+				// Page N targets (N-1)*pageWidth+400; e.g. page 3 with width 800 gives 2000.
+				targetPageX = (pageCount - 1) * pageWidth + 400;
+			} else {
+				targetPageX = (currentPage - 1) * pageWidth + 400;
+			}
+			targetX = targetPageX;
+			animTimer = animDuration;
+		}
+		// Release is always reported as handled, unlike the other input methods here.
+		return true;
+	}
+
+	@Override
+	public final boolean a(int screenX, int screenY)
+	{
+		return false;
+	}
+
+	@Override
+	public final boolean c(int amount)
+	{
+		return false;
+	}
+
+}

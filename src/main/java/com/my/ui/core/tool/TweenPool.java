@@ -1,0 +1,173 @@
+package com.my.ui.core.tool;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+
+/**
+ * A fixed set of 21 pools, each with its own TweenManager and queue of live particles. The static
+ * methods update and draw every pool.
+ */
+public final class TweenPool {
+
+	/**
+	 * The static loops index pools by 0..poolCount-1, so this must not exceed pools.length.
+	 */
+	public static int poolCount = 21;
+	/** 队列列表 */
+	private static TweenPool[] pools = new TweenPool[] { new TweenPool(), new TweenPool(), new TweenPool(),
+			new TweenPool(), new TweenPool(), new TweenPool(), new TweenPool(), new TweenPool(), new TweenPool(),
+			new TweenPool(), new TweenPool(), new TweenPool(), new TweenPool(), new TweenPool(), new TweenPool(),
+			new TweenPool(), new TweenPool(), new TweenPool(), new TweenPool(), new TweenPool(), new TweenPool() };
+
+	private LinkedList<Particle> queue;
+	private TweenManager manager;
+	private com.badlogic.gdx.utils.ay<Particle> listener;
+
+	private TweenPool() {
+		queue = new LinkedList<>();
+		manager = new TweenManager();
+		// Runs for every pool, so the accessor is registered for Particle once per pool.
+		Tween.registerAccessor(Particle.class, new NodeTweenAccessor());
+	}
+
+	public void setListener(com.badlogic.gdx.utils.ay<Particle> listener) {
+		this.listener = listener;
+	}
+
+	/** 获取id对应的实例 */
+	public static TweenPool getPool(int id) {
+		// Creates a pool only for a null slot; an id outside the array throws
+		// ArrayIndexOutOfBoundsException.
+		TweenPool supp;
+		if (pools[id] != null) {
+			supp = pools[id];
+		} else {
+			pools[id] = new TweenPool();
+			supp = pools[id];
+		}
+		return supp;
+	}
+
+	/** 返回默认的特效池 */
+	public static TweenPool getDefaultPool() {
+		return getPool(0);
+	}
+
+	/** 将粒子添加到进行中的列表中 */
+	public TweenPool add(Particle p) {
+		queue.add(p);
+		return this;
+	}
+
+	/**
+	 * Drops queued particles without calling their callback or the listener.
+	 */
+	public void clear() {
+		queue.clear();
+		manager.a();
+	}
+
+	public LinkedList<Particle> getQueue() {
+		return queue;
+	}
+
+	public static void update(float delta) {
+		TweenPool pool;
+		Particle p;
+		for (int i = 0; i < poolCount; i++) {
+			pool = pools[i];
+			// 更新生成器
+			pool.manager.a(delta);
+			// The manager step runs before the scan, so a particle marked dead during it is
+			// removed in the same frame.
+			if (!pool.queue.isEmpty()) {// 如果还有粒子就更新
+
+				for (Iterator<Particle> itr = pool.queue.iterator(); itr.hasNext();) {
+					p = itr.next();
+					if (p.checkDone(delta)) {
+						// The callback and the listener run mid-iteration; adding to this pool's
+						// queue from them makes the next itr.next() throw
+						// ConcurrentModificationException.
+						itr.remove();
+						if (p.callback != null) {
+							p.callback.onComplete(p.index);
+						}
+						if (pool.listener != null) {
+							pool.listener.a(p);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public static void render(com.badlogic.gdx.graphics.g2d.aa sb) {
+		TweenPool pool;
+		for (int i = 0; i < poolCount; i++) {
+			pool = pools[i];
+			// Draw order is pool index, then insertion order.
+			for (int j = 0; j < pool.queue.size(); j++) {
+				pool.queue.get(j).draw(sb);
+			}
+		}
+	}
+
+	/**
+	 * 将对象移动到指定坐标
+	 * 
+	 * @param time 动画时长
+	 */
+	public void moveTo(Particle itm, float x, float y, float time) {
+		// Tween type 1 is position. CompletionHandler marks the particle dead at the end, so
+		// update then removes it.
+		itm.setActive(true);
+		Tween p = Tween.a(itm, 1, time).a(x, y).a(aurelienribon.tweenengine.equations.i.a);
+		manager.a(p);
+		p.a(new CompletionHandler(this));
+	}
+
+	/**
+	 * 延时后移动到指定位置
+	 * 
+	 * @param time 延时
+	 */
+	public void fadeIn(Particle itm, float x, float y, float time) {
+		// time delays a fixed 0.6 s move. The particle is attached to the timeline for
+		// TimelineEndHandler.
+		itm.setActive(true);
+		Timeline alpha = Timeline.p();
+		alpha.d(time);
+		// 粒子作为附加数据，供结束回调取回
+		alpha.a(Tween.a(itm, 1, 0.6f).a(x, y).a(aurelienribon.tweenengine.equations.i.a))
+				.a(itm);
+		this.playTimeline(alpha);
+	}
+
+	/** 附加到生成器上，遇到结束条件就停止 */
+	public void playTimeline(Timeline timeline) {
+		// TimelineEndHandler casts the timeline's i() to Particle, so every timeline played here
+		// must carry one.
+		this.manager.a(timeline);
+		timeline.f().a(new TimelineEndHandler(this));
+	}
+
+	/** 同时清空所有的粒子队列 */
+	public static void clearAll() {
+		for (int i = 0; i < poolCount; i++) {
+			TweenPool pool = pools[i];
+			pool.clear();
+		}
+	}
+
+	/**
+	 * Only pool 10 is checked.
+	 */
+	public static boolean isQueueEmpty() {
+		return pools[10].queue.isEmpty();
+	}
+
+}

@@ -1,0 +1,300 @@
+package com.my.ui.core.tool;
+
+import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.z;
+
+/**
+ * A sprite that can act as a two-state button: when hidden, draw shows clickMySprite instead.
+ */
+public class UiSprite extends z
+{
+	private boolean show = true;
+	private int group = 0;
+	private float animationx = 0;
+	private float animationy = 0;
+	private float shouldx = 0;
+	private float shouldy = 0;
+	boolean checked = false;
+	public UiSprite clickMySprite;
+	private String nameString;
+	private String textString = "test";
+	private String offname;
+	private String onname;
+	private boolean showtext = false;
+	private e font;
+	private boolean blend = true;
+	private String source;
+	boolean debug = false;
+	com.badlogic.gdx.graphics.b oldColor;
+
+	public UiSprite(z region)
+	{
+		super(region);
+	}
+
+	public UiSprite(z region, z clickregion)
+	{
+		super(region);
+	}
+
+	public UiSprite()
+	{
+	}
+
+	public void setFont(e font)
+	{
+		this.font = font;
+		showtext = true;
+	}
+
+	public void setClickSprite(UiSprite clickSprite)
+	{
+		this.clickMySprite = clickSprite;
+	}
+
+	public void setAnimationX(float x)
+	{
+		this.animationx = x;
+	}
+
+	public float getAnimationX()
+	{
+		// Offset from the target position; e.g. shouldx 100 and animationx 30 give 70.
+		return getShouldX() - animationx;
+	}
+
+	public void setShouldPos(float x, float y)
+	{
+		shouldx = x;
+		shouldy = y;
+	}
+
+	public float getShouldY()
+	{
+		return shouldy;
+	}
+
+	public float getShouldX()
+	{
+		return shouldx;
+	}
+
+	public void setAnimationY(float y)
+	{
+		this.animationy = y;
+	}
+
+	public float getAnimationY()
+	{
+		return getShouldY() - animationy;
+	}
+
+	public void setGroup(int group)
+	{
+		this.group = group;
+	}
+
+	public int getGroup()
+	{
+		return group;
+	}
+
+	public void setShow()
+	{
+		show = true;
+	}
+
+	public void setHide()
+	{
+		show = false;
+		// While checked, clickMySprite must be set or this throws; a checked sprite keeps its
+		// partner visible.
+		if (checked) clickMySprite.setShow();
+	}
+
+	public boolean isShow()
+	{
+		return show;
+	}
+
+	/**
+	 * x counts from getX() inclusive, but y must be strictly above getY(); both far edges count as
+	 * inside.
+	 */
+	public boolean hit(float x, float y)
+	{
+		boolean xh = x >= getX();
+		boolean xh2 = y > getY();
+		if (xh && xh2)
+		{
+			boolean xh3 = x <= getX() + getWidth();
+			boolean xh4 = y <= getY() + getHeight();
+			if (xh3 && xh4) { return true; }
+		}
+		return false;
+	}
+
+	/**
+	 * Without a click sprite this does nothing; otherwise it swaps which one of the pair is
+	 * visible.
+	 */
+	public void changeState()
+	{
+		if (clickMySprite != null)
+		{
+			if (isShow())
+			{
+				setHide();
+				clickMySprite.setShow();
+			} else
+			{
+				setShow();
+				clickMySprite.setHide();
+			}
+		}
+	}
+
+	public void defaultState()
+	{
+		// Checked sprites keep whatever state they are in.
+		if (checked) return;
+		if (clickMySprite != null)
+		{
+			setShow();
+			clickMySprite.setHide();
+		}
+	}
+
+	@Override
+	public void draw(com.badlogic.gdx.graphics.g2d.d spriteBatch)
+	{
+		// Once a font is set, the image and the click sprite are never drawn, only textString.
+		if (showtext && font != null)
+		{
+			font.a(spriteBatch, textString, getX(), getY());
+		} else
+		{
+			if (isShow())
+			{
+				super.draw(spriteBatch);
+			} else
+			{
+				if (clickMySprite != null)
+				{
+					if (!this.isShow()) clickMySprite.draw(spriteBatch);
+				}
+			}
+		}
+	}
+
+	public boolean isButton()
+	{
+		return clickMySprite != null;
+	}
+
+	public boolean equalGroup(int i)
+	{
+		return group == i;
+	}
+
+	public void beginAnimation()
+	{
+		// Moves to animationx itself, not to getAnimationX(), and keeps y.
+		this.setPosition(animationx, getY());
+	}
+
+	public void setName(String name)
+	{
+		this.nameString = name;
+	}
+
+	public String getName()
+	{
+		return nameString;
+	}
+
+	public void setEnableBlend(boolean enable)
+	{
+		this.blend = enable;
+	}
+
+	public boolean isBlend()
+	{
+		return blend;
+	}
+
+	public void setText(String text)
+	{
+		this.textString = text;
+	}
+
+	public void showDebug()
+	{
+		debug = true;
+		// Saved before switching colour so hideDebug can put it back.
+		oldColor = this.getColor();
+		this.setColor(com.badlogic.gdx.graphics.b.z);
+	}
+
+	public void hideDebug()
+	{
+		debug = false;
+		this.setColor(oldColor);
+	}
+
+	public String getSource()
+	{
+		return source;
+	}
+
+	public void setSource(String source)
+	{
+		this.source = source;
+	}
+
+	public String getOnName()
+	{
+		return onname;
+	}
+
+	public String getOffName()
+	{
+		return offname;
+	}
+
+	public void setOnName(String onname)
+	{
+		this.onname = onname;
+	}
+
+	public void setOffName(String offname)
+	{
+		this.offname = offname;
+	}
+
+	public String getFontName()
+	{
+		return null;
+	}
+
+	public void setChecked(boolean checked)
+	{
+		this.checked = checked;
+	}
+
+	public UiSprite getShowSprite()
+	{
+		// Only a hidden, checked sprite with a partner yields clickMySprite; every other case
+		// returns this.
+		if (!this.isShow() && checked)
+		{
+			if (!this.isShow() && this.clickMySprite != null) return clickMySprite;
+		}
+		return this;
+	}
+
+	public boolean isShowText()
+	{
+		return showtext;
+	}
+}

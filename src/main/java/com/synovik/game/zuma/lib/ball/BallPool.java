@@ -1,0 +1,23 @@
+package com.synovik.game.zuma.lib.ball;
+
+import com.badlogic.gdx.utils.Pool;
+import com.my.ui.core.tool.AssetRegistry;
+
+/**
+ * Each pool makes balls of one color. For example, type 0 loads the frames named ab1 and uses
+ * color index 0.
+ */
+public final class BallPool extends Pool {
+    private AssetRegistry atlas;
+    private int type = 0;
+
+    @Override
+    protected final Object a() {
+        return new Ball(this.atlas.getFrames("ab" + (this.type + 1)), this.type);
+    }
+
+    public BallPool(int type, AssetRegistry atlas) {
+        this.atlas = atlas;
+        this.type = type;
+    }
+}

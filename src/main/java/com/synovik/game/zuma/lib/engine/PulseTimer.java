@@ -1,0 +1,29 @@
+package com.synovik.game.zuma.lib.engine;
+
+import com.synovik.game.zuma.lib.trigger.TriggerListener;
+
+import java.util.ArrayList;
+
+public final class PulseTimer
+{
+    private ArrayList<com.badlogic.gdx.math.c> points;
+    private TriggerListener trigger;
+    private float elapsed;
+
+    public PulseTimer(TriggerListener tl)
+    {
+        points = new ArrayList<>();
+        elapsed = 0.0F;
+        trigger = tl;
+    }
+
+    /**
+     * Wraps to zero once elapsed exceeds 2.0; the overshoot is dropped, not carried over.
+     */
+    public final void advance(float dt)
+    {
+        elapsed += dt;
+        if (elapsed > 2.0F)
+            elapsed = 0.0F;
+    }
+}

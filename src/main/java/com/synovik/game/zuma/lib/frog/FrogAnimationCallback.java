@@ -1,0 +1,21 @@
+package com.synovik.game.zuma.lib.frog;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class FrogAnimationCallback implements TweenCallback {
+
+	final FrogController owner;
+
+	FrogAnimationCallback(FrogController controller) {
+		this.owner = controller;
+	}
+
+	@Override
+	public final void onEvent(int eventType, BaseTween<?> source) {
+		// 8 is TweenCallback.COMPLETE, so shooting is unblocked only when the whole timeline has
+		// finished.
+		if (eventType == 8)
+			this.owner.animating = false;
+	}
+}

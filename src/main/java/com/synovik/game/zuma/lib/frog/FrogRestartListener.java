@@ -1,0 +1,25 @@
+package com.synovik.game.zuma.lib.frog;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+/**
+ * Tween callback that calls onTweenComplete only when the tween completes; every other event type
+ * is ignored.
+ */
+final class FrogRestartListener implements TweenCallback {
+	final FrogController frog;
+
+	FrogRestartListener(FrogController frog) {
+		this.frog = frog;
+	}
+
+	@Override
+	public final void onEvent(int type, BaseTween<?> source) {
+		// 8: the tween has completed
+		if (type == 8) {
+			this.frog.onTweenComplete();
+		}
+
+	}
+}

@@ -1,0 +1,31 @@
+package com.synovik.game.zuma.main.lev;
+
+import com.my.ui.core.tool.GameSettings;
+import com.synovik.game.zuma.lib.frog.FrogLevels;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+
+/**
+ * Buys frog 2. A failed trySpendGold leaves everything unchanged. On success it marks sold[1],
+ * saves "sold", and makes frog 2 current.
+ */
+final class BuySecondFrogAction implements Trigger {
+    BuySecondFrogAction(ShopScreen s){
+        shop = s;
+    }
+    final ShopScreen shop;
+
+    @Override
+    public void onTrigger() {
+        int gold = FrogLevels.getInstance().getFrog(2).getPrice();
+        boolean avi = GameSettings.getInstance().trySpendGold(gold);
+
+        if (avi) {
+            FrogLevels.getInstance().setCurrentFrog(2);
+            BirdZumaGame.SOUND_POOL.a(26);
+            GameSettings.getInstance().getIntArray("sold")[1] = 1;
+            GameSettings.getInstance().saveIntArray("sold");
+            GameSettings.getInstance().setArg1(2);
+            shop.refresh();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.synovik.game.zuma.main.lev;
+
+import com.my.ui.core.tool.GameSettings;
+import com.synovik.game.zuma.lib.frog.FrogLevels;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+
+/**
+ * Buys frog 3. When trySpendGold fails, no state changes. On success it sets sold[2], persists
+ * "sold", and selects frog 3 in both stores.
+ */
+final class BuyThirdFrogAction implements Trigger {
+    BuyThirdFrogAction(ShopScreen s){
+        shop = s;
+    }
+    final ShopScreen shop;
+    @Override
+    public void onTrigger() {
+        int gold = FrogLevels.getInstance().getFrog(3)
+                .getPrice();
+        boolean avi = GameSettings.getInstance()
+                .trySpendGold(gold);
+        if (avi) {
+            FrogLevels.getInstance().setCurrentFrog(3);
+            BirdZumaGame.SOUND_POOL.a(26);
+            GameSettings.getInstance()
+                    .getIntArray("sold")[2] = 1;
+            GameSettings.getInstance().saveIntArray(
+                    "sold");
+            GameSettings.getInstance().setArg1(3);
+            shop.refresh();
+        }
+    }
+}

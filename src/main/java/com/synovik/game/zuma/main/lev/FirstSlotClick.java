@@ -1,0 +1,43 @@
+package com.synovik.game.zuma.main.lev;
+
+import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.utils.g;
+import com.my.ui.core.tool.GameSettings;
+import com.synovik.game.zuma.lib.frog.FrogLevels;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+
+/**
+ * Once frog 1 is sold, a click toggles it: if it is already selected, frog 0 (none) is chosen,
+ * otherwise frog 1. While unsold, a click buys only if G() returns false.
+ */
+final class FirstSlotClick extends g {
+    FirstSlotClick(ShopScreen s){
+        shop = s;
+    }
+    final ShopScreen shop;
+    @Override
+    public void a(f event, float x, float y) {
+        super.a(event, x, y);
+        int[] sold = GameSettings.getInstance()
+                .getIntArray("sold");
+        if (sold[0] > 0) {
+            boolean c = shop.panel[0].isSelected();
+            int n = 1;
+            if (c) {
+                n = 0;
+            }
+            // FrogLevels and arg1 get the same number, and refresh() reads arg1 to redraw the
+            // selection.
+            FrogLevels.getInstance().setCurrentFrog(n);
+            GameSettings.getInstance().setArg1(n);
+            shop.refresh();
+            BirdZumaGame.SOUND_POOL.a(18);
+        } else {
+            boolean c = shop.panel[0].getBuyButton()
+                    .G();
+            if (!c) {
+                shop.firstBuyAction.onTrigger();
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.synovik.game.zuma.main.lev;
+
+import com.my.ui.core.tool.PulseClickListener;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+
+/**
+ * Plays the click sound on every click. Only a selected LevelButton reloads the stage, and any
+ * other target is ignored.
+ */
+final class LevelClickListener extends PulseClickListener {
+    final LevelScreen screen;
+
+    LevelClickListener(LevelScreen levelScreen) {
+        this.screen = levelScreen;
+    }
+
+    @Override
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
+        BirdZumaGame.SOUND_POOL.play(18);
+        if (event.d() instanceof LevelButton) {
+            LevelButton theButton = (LevelButton) event.d();
+            if (theButton.isSelected()) {
+                screen.game.reloadStage(screen.stageName,
+                        theButton.getStars(), screen.levelCount);
+
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.synovik.game.zuma.main.lev;
+
+import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.utils.g;
+import com.my.ui.core.tool.GameSettings;
+import com.synovik.game.zuma.lib.frog.FrogLevels;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+
+/**
+ * Once frog 2 is sold, a click selects it, or clears the selection to 0 if it was already
+ * selected. An unsold slot buys only while G() returns false.
+ */
+final class SecondSlotClick extends g {
+    SecondSlotClick(ShopScreen s){
+        shop = s;
+    }
+    final ShopScreen shop;
+    @Override
+    public void a(f event, float x, float y) {
+        super.a(event, x, y);
+        int[] sold = GameSettings.getInstance()
+                .getIntArray("sold");
+        if (sold[1] > 0) {
+            boolean c = shop.panel[1].isSelected();
+            int n = 2;
+            if (c) {
+                n = 0;
+            }
+            // Both stores get the same value, and refresh() reads arg1.
+            FrogLevels.getInstance().setCurrentFrog(n);
+            GameSettings.getInstance().setArg1(n);
+            shop.refresh();
+            BirdZumaGame.SOUND_POOL.a(18);
+        } else {
+            boolean c = shop.panel[1].getBuyButton()
+                    .G();
+            if (!c) {
+                shop.secondBuyAction.onTrigger();
+            }
+        }
+    }
+}

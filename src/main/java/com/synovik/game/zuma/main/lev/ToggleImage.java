@@ -1,0 +1,76 @@
+package com.synovik.game.zuma.main.lev;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+/**
+ * Image that switches between two drawables according to the toggled flag.
+ */
+public final class ToggleImage extends Image {
+
+    private com.badlogic.gdx.scenes.scene2d.utils.Drawable onSprite;
+    private com.badlogic.gdx.scenes.scene2d.utils.Drawable offSprite;
+    private boolean toggled = false;
+
+    public ToggleImage(
+            com.badlogic.gdx.scenes.scene2d.utils.Drawable on,
+            com.badlogic.gdx.scenes.scene2d.utils.Drawable off) {
+        this.onSprite = on;
+        this.offSprite = off;
+        this.a(on);
+    }
+
+    @Override
+    public final void a(float x, float y, float width,
+                        float height) {
+        super.a(x, y, width, height);
+        this.d(j() / 2, k() / 2);
+    }
+
+    @Override
+    public final void f(float scaleXY) {
+        super.f(scaleXY);
+
+    }
+
+    @Override
+    public final void g(float scaleY) {
+        super.g(scaleY);
+
+    }
+
+    /**
+     * The drawable always follows the new state: onSprite for true and offSprite for false.
+     */
+    public final void setState(boolean state) {
+        this.toggled = state;
+        if (this.toggled) {
+            this.a(onSprite);
+        } else {
+            this.a(offSprite);
+        }
+    }
+
+    public final boolean isToggled() {
+        return toggled;
+    }
+
+    @Override
+    public final void a(Batch batch,
+                        float parentAlpha) {
+        super.a(batch, parentAlpha);
+    }
+
+    /**
+     * Flips the state, which also swaps the drawable.
+     */
+    public final void toggle() {
+        if (toggled) {
+            setState(false);
+        } else {
+            setState(true);
+        }
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.synovik.game.zuma.main.screen2;
+
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+
+final class LegendSignInListener extends com.badlogic.gdx.scenes.scene2d.utils.g {
+    final LevelSelectScreen owner;
+
+    LegendSignInListener(LevelSelectScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
+        super.a(event, x, y);
+        // Same as FacebookSignInListener: base handling first, then Facebook sign-in through the
+        // resolver.
+        BirdZumaGame.actionResolver.facebookSignin();
+    }
+}

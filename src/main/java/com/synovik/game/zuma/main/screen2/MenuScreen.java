@@ -1,0 +1,221 @@
+package com.synovik.game.zuma.main.screen2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.my.ui.core.tool.AssetRegistry;
+import com.my.ui.core.tool.ClickActionListener;
+import com.my.ui.core.tool.GameSettings;
+import com.my.ui.core.tool.PopupDialog;
+import com.my.ui.core.tool.UiActions;
+import com.my.ui.core.tool.ViewManager;
+import com.synovik.game.zuma.main.lev.ToggleImage;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+
+public final class MenuScreen implements Screen {
+	BirdZumaGame game;
+	private Stage stage;
+
+	private Image titleImage;
+	private Image buttonBorder;
+	private Image playButton;
+	private Image startButton;
+	private Image rankButton;
+	private Image frameImage;
+	private Image rateButton;
+	ToggleImage soundToggle;
+	ToggleImage musicToggle;
+	private Image legendButton;
+	private Image lightImage;
+
+	public MenuScreen(BirdZumaGame game, AssetRegistry assets) {
+
+		ViewManager.init();
+		this.stage = ViewManager.createStage();
+		this.game = game;
+
+		final Image beginBackground = assets.createImage("BeginB");
+		startButton = assets.getImage("Begin", "g");
+		beginBackground.a(0, 0, 480, 800);
+		this.titleImage = assets.createSizedImage("Begin", "title", 62, 566);
+		this.buttonBorder = assets.createSizedImage("Begin", "buttonborder",
+				154, 345);
+
+		// rankY and rowY are declared below, but Java runs field initializers before the
+		// constructor body, so they already hold 100 and 175 here.
+		this.rankButton = assets.createSizedImage("Begin", "rank", 20, rankY);
+
+		startButton.a(20, rowY);
+		startButton.d(startButton.j() / 2, startButton.k() / 2);
+
+		this.playButton = assets.createSizedImage("Begin", "play", 191, 386);
+		this.frameImage = assets.createSizedImage("Begin", "frame", 406, 188);
+		this.rateButton = assets.createSizedImage("Begin", "rate", 30, rowY);
+		rateButton.a(new MoreClickListener(this));
+
+		this.soundToggle = new ToggleImage(
+				assets.getDrawable("Begin", "sound1"),
+				assets.getDrawable("Begin", "sound2"));
+		this.musicToggle = new ToggleImage(
+				assets.getDrawable("Begin", "music1"),
+				assets.getDrawable("Begin", "music2"));
+
+		// 改变图形显示位置
+		this.layoutButtons();
+
+		playButton.a(new ClickActionListener(new ReplayListener(this)));
+
+		this.soundToggle.a(new ResetClickListener(this));
+		this.musicToggle.a(new SoundToggleListener(this));
+	
+		stage.a(beginBackground);
+		
+		
+		stage.a(this.titleImage);
+		
+		stage.a(this.buttonBorder);
+		
+		stage.a(this.playButton);
+		stage.a(this.soundToggle);
+		stage.a(this.musicToggle);
+		stage.a(this.rateButton);
+	
+		stage.a(startButton);
+		startButton.a(false);
+		stage.a(rankButton);
+		legendButton = assets.createImage("legend");
+		legendButton.a(new FacebookSignInListener(this));
+		lightImage = assets.createImage("light");
+		stage.a(lightImage);
+		stage.a(legendButton);
+
+		legendButton.p();
+		lightImage.p();
+
+		legendButton.a(UiActions.throbForever());
+
+		lightImage
+				.a(Actions.a(Actions.a(Actions.a(30, 4.2f, null),
+						Actions.a(-30, 4.2f, null))));
+
+		// Legend button and light share the point (60, 510), so the light stays behind the button,
+		// which was added to the stage after it.
+		legendButton.a(60, 510, 1);
+		lightImage.a(60, 510, 1);
+		rankButton.a(new ClickActionListener(new GooglePlayAdCallback(this)));
+		this.backScreen = new PopupDialog(assets.getSprite("sprite",
+				"BackScreen"));
+
+		stage.a(backScreen);
+		// PlaceholderRunnable and SetScreenRunnable run when the dialog is shown or hidden.
+		this.backScreen.setOnShow(new PlaceholderRunnable(this));
+		this.backScreen.setOnHide(new SetScreenRunnable(this));
+		// Built once here and reused on every enter(), with only its active flag changed.
+		levelScreen = new LevelSelectScreen(game, assets);
+
+	}
+
+	private float toggleX = 388.0f;
+	private float toggleY = 250.0f;
+	private float rowY = 175.0f;
+	private float rankY = 100f;
+	private float delay = 0.2f;
+	PopupDialog backScreen;
+	LevelSelectScreen levelScreen;
+
+	/**
+	 * mul is passed straight to the level screen's setActive before the switch.
+	 */
+	public void enter(boolean mul) {
+		levelScreen.setActive(mul);
+		game.setScreen(levelScreen);
+	}
+
+	private void layoutButtons() {
+		this.soundToggle.b();
+		this.musicToggle.b();
+		this.frameImage.b();
+
+		this.soundToggle.a(toggleX, toggleY);
+		this.soundToggle.c(65, 65);
+		this.musicToggle.a(toggleX, rowY);
+		this.musicToggle.c(65, 65);
+		this.rateButton.a(toggleX, rankY);
+		this.playButton.b();
+		this.playButton.a((UiActions.throbForever()));
+
+		startButton.a(new ClickActionListener(new GooglePlayStoreCallback(this)));
+	}
+
+	@Override
+	public void render(float delta) {
+		
+		this.stage.a(delta);
+
+		this.stage.a();
+
+		// Checked every frame, but visibility is changed only when it differs from SHOW_DEV_AD.
+		if (BirdZumaGame.SHOW_DEV_AD) {
+			if (!legendButton.g()) {
+				legendButton.a(true);
+				lightImage.a(true);
+			}
+		} else {
+			if (legendButton.g()) {
+				legendButton.a(false);
+				lightImage.a(false);
+			}
+		}
+
+	}
+	
+	@Override
+	public void resize(int width, int height) {
+		
+	}
+	
+	@Override
+	public void show() {
+		Gdx.d.a(stage);
+		backScreen.showPopup();
+		// Toggles are synced from the stored settings on each show, since they may have changed
+		// elsewhere.
+		if (!GameSettings.getInstance().soundEnabled) {
+			soundToggle.c(false);
+		} else {
+			soundToggle.c(true);
+		}
+		if (!GameSettings.getInstance().musicEnabled) {
+			musicToggle.c(false);
+		} else {
+			musicToggle.c(true);
+		}
+		// Runs again on every show, not only from the constructor.
+		layoutButtons();
+	}
+
+	@Override
+	public void hide() {
+		
+	}
+	
+	@Override
+	public void pause() {
+		
+		
+	}
+	
+	@Override
+	public void resume() {
+		
+		
+	}
+	
+	@Override
+	public void dispose() {
+		
+		
+	}
+}

@@ -1,0 +1,24 @@
+package com.synovik.game.zuma.main.screen2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+
+/**
+ * Replay button: hides the native ad, replays through the screen's click listener, then plays
+ * sound 18.
+ */
+final class ReplayClickListener extends ClickListener {
+	final ZFQGamePassScreen screen;
+
+	ReplayClickListener(ZFQGamePassScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		BirdZumaGame.actionResolver.nativeAdHide();
+		screen.clickListen.replay();
+		BirdZumaGame.SOUND_POOL.play(18);
+	}
+}

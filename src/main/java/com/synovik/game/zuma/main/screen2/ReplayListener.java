@@ -1,0 +1,22 @@
+package com.synovik.game.zuma.main.screen2;
+
+import com.my.ui.core.tool.PageCallback;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+
+final class ReplayListener implements PageCallback {
+
+	ReplayListener(MenuScreen menuScreen) {
+		this.owner = menuScreen;
+	}
+
+	final MenuScreen owner;
+
+	/**
+	 * Plays the click cue, then asks the owner's back screen to replay.
+	 */
+	@Override
+	public final void call() {
+		BirdZumaGame.SOUND_POOL.play(18);
+		this.owner.backScreen.replay();
+	}
+}

@@ -1,0 +1,22 @@
+package com.synovik.game.zuma.main.screen2;
+
+import com.my.ui.core.tool.PageCallback;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+
+final class ScreenOpenListener implements PageCallback {
+    final ZFQGamePassScreen screen;
+
+    ScreenOpenListener(ZFQGamePassScreen zfqgamepassscreen) {
+        screen = zfqgamepassscreen;
+    }
+
+    @Override
+    public final void call() {
+        // Set before the shop is shown, so the next render frame already goes to the shop instead
+        // of this stage.
+        screen.flag = true;
+        screen.screen.setScreen(screen);
+        screen.screen.show();
+        BirdZumaGame.SOUND_POOL.play(18);
+    }
+}

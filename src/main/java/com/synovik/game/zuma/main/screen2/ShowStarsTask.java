@@ -1,0 +1,34 @@
+package com.synovik.game.zuma.main.screen2;
+
+import com.badlogic.gdx.Gdx;
+import com.my.ui.core.tool.UiActions;
+import com.synovik.game.zuma.main.lib.BirdZumaGame;
+
+final class ShowStarsTask implements Runnable {
+    final ZFQGamePassScreen screen;
+
+    ShowStarsTask(ZFQGamePassScreen zfqgamepassscreen) {
+        screen = zfqgamepassscreen;
+    }
+
+    @Override
+    public final void run() {
+        Gdx.d.a(screen.stage);
+        screen.scorebegin = true;
+        // Only on the second showing is the cp ad shown, and the counter then restarts from 0.
+        if (ZFQGamePassScreen.AD_TIMES == 2) {
+            BirdZumaGame.actionResolver.showCpAd(1);
+            ZFQGamePassScreen.AD_TIMES = 0;
+        }
+        // Star pops are staggered by 0, 0.4 and 0.6, in threshold order.
+        if (screen.star1.D()) {
+            screen.testTable1.a(UiActions.delayedPop(0f, screen.testTable1));
+        }
+        if (screen.star2.D()) {
+            screen.testTable2.a(UiActions.delayedPop(0.4f, screen.testTable2));
+        }
+        if (screen.star3.D()) {
+            screen.testTable3.a(UiActions.delayedPop(0.6f, screen.testTable3));
+        }
+    }
+}

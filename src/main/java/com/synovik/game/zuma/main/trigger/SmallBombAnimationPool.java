@@ -1,0 +1,22 @@
+package com.synovik.game.zuma.main.trigger;
+
+import com.badlogic.gdx.utils.Pool;
+import com.my.ui.core.tool.ScaledSprite;
+
+/**
+ * Pool of ScaledSprite built from "SmallBombAnimation", used by showLightBomb in slot 13.
+ */
+final class SmallBombAnimationPool extends Pool {
+	
+	final BallTriggerEffects owner;
+
+	SmallBombAnimationPool(BallTriggerEffects owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected final Object newObject() {
+		ScaledSprite lightBlast = new ScaledSprite(this.owner.resourceLoader.createAnimation("SmallBombAnimation"));
+		return lightBlast;
+	}
+}
