@@ -13,12 +13,12 @@ public final class AlignedSprite extends AnimationActor
   private int alignMode = 0;
 
   @Override
-  public final void draw(com.badlogic.gdx.graphics.g2d.d batch)
+  public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch)
   {
     // A negative stateTime means the animation has not started, so nothing is drawn.
     if (this.stateTime < 0.0F)
       return;
-    Sprite r = (Sprite)this.animation.a(this.stateTime, isLooping());
+    Sprite r = (Sprite)this.animation.getKeyFrame(this.stateTime, isActive());
     // Mode 0 anchors the frame's bottom centre at the actor position. A 40×60 frame at (100,200)
     // is drawn from (80,140).
     if (this.alignMode == 0) {

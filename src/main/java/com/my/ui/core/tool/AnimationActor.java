@@ -1,8 +1,8 @@
 package com.my.ui.core.tool;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.d;
-import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 public class AnimationActor extends Particle {
     protected float stateTime = 0;
@@ -20,14 +20,14 @@ public class AnimationActor extends Particle {
     }
 
     @Override
-    public void draw(d batch) {
+    public void draw(Batch batch) {
         // A negative state time means the animation is still delayed
         if (this.stateTime < 0) return;
 
         // Loops while active and plays through once afterwards.
-        z frame = (z) this.animation.getKeyFrame(this.stateTime, isActive());
+        Sprite frame = (Sprite) this.animation.getKeyFrame(this.stateTime, isActive());
         if (this.tint != null) frame.setColor(this.tint);
-        SpriteUtils.setPosition(frame, this.getX(), this.getY());
+        ActorUtils.centerAt(frame, this.getX(), this.getY());
         frame.draw(batch);
     }
 
@@ -39,7 +39,7 @@ public class AnimationActor extends Particle {
             done = this.stateTime > timeout;
         } else {
             done = this.animation.isAnimationFinished(this.stateTime);
-            if (done && callback != null) callback.onFinished(index);
+            if (done && callback != null) callback.onTriggered(index);
         }
         return done;
     }

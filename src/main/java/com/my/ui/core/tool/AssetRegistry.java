@@ -9,15 +9,22 @@ import org.apache.commons.lang3.StringUtils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
@@ -30,18 +37,18 @@ public final class AssetRegistry extends NamedAsset {
 	 * These tables are keyed by the name in the second column of each index line. load() fills all
 	 * of them except fontEntries, which parseIndex fills.
 	 */
-	private com.badlogic.gdx.utils.d<String, TextureAtlas> atlases = new com.badlogic.gdx.utils.d<String, TextureAtlas>();
-	private com.badlogic.gdx.utils.d<String, PageData> sprites = new com.badlogic.gdx.utils.d<String, PageData>();
-	private com.badlogic.gdx.utils.d<String, String> fontPaths = new com.badlogic.gdx.utils.d<String, String>();
-	private com.badlogic.gdx.utils.d<String, NinePatchEntry> ninePatches = new com.badlogic.gdx.utils.d<String, NinePatchEntry>();
-	private com.badlogic.gdx.utils.d<String, String> modelPaths = new com.badlogic.gdx.utils.d<String, String>();
-	private com.badlogic.gdx.utils.d<String, AnimationEntry> animations = new com.badlogic.gdx.utils.d<String, AnimationEntry>();
-	private com.badlogic.gdx.utils.d<String, TextureEntry> textureEntries = new com.badlogic.gdx.utils.d<String, TextureEntry>();
+	private ArrayMap<String, TextureAtlas> atlases = new ArrayMap<String, TextureAtlas>();
+	private ArrayMap<String, PageData> sprites = new ArrayMap<String, PageData>();
+	private ArrayMap<String, String> fontPaths = new ArrayMap<String, String>();
+	private ArrayMap<String, NinePatchEntry> ninePatches = new ArrayMap<String, NinePatchEntry>();
+	private ArrayMap<String, String> modelPaths = new ArrayMap<String, String>();
+	private ArrayMap<String, AnimationEntry> animations = new ArrayMap<String, AnimationEntry>();
+	private ArrayMap<String, TextureEntry> textureEntries = new ArrayMap<String, TextureEntry>();
 
-	private com.badlogic.gdx.utils.d<String, AtlasConfig> spriteFonts = new com.badlogic.gdx.utils.d<String, AtlasConfig>();
-	private com.badlogic.gdx.utils.d<String, SpriteText> spriteFontEntries = new com.badlogic.gdx.utils.d<String, SpriteText>();
+	private ArrayMap<String, AtlasConfig> spriteFonts = new ArrayMap<String, AtlasConfig>();
+	private ArrayMap<String, SpriteText> spriteFontEntries = new ArrayMap<String, SpriteText>();
 
-	private com.badlogic.gdx.utils.d<String, FontEntry> fontEntries = new com.badlogic.gdx.utils.d<String, FontEntry>();
+	private ArrayMap<String, FontEntry> fontEntries = new ArrayMap<String, FontEntry>();
 
 	private boolean loaded = false;
 
@@ -63,7 +70,7 @@ public final class AssetRegistry extends NamedAsset {
 		super();
 		path = xmlPath;
 		setName(assetName);
-		file = Gdx.e.b(path);
+		file = Gdx.files.internal(path);
 		parseIndex(file);
 	}
 
@@ -77,7 +84,7 @@ public final class AssetRegistry extends NamedAsset {
 		endIndex = end;
 		path = xmlPath;
 		setName(assetName);
-		file = Gdx.e.b(path);
+		file = Gdx.files.internal(path);
 		parseIndex(file);
 	}
 
@@ -90,7 +97,7 @@ public final class AssetRegistry extends NamedAsset {
 		BufferedReader reader;
 		int index = 0;
 		reader = new BufferedReader(
-				new InputStreamReader(file.b()), 64);
+				new InputStreamReader(file.read()), 64);
 		try {
 			while(true) {
 				line = reader.readLine();
@@ -101,16 +108,16 @@ public final class AssetRegistry extends NamedAsset {
 				// skipped. Any recognised type must have at least three columns.
 				String[] l = line.split(",");
 				if (l[0].equals("TextureAtlas")) {
-					queueAsset(l[2], TextureAtlas.class);
+					load(l[2], TextureAtlas.class);
 				} else if (l[0].equals("TextureEx")) {
 					if (index >= startIndex && index <= endIndex) {
 						// The path goes through AppConfig.pathResolver only when a resolver is set
 						// and the "{" test passes. Otherwise it is queued as written.
 						if (AppConfig.pathResolver != null
-								&& StringUtils.b((CharSequence) l[2], (CharSequence) "{")) {
-							queueAsset(AppConfig.pathResolver.resolve(l[2]), Texture.class);
+								&& StringUtils.contains((CharSequence) l[2], (CharSequence) "{")) {
+							load(AppConfig.pathResolver.resolve(l[2]), Texture.class);
 						} else {
-							queueAsset(l[2], Texture.class);
+							load(l[2], Texture.class);
 						}
 					}
 					// The counter advances for every TextureEx line, including skipped ones, so
@@ -118,17 +125,17 @@ public final class AssetRegistry extends NamedAsset {
 					index++;
 				} else if (l[0].equals("Texture")) {
 					if (AppConfig.pathResolver != null
-							&& StringUtils.b((CharSequence) l[2], (CharSequence) "{")) {
-						queueAsset(AppConfig.pathResolver.resolve(l[2]), Texture.class);
+							&& StringUtils.contains((CharSequence) l[2], (CharSequence) "{")) {
+						load(AppConfig.pathResolver.resolve(l[2]), Texture.class);
 					} else {
-						queueAsset(l[2], Texture.class);
+						load(l[2], Texture.class);
 					}
 
 				} else if (l[0].equals("Model")) {
 					// Model paths are always passed through the resolver, with no "{" test.
-					queueAsset(AppConfig.pathResolver.resolve(l[2]), Model.class);
+					load(AppConfig.pathResolver.resolve(l[2]), Model.class);
 				} else if (l[0].equals("BitmapFont")) {
-					queueAsset(l[2], BitmapFont.class);
+					load(l[2], BitmapFont.class);
 				} else if (l[0].equals("BitmapFontEx")) {
 					// BitmapFontEx is not queued. Its font file (l[2]) and name/frame image path
 					// (l[3]) are read later by getFontEx.
@@ -136,7 +143,7 @@ public final class AssetRegistry extends NamedAsset {
 					entry.fontFile = l[2];
 					entry.imagePath = l[3];
 
-					fontEntries.a(l[1], entry);
+					fontEntries.put(l[1], entry);
 				}
 			}
 		} catch(IOException ex){
@@ -154,21 +161,21 @@ public final class AssetRegistry extends NamedAsset {
 	@Override
 	public final synchronized void dispose() {
 
-		atlases.a();
+		atlases.clear();
 		atlases= null;
-		sprites.a();
+		sprites.clear();
 		sprites = null;
-		ninePatches.a();
+		ninePatches.clear();
 		ninePatches = null;
-		animations . a ();
+		animations . clear ();
 		animations = null;
-		textureEntries.a();
+		textureEntries.clear();
 		textureEntries = null;
-		fontPaths.a();
+		fontPaths.clear();
 		fontPaths = null;
-		spriteFonts.a();
+		spriteFonts.clear();
 		spriteFonts = null;
-		spriteFontEntries.a();
+		spriteFontEntries.clear();
 		spriteFontEntries = null;
 		super.dispose();
 	}
@@ -180,7 +187,7 @@ public final class AssetRegistry extends NamedAsset {
 		BufferedReader reader;
 		if (!loaded) {
 			reader = new BufferedReader(
-					new InputStreamReader(file.b()), 64);
+					new InputStreamReader(file.read()), 64);
 			try {
 				while(true) {
 					line = reader.readLine();
@@ -195,7 +202,7 @@ public final class AssetRegistry extends NamedAsset {
 						String name = l[1];
 						String path = l[2];
 						if (type.equals("TextureAtlas")) {
-							atlases.a(name, getAsset(path,
+							atlases.put(name, get(path,
 									TextureAtlas.class));
 						} else if (type.equals("Texture") || type.equals("TextureEx")) {
 							// Texture line layout is type,name,path,rows,cols,pageIndex,pageCount.
@@ -207,12 +214,12 @@ public final class AssetRegistry extends NamedAsset {
 							TextureEntry entry = new TextureEntry(this);
 							if (AppConfig.pathResolver != null
 									&& StringUtils
-											.b((CharSequence) path, (CharSequence) "{")) {
+											.contains((CharSequence) path, (CharSequence) "{")) {
 								entry.path = AppConfig.pathResolver.resolve(path);
 							} else {
 								entry.path = path;
 							}
-							textureEntries.a(l[1], entry);
+							textureEntries.put(l[1], entry);
 							PageData pageData = new PageData();
 							// The label goes through the resolver whenever one is set, without the
 							// "{" test applied to entry.path. getAsset looks the texture up under
@@ -226,9 +233,9 @@ public final class AssetRegistry extends NamedAsset {
 							pageData.setPageIndex(pageIndex);
 							pageData.setRowCount(rowCount);
 							pageData.setColumnCount(colCount);
-							sprites.a(name, pageData);
+							sprites.put(name, pageData);
 						} else if (type.equals("BitmapFont")) {
-							fontPaths.a(name, path);
+							fontPaths.put(name, path);
 						} else if (type.equals("NinePatch")) {
 							// NinePatch layout is type,name,atlas,region,left,right,top,bottom.
 							// The atlas is only looked up when the drawable is built.
@@ -243,74 +250,74 @@ public final class AssetRegistry extends NamedAsset {
 							entry.bottom = l5;
 							entry.atlasName = l[2];
 							entry.regionName = l[3];
-							ninePatches.a(name, entry);
+							ninePatches.put(name, entry);
 						} else if (type.equals("Model")) {
-							modelPaths.a(name, path);
+							modelPaths.put(name, path);
 						} else if (l[0].equals("Animation")) {
 							// The atlas must already be in atlases, so its TextureAtlas line has
 							// to come earlier in the file.
-							TextureAtlas atlas = atlases.a(l[2]);
+							TextureAtlas atlas = atlases.get(l[2]);
 							int frameCount = Integer.parseInt(l[3]);
 							Sprite[] frames = new Sprite[frameCount];
 							// A single frame uses the region name l[5] as is. Otherwise numbered
 							// suffixes are added: "run" with 3 frames gives run1, run2, run3.
 							if (frameCount == 1) {
-								frames[0] = atlas.b(l[5]);
+								frames[0] = atlas.createSprite(l[5]);
 							} else {
 								for (int i = 1; i <= frameCount; i++) {
-									frames[i - 1] = atlas.b(l[5] + i);
+									frames[i - 1] = atlas.createSprite(l[5] + i);
 								}
 							}
 							AnimationEntry entry = new AnimationEntry(this);
 							entry.frameDuration = Float.parseFloat(l[4]);
 							entry.frames = frames;
-							animations.a(l[1], entry);
+							animations.put(l[1], entry);
 						} else if (l[0].equals("Animation2")) {
-							TextureAtlas atlas = atlases.a(l[2]);
+							TextureAtlas atlas = atlases.get(l[2]);
 							int frameCount = Integer.parseInt(l[3]);
 							Sprite[] frames = new Sprite[frameCount];
 							if (frameCount == 1) {
-								frames[0] = atlas.b(l[5]);
+								frames[0] = atlas.createSprite(l[5]);
 							} else {
 								for (int i = 1; i <= frameCount; i++) {
 									// The suffix is offset by l[6]: with l[6]=4 and 3 frames the
 									// names are run5, run6, run7.
 									int frameNumber = Integer.valueOf(l[6]).intValue() + i;
-									frames[i - 1] = atlas.b(l[5] + frameNumber);
+									frames[i - 1] = atlas.createSprite(l[5] + frameNumber);
 								}
 							}
 							AnimationEntry entry = new AnimationEntry(this);
 							entry.frameDuration = Float.parseFloat(l[4]);
 							entry.frames = frames;
-							animations.a(l[1], entry);
+							animations.put(l[1], entry);
 						} else if (l[0].equals("SpriteFont3")) {
-							TextureAtlas atlas = atlases.a(l[2]);
+							TextureAtlas atlas = atlases.get(l[2]);
 							Array<Sprite> frames = new Array<Sprite>();
 							// Every column from l[3] on names one glyph region, kept in column
 							// order.
 							for (int i = 3; i < l.length; i++) {
-								Sprite img = atlas.b(l[i]);
-								frames.a(img);
+								Sprite img = atlas.createSprite(l[i]);
+								frames.add(img);
 							}
 							AtlasConfig config = new AtlasConfig(frames);
-							this.spriteFonts.a(l[1], config);
+							this.spriteFonts.put(l[1], config);
 						} else if (l[0].equals("SpriteFont")) {
-							TextureAtlas atlas = atlases.a(l[2]);
+							TextureAtlas atlas = atlases.get(l[2]);
 							// SpriteFont layout is
 							// type,name,atlas,region,lineHeight,spaceSize,fontHeight, followed by
 							// optional lists in l[7] and l[8].
-							com.badlogic.gdx.graphics.g2d.ai region = atlas.a(l[3]);
+							TextureRegion region = atlas.findRegion(l[3]);
 							if (region == null) {
 								System.out.println(l[3]);
 							}
-							region.getTexture().b(com.badlogic.gdx.graphics.u_2.Linear,
-									com.badlogic.gdx.graphics.u_2.Linear);
+							region.getTexture().setFilter(TextureFilter.Linear,
+									TextureFilter.Linear);
 							int output[] = null;
 							// When present, l[8] holds a bracketed integer list that becomes the
 							// last constructor argument. l[7] becomes the one before it.
 							if (l.length > 8) {
-								String bs[] = StringUtils.a(
-										StringUtils.a(l[8], "[",
+								String bs[] = StringUtils.split(
+										StringUtils.substringBetween(l[8], "[",
 												"]"));
 
 								output = new int[bs.length];
@@ -321,8 +328,8 @@ public final class AssetRegistry extends NamedAsset {
 
 							int output1[] = null;
 							if (l.length > 7) {
-								String bs1[] = StringUtils.a(
-										StringUtils.a(l[7], "[",
+								String bs1[] = StringUtils.split(
+										StringUtils.substringBetween(l[7], "[",
 												"]"));
 
 								output1 = new int[bs1.length];
@@ -340,24 +347,24 @@ public final class AssetRegistry extends NamedAsset {
 							// With exactly eight columns, l[7] is also looked up as a region and
 							// added as the FIRST glyph.
 							if (l.length == 8) {
-								config.addGlyph(atlas.b(l[7]), GlyphKind.FIRST);
+								config.addGlyph(atlas.createSprite(l[7]), GlyphKind.FIRST);
 							}
-							this.spriteFonts.a(l[1], config);
+							this.spriteFonts.put(l[1], config);
 						} else if (l[0].equals("SpriteFontEx")) {
-							TextureAtlas atlas = atlases.a(l[2]);
-							com.badlogic.gdx.graphics.g2d.ai region = atlas.a(l[3]);
+							TextureAtlas atlas = atlases.get(l[2]);
+							TextureRegion region = atlas.findRegion(l[3]);
 
 							if (region == null) {
 								System.out.println(l[3]);
 							}
-							region.getTexture().b(com.badlogic.gdx.graphics.u_2.Linear,
-									com.badlogic.gdx.graphics.u_2.Linear);
+							region.getTexture().setFilter(TextureFilter.Linear,
+									TextureFilter.Linear);
 							// Column l[5] is not read for SpriteFontEx. The text comes from l[7].
 							int fontHeight = Integer.parseInt(l[6]);
 							int lineHeight = Integer.parseInt(l[4]);
 							SpriteText config = new SpriteText(region,
 									fontHeight, lineHeight, l[7]);
-							this.spriteFontEntries.a(l[1], config);
+							this.spriteFontEntries.put(l[1], config);
 						}
 					}
 				}
@@ -381,7 +388,7 @@ public final class AssetRegistry extends NamedAsset {
 	 */
 	public final Animation createAnimation(String name) {
 
-		AnimationEntry entry = animations.a(name);
+		AnimationEntry entry = animations.get(name);
 		Sprite[] frames = new Sprite[entry.frames.length];
 		for (int i = 0; i < entry.frames.length; i++) {
 			frames[i] = new Sprite(entry.frames[i]);
@@ -395,7 +402,7 @@ public final class AssetRegistry extends NamedAsset {
 	 */
 	public final Sprite[] getFrames(String name) {
 
-		AnimationEntry entry = animations.a(name);
+		AnimationEntry entry = animations.get(name);
 		Sprite[] frames = new Sprite[entry.frames.length];
 		for (int i = 0; i < entry.frames.length; i++) {
 			frames[i] = new Sprite(entry.frames[i]);
@@ -408,7 +415,7 @@ public final class AssetRegistry extends NamedAsset {
 	 */
 	public final Sprite getSpriteByPath(String path) {
 
-		String[] params = StringUtils.b(path, "/");
+		String[] params = StringUtils.split(path, "/");
 		return getSprite(params[0], params[1]);
 	}
 
@@ -420,24 +427,24 @@ public final class AssetRegistry extends NamedAsset {
 
 		Sprite sprite = null;
 		if (name.equals("sprite")) {
-			PageData pageData = (PageData) sprites.a(frame);
+			PageData pageData = (PageData) sprites.get(frame);
 			if (pageData == null) {
 				System.err.println("createSprite  " + name + " " + frame);
 			}
-			Texture texture = getAsset(
+			Texture texture = get(
 					pageData.getLabel(), Texture.class);
-			texture.b(com.badlogic.gdx.graphics.u_2.Linear,
-					com.badlogic.gdx.graphics.u_2.Linear);
+			texture.setFilter(TextureFilter.Linear,
+					TextureFilter.Linear);
 			sprite = new Sprite(texture, pageData.getRowCount(),
 					pageData.getColumnCount(), pageData.getPageIndex(),
 					pageData.getPageCount());
 		} else {
-			TextureAtlas atlas = atlases.a(name);
+			TextureAtlas atlas = atlases.get(name);
 			if (atlas == null) {
 				System.err.println("createSprite atlas is null! " + name + " "
 						+ frame);
 			} else {
-				sprite = atlas.b(frame);
+				sprite = atlas.createSprite(frame);
 				if (sprite == null) {
 					System.err.println("createSprite atlas is null! " + name
 							+ " " + frame);
@@ -453,7 +460,7 @@ public final class AssetRegistry extends NamedAsset {
 	 */
 	public final AtlasConfig createSpriteFont(String name) {
 
-		AtlasConfig fs = ((AtlasConfig) this.spriteFonts.a(name));
+		AtlasConfig fs = ((AtlasConfig) this.spriteFonts.get(name));
 		AtlasConfig nfs = new AtlasConfig(fs);
 		return nfs;
 	}
@@ -461,91 +468,91 @@ public final class AssetRegistry extends NamedAsset {
 	public final AtlasConfig createSpriteFontWithSpacing(String name,
 			float tempscale, int i) {
 
-		AtlasConfig fs = ((AtlasConfig) this.spriteFonts.a(name));
+		AtlasConfig fs = ((AtlasConfig) this.spriteFonts.get(name));
 		AtlasConfig nfs = new AtlasConfig(fs);
 		nfs.setSpacing(i);
-		nfs.applyScale(210, tempscale);
+		nfs.setPosition(210, tempscale);
 		return nfs;
 	}
 
 	public final NumberWidget createFontView(String name) {
 
-		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.a(name)));
+		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.get(name)));
 		return view;
 	}
 
 	public final NumberWidget createFontViewScaled(String name, float tempscale) {
 
-		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.a(name)), tempscale);
+		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.get(name)), tempscale);
 		return view;
 	}
 
 	public final NumberWidget createScaledFontView(String name, float tempscale) {
 
-		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.a(name)));
-		view.applyScale(210, tempscale);
+		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.get(name)));
+		view.setPosition(210, tempscale);
 		return view;
 	}
 
 	public final BitmapFont getFont(String name) {
 
-		if (fontPaths.a(name) == null) {
+		if (fontPaths.get(name) == null) {
 			System.err.println("get font: " + name + " err!");
 		}
-		BitmapFont font = getAsset(
-				fontPaths.a(name), BitmapFont.class);
+		BitmapFont font = get(
+				fontPaths.get(name), BitmapFont.class);
 		if (font != null)
-			font.e().getTexture()
-					.b(com.badlogic.gdx.graphics.u_2.Linear, com.badlogic.gdx.graphics.u_2.Linear);
-		font.i().a(1.0F, 1.0F);
+			font.getRegion().getTexture()
+					.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		font.getData().setScale(1.0F, 1.0F);
 		return font;
 	}
 
 	public final BitmapFont getFontEx(String name) {
-		FontEntry entry =  fontEntries.a(name);
+		FontEntry entry =  fontEntries.get(name);
 		// Each call builds a new BitmapFont, and this registry keeps no reference to it.
-		BitmapFont font = new BitmapFont(Gdx.e.b(entry.fontFile), getSpriteByPath(entry.imagePath));
+		BitmapFont font = new BitmapFont(Gdx.files.internal(entry.fontFile), getSpriteByPath(entry.imagePath));
 		return font;
 	}
 
-	public final com.badlogic.gdx.scenes.scene2d.utils.j getDrawable(String name, String frame) {
+	public final Drawable getDrawable(String name, String frame) {
 
-		return new com.badlogic.gdx.scenes.scene2d.utils.r(getSprite(name, frame));
+		return new TextureRegionDrawable(getSprite(name, frame));
 	}
 
-	public final com.badlogic.gdx.scenes.scene2d.utils.j getSpriteDrawable(String frame) {
+	public final Drawable getSpriteDrawable(String frame) {
 
-		return new com.badlogic.gdx.scenes.scene2d.utils.r(getSprite("sprite", frame));
+		return new TextureRegionDrawable(getSprite("sprite", frame));
 	}
 
 	/**
 	 * Follows the same lookup as getSprite but wraps a region instead of a Sprite.
 	 */
-	public final com.badlogic.gdx.scenes.scene2d.utils.j getDrawableByPath(String path) {
+	public final Drawable getDrawableByPath(String path) {
 
-		com.badlogic.gdx.graphics.g2d.ai region = null;
-		String[] params = StringUtils.b(path, "/");
+		TextureRegion region = null;
+		String[] params = StringUtils.split(path, "/");
 		String name = params[0];
 		String frame = params[1];
 		if (name.equals("sprite")) {
-			PageData pageData = (PageData) sprites.a(frame);
+			PageData pageData = (PageData) sprites.get(frame);
 			if (pageData == null) {
 				System.err.println("createSprite  " + name + " " + frame);
 			}
-			Texture texture = getAsset(
+			Texture texture = get(
 					pageData.getLabel(), Texture.class);
-			texture.b(com.badlogic.gdx.graphics.u_2.Linear,
-					com.badlogic.gdx.graphics.u_2.Linear);
-			region = new com.badlogic.gdx.graphics.g2d.ai(texture, pageData.getRowCount(),
+			texture.setFilter(TextureFilter.Linear,
+					TextureFilter.Linear);
+			region = new TextureRegion(texture, pageData.getRowCount(),
 					pageData.getColumnCount(), pageData.getPageIndex(),
 					pageData.getPageCount());
 		} else {
-			TextureAtlas atlas = atlases.a(name);
+			TextureAtlas atlas = atlases.get(name);
 			if (atlas == null) {
 				System.err.println("createSprite atlas is null! " + name + " "
 						+ frame);
 			} else {
-				region = atlas.a(frame);
+				region = atlas.findRegion(frame);
 				if (region == null) {
 					System.err.println("createSprite atlas is null! " + name
 							+ " " + frame);
@@ -555,15 +562,15 @@ public final class AssetRegistry extends NamedAsset {
 		if (region == null) {
 			System.err.println("getDrawablePath : " + path);
 		}
-		return new com.badlogic.gdx.scenes.scene2d.utils.r(region);
+		return new TextureRegionDrawable(region);
 	}
 
-	public final com.badlogic.gdx.scenes.scene2d.utils.j getScaledDrawable(String path, float scale) {
+	public final Drawable getScaledDrawable(String path, float scale) {
 
-		String[] params = StringUtils.b(path, "/");
-		com.badlogic.gdx.scenes.scene2d.utils.j drawable = new com.badlogic.gdx.scenes.scene2d.utils.r(getSprite(params[0], params[1]));
-		drawable.f(drawable.f() * scale);
-		drawable.e(drawable.e() * scale);
+		String[] params = StringUtils.split(path, "/");
+		Drawable drawable = new TextureRegionDrawable(getSprite(params[0], params[1]));
+		drawable.setMinHeight(drawable.getMinHeight() * scale);
+		drawable.setMinWidth(drawable.getMinWidth() * scale);
 		return drawable;
 	}
 
@@ -572,11 +579,11 @@ public final class AssetRegistry extends NamedAsset {
 	 */
 	public final NinePatchDrawable getNinePatchDrawable(String name) {
 
-		NinePatchEntry entry = ninePatches.a(name);
+		NinePatchEntry entry = ninePatches.get(name);
 		NinePatchDrawable ninepatch = null;
 		if (entry != null) {
 			NinePatch np = new NinePatch(
-					atlases.a(entry.atlasName).b(entry.regionName),
+					atlases.get(entry.atlasName).createSprite(entry.regionName),
 					entry.left,
 					entry.right,
 					entry.top,
@@ -599,28 +606,28 @@ public final class AssetRegistry extends NamedAsset {
 	public final Image getImage(String name, String frame) {
 
 		Image newImage = new Image(
-				new com.badlogic.gdx.scenes.scene2d.utils.r(getSprite(name, frame)));
+				new TextureRegionDrawable(getSprite(name, frame)));
 		return newImage;
 	}
 
-	public final com.badlogic.gdx.scenes.scene2d.ui.g createButtonStyle(String name, String frame0, String frame1) {
+	public final ImageButton createButtonStyle(String name, String frame0, String frame1) {
 
-		com.badlogic.gdx.scenes.scene2d.ui.h style = new com.badlogic.gdx.scenes.scene2d.ui.h();
-		style.a = getDrawable(name, frame0);
-		style.f = getDrawable(name, frame1);
-		com.badlogic.gdx.scenes.scene2d.ui.g button = new com.badlogic.gdx.scenes.scene2d.ui.g(style);
+		ImageButtonStyle style = new ImageButtonStyle();
+		style.up = getDrawable(name, frame0);
+		style.disabled = getDrawable(name, frame1);
+		ImageButton button = new ImageButton(style);
 		return button;
 	}
 
 	public final Image createSizedImage(String name, String frame, float width, float height) {
 
 		Image image=getImage(name, frame);
-		image.a(width, height);
-		image.d(image.j() / 2.0F, image.k() / 2.0F);
+		image.setPosition(width, height);
+		image.setOrigin(image.getWidth() / 2.0F, image.getHeight() / 2.0F);
 		return image;
 	}
 
-	public final Image getSpriteImage(String name) {
+	public final Image createImage(String name) {
 
 		Image newImage = new Image(
 				getSpriteDrawable(name));
@@ -632,7 +639,7 @@ public final class AssetRegistry extends NamedAsset {
 	 */
 	public final SpriteText getSpriteFontEntry(String name) {
 
-		   SpriteText  entry = (SpriteText)this.spriteFontEntries.a(name);
+		   SpriteText  entry = (SpriteText)this.spriteFontEntries.get(name);
 		   SpriteText text = new  SpriteText(entry);
 		   return text;
 	}

@@ -18,7 +18,7 @@ final class CompletionHandler implements TweenCallback {
 		// Acts on event type 8 only; the tween's q() must be a Particle.
 		case 8:
 			Tween p = (Tween) source;
-			Particle itm = (Particle) p.q();
+			Particle itm = (Particle) p.getTarget();
 			itm.onEnd();
 			itm.markDead();
 			break;

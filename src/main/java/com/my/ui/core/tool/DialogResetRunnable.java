@@ -10,6 +10,6 @@ final class DialogResetRunnable implements Runnable {
     @Override
     public final void run() {
         // Called at the end of a show; hide sequences have no matching reset.
-        dialog.d(0);
+        dialog.setZIndex(0);
     }
 }

@@ -2,7 +2,7 @@ package com.my.ui.core.tool;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.utils.bo;
+import com.badlogic.gdx.utils.StringBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class GameSettings {
 
 	public static float virtualWidth = 480;
 	public static float virtualHeight = 800;
-	public static com.badlogic.gdx.ai.msg.a messageDispatcher = new com.badlogic.gdx.ai.msg.a();
+	public static com.badlogic.gdx.ai.msg.MessageDispatcher messageDispatcher = new com.badlogic.gdx.ai.msg.MessageDispatcher();
 
 	public boolean soundEnabled = true;
 	public boolean musicEnabled = true;
@@ -41,8 +41,8 @@ public final class GameSettings {
 
 	private Map<String, int[]> intArrays = new HashMap<String, int[]>();
 
-	private bo primaryList = new bo();
-	private bo secondaryList = new bo();
+	private StringBuilder primaryList = new StringBuilder();
+	private StringBuilder secondaryList = new StringBuilder();
 
 
 	public static GameSettings getInstance() {
@@ -51,7 +51,7 @@ public final class GameSettings {
 			instance = new GameSettings();
 
 			// Fit the virtual resolution to the screen's aspect ratio
-			float aspectRatio = (float) Gdx.graphics.a() / (float) Gdx.graphics.b();
+			float aspectRatio = (float) Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight();
 			// Above 0.6 the height stays 800 and the width grows: a ratio of 0.75 gives 600. Below
 			// 0.6 the width stays 480 and the height grows: 0.5625 gives 853.
 			if (aspectRatio > 0.6f) {
@@ -67,8 +67,8 @@ public final class GameSettings {
 	}
 
 	private GameSettings() {
-		double screen_inches = Math.sqrt(Math.pow(Gdx.graphics.a() / Gdx.graphics.f(), 2.0)
-				+ Math.pow(Gdx.graphics.b() / Gdx.graphics.g(), 2.0));
+		double screen_inches = Math.sqrt(Math.pow(Gdx.graphics.getWidth() / Gdx.graphics.getPpiX(), 2.0)
+				+ Math.pow(Gdx.graphics.getHeight() / Gdx.graphics.getPpiY(), 2.0));
 		this.largeScreen = screen_inches > 4.0;
 	}
 
@@ -110,8 +110,8 @@ public final class GameSettings {
 		Preferences prefs = Gdx.app.getPreferences(preferencesName);
 		soundEnabled = prefs.getBoolean("sound", soundEnabled);
 		musicEnabled = prefs.getBoolean("music", musicEnabled);
-		float sound_volume = prefs.b("soundVolume");
-		float music_volume = prefs.b("musicVolume");
+		float sound_volume = prefs.getFloat("soundVolume", 1.0f);
+		float music_volume = prefs.getFloat("musicVolume", 1.0f);
 		// A fresh store starts with 100 gold and 100 jewels.
 		gold = prefs.getInteger("gold", 100);
 		jewels = prefs.getInteger("jewel", 100);
@@ -131,8 +131,8 @@ public final class GameSettings {
 		if (points > 0) {
 			gold += points;
 			Preferences prefs = Gdx.app.getPreferences(preferencesName);
-			prefs.a("gold", gold);
-			prefs.a();
+			prefs.putInteger("gold", gold);
+			prefs.flush();
 		}
 	}
 
@@ -141,7 +141,7 @@ public final class GameSettings {
 			soundEnabled = val;
 			Preferences prefs = Gdx.app.getPreferences(preferencesName);
 			prefs.putBoolean("sound", soundEnabled);
-			prefs.a();
+			prefs.flush();
 			// Both flags are pushed so AudioManager matches after any change.
 			AudioManager.musicEnabled = musicEnabled;
 			AudioManager.soundEnabled = soundEnabled;
@@ -153,7 +153,7 @@ public final class GameSettings {
 			musicEnabled = val;
 			Preferences prefs = Gdx.app.getPreferences(preferencesName);
 			prefs.putBoolean("music", musicEnabled);
-			prefs.a();
+			prefs.flush();
 			AudioManager.musicEnabled = musicEnabled;
 			AudioManager.soundEnabled = soundEnabled;
 		}
@@ -187,7 +187,7 @@ public final class GameSettings {
 			if ((index + 1) < arr.length && arr[index + 1] < 0) arr[index + 1] = 0;
 			Preferences prefs = Gdx.app.getPreferences(preferencesName);
 			prefs.putString(key, joinValues(arr));
-			prefs.a();
+			prefs.flush();
 		}
 	}
 
@@ -195,7 +195,7 @@ public final class GameSettings {
 		int[] arr = intArrays.get(key);
 		Preferences prefs = Gdx.app.getPreferences(preferencesName);
 		prefs.putString(key, joinValues(arr));
-		prefs.a();
+		prefs.flush();
 	}
 
 	/**
@@ -219,8 +219,8 @@ public final class GameSettings {
 		if (val > mode) {
 			mode = val;
 			Preferences prefs = Gdx.app.getPreferences(preferencesName);
-			prefs.a("mode", mode);
-			prefs.a();
+			prefs.putInteger("mode", mode);
+			prefs.flush();
 		}
 	}
 
@@ -232,8 +232,8 @@ public final class GameSettings {
 		if (val != arg1) {
 			arg1 = val;
 			Preferences prefs = Gdx.app.getPreferences(preferencesName);
-			prefs.a("arg1", arg1);
-			prefs.a();
+			prefs.putInteger("arg1", arg1);
+			prefs.flush();
 		}
 	}
 
@@ -241,8 +241,8 @@ public final class GameSettings {
 		if (val != arg2) {
 			arg2 = val;
 			Preferences prefs = Gdx.app.getPreferences(preferencesName);
-			prefs.a("arg2", arg2);
-			prefs.a();
+			prefs.putInteger("arg2", arg2);
+			prefs.flush();
 		}
 	}
 
@@ -260,8 +260,8 @@ public final class GameSettings {
 		if (gold - lockedGold >= cost) {
 			gold -= cost;
 			Preferences prefs = Gdx.app.getPreferences(preferencesName);
-			prefs.a("gold", gold);
-			prefs.a();
+			prefs.putInteger("gold", gold);
+			prefs.flush();
 			result = true;
 		}
 		return result;

@@ -4,7 +4,7 @@ package com.my.ui.core.tool;
  * 携带名字的资源
  *
  */
-public abstract class NamedAsset extends com.badlogic.gdx.assets.f {
+public abstract class NamedAsset extends com.badlogic.gdx.assets.AssetManager {
 
 	/**
 	 * Only stored here; loading is left to subclasses.

@@ -6,8 +6,8 @@ package com.my.ui.core.tool;
  */
 public class NodeTweenAccessor implements aurelienribon.tweenengine.TweenAccessor {
 
-	private com.badlogic.gdx.math.b<com.badlogic.gdx.math.as> interpolator;
-	private com.badlogic.gdx.math.as target;
+	private com.badlogic.gdx.math.Path<com.badlogic.gdx.math.Vector2> interpolator;
+	private com.badlogic.gdx.math.Vector2 target;
 	private float speed = 0;
 
 	/**
@@ -29,7 +29,7 @@ public class NodeTweenAccessor implements aurelienribon.tweenengine.TweenAccesso
 			size = 1;
 			break;
 		case 3:
-			returnValues[0] = p.getColor().L;
+			returnValues[0] = p.getColor().a;
 			size = 1;
 			break;
 		case 4:
@@ -62,8 +62,8 @@ public class NodeTweenAccessor implements aurelienribon.tweenengine.TweenAccesso
 			// Type 4 treats the tweened value as a delta scaled by speed, then takes the position
 			// from this.target after interpolator.a.
 			p.setTime(p.getTime() + (speed * newValues[0]));
-			interpolator.a(this.target, p.getTime());
-			p.setPosition(this.target.d, this.target.e);
+			interpolator.valueAt(this.target, p.getTime());
+			p.setPosition(this.target.x, this.target.y);
 			break;
 		default:
 			assert false;

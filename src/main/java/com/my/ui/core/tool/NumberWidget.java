@@ -2,13 +2,13 @@ package com.my.ui.core.tool;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.utils.bo;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * Draws an int as a row of digit sprites with an optional icon. The text comes from a
  * ValueCounter, which may step toward value over several frames instead of jumping.
  */
-public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.b {
+public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 
 	/**
 	 * Indexed by digit value, so digits[ch - '0'] maps '0'..'9' to 0..9.
@@ -81,7 +81,7 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.b {
 	}
 
 	@Override
-	public void a(Color c) {
+	public void setColor(Color c) {
 		for (int i = 0; i < 10; i++) {
 			digits[i].setColor(c);
 		}
@@ -95,7 +95,7 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.b {
 	}
 
 	@Override
-	public void a(float delta) {
+	public void act(float delta) {
 		// Once elapsed passes duration, the counter takes one step toward value each frame;
 		// elapsed is not reset in this class.
 		if (timed) {
@@ -104,7 +104,7 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.b {
 				refreshCounter();
 			}
 		}
-		super.a(delta);
+		super.act(delta);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.b {
 	 *
 	 * @return 文本的实际长度
 	 */
-	private float drawDigits(com.badlogic.gdx.graphics.g2d.d spriteBatch, bo text, float x, float y, float alpha) {
+	private float drawDigits(com.badlogic.gdx.graphics.g2d.Batch spriteBatch, StringBuilder text, float x, float y, float alpha) {
 		// Only '0'..'9' are drawn, so the prefix and the sign are skipped. The start is x plus the
 		// character count, and the return is that start plus each digit width minus spacing: "12"
 		// with 10-wide digits and spacing 0 gives 2 + 20 = 22.
@@ -135,13 +135,13 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.b {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.d spriteBatch, float alpha) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch spriteBatch, float alpha) {
 		float offset = 0;
 		float top = 0;
 		if (align == Align.LEFT) {
 			// 左对齐，从左到右依次展开
 			if (hasImage) {
-				image.setPosition(h(), i());
+				image.setPosition(getX(), getY());
 				image.draw(spriteBatch, alpha);
 				offset = image.getWidth() + 2;
 				// Centres the digits vertically on the icon: a 40-tall icon with 20-tall digits
@@ -149,14 +149,14 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.b {
 				top = (image.getHeight() - digits[0].getHeight()) / 2;
 			}
 			if (showText) {
-				drawDigits(spriteBatch, counter.getText(), h() + offset, top + i(), alpha);
+				drawDigits(spriteBatch, counter.getText(), getX() + offset, top + getY(), alpha);
 			}
 
 		} else if (align == Align.RIGHT) {
 			// 右对齐
 			// 图片在左边
 			if (hasImage) {
-				image.setPosition(h(), i());
+				image.setPosition(getX(), getY());
 				image.draw(spriteBatch);
 				offset = image.getWidth();
 				top = (image.getHeight() - digits[0].getHeight()) / 2;
@@ -164,14 +164,14 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.b {
 			// Every character is assumed as wide as '0': width 100 and "123" with 10-wide digits
 			// start at 70.
 			float numberOffsetX = width - (counter.getText().length() * digits[0].getWidth());
-			drawDigits(spriteBatch, counter.getText(), h() + numberOffsetX, i() + top, alpha);
+			drawDigits(spriteBatch, counter.getText(), getX() + numberOffsetX, getY() + top, alpha);
 		} else if (align == Align.ICON_BELOW) {
 			// 数字以x为中心绘制
 			// 图片在数字下方
 			if (hasImage) {
-				bo c = counter.getText();
-				float x = h();
-				float y = i();
+				StringBuilder c = counter.getText();
+				float x = getX();
+				float y = getY();
 				// Starts half the estimated text width left of x, so the digits centre on x.
 				float cursor = 0 - c.length() * digits[0].getWidth() / 2f;
 				for (int n = 0; n < c.length(); n++) {
@@ -188,7 +188,7 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.b {
 			// The icon is centred on x and placed below y, with a 2-unit gap when the digits were
 			// drawn.
 			float centerX = image.getWidth();
-			image.setPosition(h() - centerX / 2, i() - offset - image.getHeight());
+			image.setPosition(getX() - centerX / 2, getY() - offset - image.getHeight());
 			image.draw(spriteBatch);
 		} else if (align == Align.CENTER) {
 			// 居中对齐 从左到右
@@ -198,14 +198,14 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.b {
 			numberOffsetX /= 2;
 			if (hasImage && image != null) {
 				offset = numberOffsetX - image.getWidth() / 2f;
-				image.setPosition(h() + offset, i());
+				image.setPosition(getX() + offset, getY());
 				image.setAlpha(alpha);
 				image.draw(spriteBatch);
 
 				// The digits then start right after the icon.
 				numberOffsetX = offset + image.getWidth();
 			}
-			drawDigits(spriteBatch, counter.getText(), h() + numberOffsetX, i() + 0, alpha);
+			drawDigits(spriteBatch, counter.getText(), getX() + numberOffsetX, getY() + 0, alpha);
 		}
 	}
 
@@ -242,27 +242,27 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.b {
 	}
 
 	@Override
-	public float j() {
-		return super.j();
+	public float getWidth() {
+		return super.getWidth();
 	}
 
 	@Override
-	public float k() {
+	public float getHeight() {
 		// Height is the digit height only; the icon is not counted.
 		return digits[0].getHeight();
 	}
 
 	@Override
-	public void e(float scaleX, float scaleY) {
-		super.e(scaleX, scaleY);
+	public void setScale(float scaleX, float scaleY) {
+		super.setScale(scaleX, scaleY);
 		for (int i = 0; i < this.digits.length; i++) {
 			this.digits[i].setScale(scaleX, scaleY);
 		}
 	}
 
 	@Override
-	public void g(float scale) {
-		super.g(scale);
+	public void setScale(float scale) {
+		super.setScale(scale);
 		for (int i = 0; i < this.digits.length; i++) {
 			this.digits[i].setScale(scale, scale);
 		}

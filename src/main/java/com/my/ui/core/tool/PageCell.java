@@ -1,6 +1,6 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.utils.bo;
+import com.badlogic.gdx.utils.StringBuilder;
 
 public abstract class PageCell
 {
@@ -18,7 +18,7 @@ public abstract class PageCell
 
 	public boolean selected = false;
 
-	public bo children = new bo();
+	public StringBuilder children = new StringBuilder();
 
 	// true when this cell reaches into the view of the given width centred on x
 	public final boolean overlaps(float x, float width)
@@ -31,5 +31,5 @@ public abstract class PageCell
 				&& this.x <= left + width);
 	}
 
-	public abstract com.badlogic.gdx.math.aq getBounds();
+	public abstract com.badlogic.gdx.math.Rectangle getBounds();
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Paged scroller; currentPage is 1-based and is kept between 1 and pageCount when a page turns.
  */
-public final class PagedScroller implements com.badlogic.gdx.r
+public final class PagedScroller implements com.badlogic.gdx.InputProcessor
 {
 	private float animDuration, animTimer, targetX;
 	private float touchDownX, lastTouchX;
@@ -18,19 +18,19 @@ public final class PagedScroller implements com.badlogic.gdx.r
 
 	private boolean pressingNext;
 
-	private com.badlogic.gdx.graphics.g2d.ai[] dotRegions;
-	private com.badlogic.gdx.graphics.g2d.ai activeDot;
-	private com.badlogic.gdx.graphics.g2d.ai nextButton;
-	private com.badlogic.gdx.graphics.g2d.ai nextPressed;
-	private com.badlogic.gdx.math.aq nextBounds;
+	private com.badlogic.gdx.graphics.g2d.TextureRegion[] dotRegions;
+	private com.badlogic.gdx.graphics.g2d.TextureRegion activeDot;
+	private com.badlogic.gdx.graphics.g2d.TextureRegion nextButton;
+	private com.badlogic.gdx.graphics.g2d.TextureRegion nextPressed;
+	private com.badlogic.gdx.math.Rectangle nextBounds;
 
-	private com.badlogic.gdx.graphics.g2d.z background;
+	private com.badlogic.gdx.graphics.g2d.Sprite background;
 
 	private ArrayList<PageCell> pages;
 
-	public com.badlogic.gdx.graphics.a camera;
+	public com.badlogic.gdx.graphics.Camera camera;
 
-	com.badlogic.gdx.math.at tmpVector;
+	com.badlogic.gdx.math.Vector3 tmpVector;
 
 	private AtlasConfig cellRenderer;
 
@@ -41,35 +41,35 @@ public final class PagedScroller implements com.badlogic.gdx.r
 		return pages;
 	}
 
-	public final void draw(com.badlogic.gdx.graphics.g2d.aa batch)
+	public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch)
 	{
-		camera.a();
+		camera.update();
 
 		if (background != null) {
 			background.setPosition(
-					camera.a.a - pageWidth / 2, 0);
+					camera.position.x - pageWidth / 2, 0);
 			background.draw(batch);
 		}
 
 		for (PageCell page : pages) {
 			if (page.overlaps(
-					camera.a.a, pageWidth)) {
+					camera.position.x, pageWidth)) {
 				if (showLabels) {
-					cellRenderer.a(batch, page.children,
+					cellRenderer.draw(batch, page.children,
 							page.x, page.y - 26);
 				}
 			}
 		}
 
-		nextBounds.c =
-				camera.a.a + pageWidth / 2 - nextButton.getRegionWidth() - 10;
-		nextBounds.d = 10;
-		nextBounds.e = nextButton.getRegionWidth();
-		nextBounds.f = nextButton.getRegionHeight();
+		nextBounds.x =
+				camera.position.x + pageWidth / 2 - nextButton.getRegionWidth() - 10;
+		nextBounds.y = 10;
+		nextBounds.width = nextButton.getRegionWidth();
+		nextBounds.height = nextButton.getRegionHeight();
 		if (pressingNext) {
-			batch.a(nextPressed, nextBounds.c, nextBounds.d);
+			batch.draw(nextPressed, nextBounds.x, nextBounds.y);
 		} else {
-			batch.a(nextButton, nextBounds.c, nextBounds.d);
+			batch.draw(nextButton, nextBounds.x, nextBounds.y);
 		}
 
 		// Centres the dot row; e.g. pageWidth 800 and 5 dots 20 wide give startX 350. dotRegions
@@ -77,12 +77,12 @@ public final class PagedScroller implements com.badlogic.gdx.r
 		float startX = (pageWidth - pageCount
 				* dotRegions[0].getRegionWidth()) / 2;
 		for (int i = 0; i < pageCount; ++i) {
-			batch.a(dotRegions[i],
-					(camera.a.a - pageWidth / 2
+			batch.draw(dotRegions[i],
+					(camera.position.x - pageWidth / 2
 							+ startX) + dotRegions[0].getRegionWidth() * i, 10);
 		}
 		// currentPage is 1-based, hence the -1.
-		batch.a(activeDot, (camera.a.a - pageWidth / 2 + startX)
+		batch.draw(activeDot, (camera.position.x - pageWidth / 2 + startX)
 				+ dotRegions[0].getRegionWidth() * (currentPage - 1), 10);
 	}
 
@@ -92,32 +92,32 @@ public final class PagedScroller implements com.badlogic.gdx.r
 			animTimer -= delta;
 			if (animTimer < 0) {
 				animTimer = 0;
-				camera.a.a = targetX;
+				camera.position.x = targetX;
 			} else {
 				// Each frame moves by this share of the remaining gap; e.g. duration 0.5 after 0.1
 				// s gives 0.2. When the timer runs out, it lands exactly on targetX.
 				float percent = (animDuration - animTimer) / animDuration;
-				float dX = targetX - camera.a.a;
-				camera.a.a += dX * percent;
+				float dX = targetX - camera.position.x;
+				camera.position.x += dX * percent;
 			}
 		}
-		camera.a();
+		camera.update();
 	}
 
 	@Override
-	public final boolean a(int keycode)
+	public final boolean keyDown(int keycode)
 	{
 		return false;
 	}
 
 	@Override
-	public final boolean b(int keycode)
+	public final boolean keyUp(int keycode)
 	{
 		return false;
 	}
 
 	@Override
-	public final boolean a(char character)
+	public final boolean keyTyped(char character)
 	{
 		return false;
 	}
@@ -127,26 +127,26 @@ public final class PagedScroller implements com.badlogic.gdx.r
 		// E.g. if com.badlogic.gdx.i.b.a() returns 1600 and pageWidth is 800, screen x 400 gives
 		// 200.
 		return screenX / (
-				com.badlogic.gdx.i.b.a() / pageWidth);
+				com.badlogic.gdx.Gdx.graphics.getWidth() / pageWidth);
 	}
 
-	private boolean hitRect(int touchX, int touchY, com.badlogic.gdx.math.aq bounds)
+	private boolean hitRect(int touchX, int touchY, com.badlogic.gdx.math.Rectangle bounds)
 	{
 		// Converted values are cut to whole units before the test, and all four edges count as
 		// inside.
-		tmpVector.a = touchX;
-		tmpVector.b = touchY;
-		camera.a(tmpVector);
-		touchX = (int) tmpVector.a;
-		touchY = (int) tmpVector.b;
-		return touchX >= bounds.c
-				&& touchX <= bounds.c + bounds.e
-				&& touchY >= bounds.d
-				&& touchY <= bounds.d + bounds.f;
+		tmpVector.x = touchX;
+		tmpVector.y = touchY;
+		camera.unproject(tmpVector);
+		touchX = (int) tmpVector.x;
+		touchY = (int) tmpVector.y;
+		return touchX >= bounds.x
+				&& touchX <= bounds.x + bounds.width
+				&& touchY >= bounds.y
+				&& touchY <= bounds.y + bounds.height;
 	}
 
 	@Override
-	public final boolean a(int screenX, int screenY, int pointer, int button)
+	public final boolean touchDown(int screenX, int screenY, int pointer, int button)
 	{
 		lastTouchX = toWorldX(screenX);
 		// Both start at the press point, so a swipe is measured from where the touch began.
@@ -158,19 +158,19 @@ public final class PagedScroller implements com.badlogic.gdx.r
 	}
 
 	@Override
-	public final boolean a(int screenX, int screenY, int pointer)
+	public final boolean touchDragged(int screenX, int screenY, int pointer)
 	{
 		float worldX = toWorldX(screenX);
 		float dX = worldX - lastTouchX;
-		camera.a.a -= dX;
+		camera.position.x -= dX;
 		// Updated on every move, so each call applies only the newest delta.
 		lastTouchX = toWorldX(screenX);
-		camera.a();
+		camera.update();
 		return false;
 	}
 
 	@Override
-	public final boolean b(int screenX, int screenY, int pointer, int button)
+	public final boolean touchUp(int screenX, int screenY, int pointer, int button)
 	{
 		// Releasing on the next button only clears the press; no page turns and no snap animation
 		// starts.
@@ -202,7 +202,7 @@ public final class PagedScroller implements com.badlogic.gdx.r
 					if (cell.selected
 							&& hitRect(screenX, screenY, cell.getBounds())) {
 						// Only the first selected cell that is hit is logged.
-						com.badlogic.gdx.i.a.log("page", "" + cell.getPage());
+						com.badlogic.gdx.Gdx.app.log("page", "" + cell.getPage());
 						break;
 					}
 				}
@@ -222,13 +222,13 @@ public final class PagedScroller implements com.badlogic.gdx.r
 	}
 
 	@Override
-	public final boolean a(int screenX, int screenY)
+	public final boolean mouseMoved(int screenX, int screenY)
 	{
 		return false;
 	}
 
 	@Override
-	public final boolean c(int amount)
+	public final boolean scrolled(float amountX, float amountY)
 	{
 		return false;
 	}

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.my.ui.core.tool.animation.AnimationData;
 
 /** 粒子生成器的实体 */
-public abstract class Particle implements com.badlogic.gdx.utils.az {
+public abstract class Particle implements com.badlogic.gdx.utils.Pool.Poolable {
 	protected float x;
 	protected float y;
 	protected float scale = 1;
@@ -13,7 +13,7 @@ public abstract class Particle implements com.badlogic.gdx.utils.az {
 	public int index = 0;
 	private boolean dead;
 	/** 池 */
-	public com.badlogic.gdx.utils.ay pool;
+	public com.badlogic.gdx.utils.Pool pool;
 
 	/** 是否正在使用中 */
 	private boolean active = false;
@@ -50,7 +50,7 @@ public abstract class Particle implements com.badlogic.gdx.utils.az {
 
 	private int defaultIndex = -1;
 
-	public com.badlogic.gdx.ai.msg.e messageQueue;
+	public com.badlogic.gdx.ai.msg.PriorityQueue messageQueue;
 
 	/** 该特效的动画信息 */
 	public AnimationData animationData;
@@ -66,7 +66,7 @@ public abstract class Particle implements com.badlogic.gdx.utils.az {
 	};
 
 	/** 绘制粒子 */
-	public abstract void draw(com.badlogic.gdx.graphics.g2d.d spriteBatch);
+	public abstract void draw(com.badlogic.gdx.graphics.g2d.Batch spriteBatch);
 
 	public float getX() {
 		return x;
@@ -104,7 +104,7 @@ public abstract class Particle implements com.badlogic.gdx.utils.az {
 		return dead;
 	}
 
-	public void extendLifetime() {
+	public void start() {
 		timeout = 10;
 	}
 
@@ -119,7 +119,7 @@ public abstract class Particle implements com.badlogic.gdx.utils.az {
 	}
 
 	@Override
-	public void a() {
+	public void reset() {
 		// Restores state for reuse. Without animationData, alpha keeps its old value; position,
 		// scale, tint and time are never reset here.
 		if (animationData != null) {
@@ -143,6 +143,6 @@ public abstract class Particle implements com.badlogic.gdx.utils.az {
 	}
 
 	/** 粒子所控制的演员 */
-	public com.badlogic.gdx.scenes.scene2d.b actor;
+	public com.badlogic.gdx.scenes.scene2d.Actor actor;
 
 }

@@ -24,12 +24,12 @@ public final class ScaledSprite extends AnimationActor
 	}
 
 	@Override
-	public final void draw(com.badlogic.gdx.graphics.g2d.d batch)
+	public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch)
 	{
 		if (this.stateTime < 0.0F) {
 			return;
 		}
-		Sprite r = (Sprite)this.animation.a(this.stateTime, isLooping());
+		Sprite r = (Sprite)this.animation.getKeyFrame(this.stateTime, isActive());
 
         // The origin uses the width on both axes, so it is the frame centre only for square
         // frames.

@@ -6,10 +6,10 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 public final class SpinningSprite extends AnimationActor
 {
   public float speed = 350.0F;
-  public com.badlogic.gdx.math.c velocity = new com.badlogic.gdx.math.c();
+  public com.badlogic.gdx.math.Circle velocity = new com.badlogic.gdx.math.Circle();
   public float rotationSpeed = 10.0F;
-  public com.badlogic.gdx.math.as scale2 = new com.badlogic.gdx.math.as();
-  public com.badlogic.gdx.math.as offset = new com.badlogic.gdx.math.as();
+  public com.badlogic.gdx.math.Vector2 scale2 = new com.badlogic.gdx.math.Vector2();
+  public com.badlogic.gdx.math.Vector2 offset = new com.badlogic.gdx.math.Vector2();
 
   public SpinningSprite(Animation animation)
   {
@@ -20,14 +20,14 @@ public final class SpinningSprite extends AnimationActor
   public final void setPosition(float x, float y)
   {
     super.setPosition(x, y);
-    this.scale2.a(x, y);
-    this.offset.a(12.0F, 12.0F);
+    this.scale2.set(x, y);
+    this.offset.set(12.0F, 12.0F);
   }
 
   @Override
-  public final void draw(com.badlogic.gdx.graphics.g2d.d batch)
+  public final void draw(com.badlogic.gdx.graphics.g2d.Batch batch)
   {
-    Sprite r = (Sprite)this.animation.a(this.stateTime, isLooping());
+    Sprite r = (Sprite)this.animation.getKeyFrame(this.stateTime, isActive());
     // Sprite.setRotation sets an absolute angle, so the frame is drawn at a fixed rotationSpeed
     // tilt every frame. The angle does not accumulate.
     r.setRotation(this.rotationSpeed);
@@ -40,9 +40,9 @@ public final class SpinningSprite extends AnimationActor
   public final boolean checkDone(float delta)
   {
 	// velocity is refreshed from the current position before the base check runs.
-	this.velocity.a = getX();
-	this.velocity.b = getY();
-	this.velocity.c = 20;
+	this.velocity.x = getX();
+	this.velocity.y = getY();
+	this.velocity.radius = 20;
 	return super.checkDone(delta);	
   }
 }

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 /**
  * Draws a string from fixed-width glyphs cut from one atlas row.
  */
-public final class SpriteText extends com.badlogic.gdx.scenes.scene2d.b {
+public final class SpriteText extends com.badlogic.gdx.scenes.scene2d.Actor {
 
 	private ArrayList<Sprite> glyphList = new ArrayList<>();
 
@@ -49,7 +49,7 @@ public final class SpriteText extends com.badlogic.gdx.scenes.scene2d.b {
 	}
 
 	@Override
-	public void a(Color c) {
+	public void setColor(Color c) {
 		for (int i = 0; i < length; i++) {
 			charSprites[i].setColor(c);
 		}
@@ -76,7 +76,7 @@ public final class SpriteText extends com.badlogic.gdx.scenes.scene2d.b {
 	}
 
 	@Override
-	public void a(com.badlogic.gdx.graphics.g2d.d spriteBatch, float alpha) {
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch spriteBatch, float alpha) {
 		if (mode == DrawMode.DEFAULT) {
 			for (int i = 0; i < glyphList.size(); i++) {
 				glyphList.get(i).draw(spriteBatch);
@@ -86,13 +86,13 @@ public final class SpriteText extends com.badlogic.gdx.scenes.scene2d.b {
 	}
 
 	@Override
-	public float j() {
-		return super.j();
+	public float getWidth() {
+		return super.getWidth();
 	}
 
 	@Override
-	public float k() {
-		return super.k();
+	public float getHeight() {
+		return super.getHeight();
 	}
 
 	/**

@@ -16,6 +16,10 @@ public final class TaggedActor extends AnimationActor
  public final Particle getTarget(){return target;}
  public final void setTarget(Particle p){this.target = p;}
 
+ /** Marks the actor as hit: it is stopped and leaves its pool on the next check. */
+ public final void hide(){this.hidden = true;}
+ public final boolean isStopped(){return hidden;}
+
  /**
   * A stopped actor reports done at once and skips the base check for this delta. Otherwise the
   * base class decides.
@@ -29,13 +33,13 @@ public final class TaggedActor extends AnimationActor
      return super.checkDone(delta);
  }
  
-private com.badlogic.gdx.math.c position;
+private com.badlogic.gdx.math.Circle position;
 
-public final com.badlogic.gdx.math.c getPosition() {
+public final com.badlogic.gdx.math.Circle getPosition() {
     return position;
 }
 
-public final void setPosition(com.badlogic.gdx.math.c position) {
+public final void setPosition(com.badlogic.gdx.math.Circle position) {
     this.position = position;
 }
 }

@@ -17,7 +17,7 @@ final class TimelineEndHandler implements TweenCallback {
 		// Acts on every event type; source must be a Timeline whose i() is a Particle, else
 		// ClassCastException.
 		Timeline timeline = (Timeline) source;
-		Object obj = timeline.i();
+		Object obj = timeline.getUserData();
 		Particle itm = (Particle) obj;
 		itm.onEnd();
 		itm.markDead();

@@ -24,7 +24,7 @@ public class TweenNode implements Callback {
 	 * Intentionally empty.
 	 */
 	@Override
-	public void onComplete(int id) {
+	public void onTriggered(int id) {
 
 	};
 

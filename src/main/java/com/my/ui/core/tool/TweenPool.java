@@ -25,7 +25,7 @@ public final class TweenPool {
 
 	private LinkedList<Particle> queue;
 	private TweenManager manager;
-	private com.badlogic.gdx.utils.ay<Particle> listener;
+	private com.badlogic.gdx.utils.Pool<Particle> listener;
 
 	private TweenPool() {
 		queue = new LinkedList<>();
@@ -34,7 +34,7 @@ public final class TweenPool {
 		Tween.registerAccessor(Particle.class, new NodeTweenAccessor());
 	}
 
-	public void setListener(com.badlogic.gdx.utils.ay<Particle> listener) {
+	public void setListener(com.badlogic.gdx.utils.Pool<Particle> listener) {
 		this.listener = listener;
 	}
 
@@ -68,7 +68,7 @@ public final class TweenPool {
 	 */
 	public void clear() {
 		queue.clear();
-		manager.a();
+		manager.killAll();
 	}
 
 	public LinkedList<Particle> getQueue() {
@@ -81,7 +81,7 @@ public final class TweenPool {
 		for (int i = 0; i < poolCount; i++) {
 			pool = pools[i];
 			// 更新生成器
-			pool.manager.a(delta);
+			pool.manager.update(delta);
 			// The manager step runs before the scan, so a particle marked dead during it is
 			// removed in the same frame.
 			if (!pool.queue.isEmpty()) {// 如果还有粒子就更新
@@ -94,10 +94,10 @@ public final class TweenPool {
 						// ConcurrentModificationException.
 						itr.remove();
 						if (p.callback != null) {
-							p.callback.onComplete(p.index);
+							p.callback.onTriggered(p.index);
 						}
 						if (pool.listener != null) {
-							pool.listener.a(p);
+							pool.listener.free(p);
 						}
 					}
 				}
@@ -105,7 +105,7 @@ public final class TweenPool {
 		}
 	}
 
-	public static void render(com.badlogic.gdx.graphics.g2d.aa sb) {
+	public static void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch sb) {
 		TweenPool pool;
 		for (int i = 0; i < poolCount; i++) {
 			pool = pools[i];
@@ -125,9 +125,9 @@ public final class TweenPool {
 		// Tween type 1 is position. CompletionHandler marks the particle dead at the end, so
 		// update then removes it.
 		itm.setActive(true);
-		Tween p = Tween.a(itm, 1, time).a(x, y).a(aurelienribon.tweenengine.equations.i.a);
-		manager.a(p);
-		p.a(new CompletionHandler(this));
+		Tween p = Tween.to(itm, 1, time).target(x, y).ease(aurelienribon.tweenengine.equations.Cubic.IN);
+		manager.add(p);
+		p.setCallback(new CompletionHandler(this));
 	}
 
 	/**
@@ -139,11 +139,11 @@ public final class TweenPool {
 		// time delays a fixed 0.6 s move. The particle is attached to the timeline for
 		// TimelineEndHandler.
 		itm.setActive(true);
-		Timeline alpha = Timeline.p();
-		alpha.d(time);
+		Timeline alpha = Timeline.createSequence();
+		alpha.pushPause(time);
 		// 粒子作为附加数据，供结束回调取回
-		alpha.a(Tween.a(itm, 1, 0.6f).a(x, y).a(aurelienribon.tweenengine.equations.i.a))
-				.a(itm);
+		alpha.push(Tween.to(itm, 1, 0.6f).target(x, y).ease(aurelienribon.tweenengine.equations.Cubic.IN))
+				.setUserData(itm);
 		this.playTimeline(alpha);
 	}
 
@@ -151,8 +151,8 @@ public final class TweenPool {
 	public void playTimeline(Timeline timeline) {
 		// TimelineEndHandler casts the timeline's i() to Particle, so every timeline played here
 		// must carry one.
-		this.manager.a(timeline);
-		timeline.f().a(new TimelineEndHandler(this));
+		this.manager.add(timeline);
+		timeline.start().setCallback(new TimelineEndHandler(this));
 	}
 
 	/** 同时清空所有的粒子队列 */

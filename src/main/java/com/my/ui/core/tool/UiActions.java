@@ -1,54 +1,54 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.scenes.scene2d.actions.a;
-import com.badlogic.gdx.scenes.scene2d.actions.g;
-import com.badlogic.gdx.scenes.scene2d.b;
-import com.badlogic.gdx.utils.ay;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Pool;
 
 public final class UiActions
 {
 	/**
 	 * One pool shared by every caller of this class.
 	 */
-	static final ay<g> actionPool = new UiActionPool();
+	static final Pool<RepeatAction> actionPool = new UiActionPool();
 
-	public static com.badlogic.gdx.scenes.scene2d.a bounceUp(b s)
+	public static com.badlogic.gdx.scenes.scene2d.Action bounceUp(Actor s)
 	{
 		// s.h() and s.i() are read once, when the action is built, so later moves of s are not
 		// followed.
-		return a.a(
-				a.a(a.a(s.h(), s.i() + 30.0F, 0.2F, null), a.a(s.h(), s.i(), 1.0F, f.P)));
+		return Actions.forever(
+				Actions.sequence(Actions.moveTo(s.getX(), s.getY() + 30.0F, 0.2F, null), Actions.moveTo(s.getX(), s.getY(), 1.0F, Interpolation.bounceOut)));
 	}
 
-	public static com.badlogic.gdx.scenes.scene2d.a bounceAt(float x, float y)
+	public static com.badlogic.gdx.scenes.scene2d.Action bounceAt(float x, float y)
 	{
-		return a.a(
-				a.a(a.a(x, 30.0F + y, 0.2F, null), a.a(x, y, 1.0F, f.P)));
+		return Actions.forever(
+				Actions.sequence(Actions.moveTo(x, 30.0F + y, 0.2F, null), Actions.moveTo(x, y, 1.0F, Interpolation.bounceOut)));
 	}
 
-	public static com.badlogic.gdx.scenes.scene2d.a pulseForever()
+	public static com.badlogic.gdx.scenes.scene2d.Action pulseForever()
 	{
-		return a.a(
-				a.a(-1, a.a(a.b(1.3F, 1.3F, 0.7F, null), a.b(0.75F, 0.75F, 0.6F, null))));
+		return Actions.forever(
+				Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.3F, 1.3F, 0.7F, null), Actions.scaleTo(0.75F, 0.75F, 0.6F, null))));
 	}
 
-	public static com.badlogic.gdx.scenes.scene2d.a throbForever()
+	public static com.badlogic.gdx.scenes.scene2d.Action throbForever()
 	{
-		return a.a(
-				a.a(-1,
-						a.a(a.b(1.2F, 1.2F, 0.8F, null),
-								a.b(0.95F, 0.95F, 1.2F, null), a.a(0.11F))));
+		return Actions.forever(
+				Actions.repeat(-1,
+						Actions.sequence(Actions.scaleTo(1.2F, 1.2F, 0.8F, null),
+								Actions.scaleTo(0.95F, 0.95F, 1.2F, null), Actions.delay(0.11F))));
 	}
 
-	public static com.badlogic.gdx.scenes.scene2d.a delayedPop(float delay, b s)
+	public static com.badlogic.gdx.scenes.scene2d.Action delayedPop(float delay, Actor s)
 	{
 		// This runs at once, on creation, not when the returned action starts after the delay.
-		s.b();
-		return a.a(
-				a.a(delay), a.a(2,
-						a.a(a.b(1.2F, 1.2F, 0.1F, null),
-								a.b(0.95F, 0.95F, 0.1F, null))
+		s.clearActions();
+		return Actions.sequence(
+				Actions.delay(delay), Actions.repeat(2,
+						Actions.sequence(Actions.scaleTo(1.2F, 1.2F, 0.1F, null),
+								Actions.scaleTo(0.95F, 0.95F, 0.1F, null))
 				));
 	}
 }

@@ -1,12 +1,12 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * A sprite that can act as a two-state button: when hidden, draw shows clickMySprite instead.
  */
-public class UiSprite extends z
+public class UiSprite extends Sprite
 {
 	private boolean show = true;
 	private int group = 0;
@@ -21,18 +21,18 @@ public class UiSprite extends z
 	private String offname;
 	private String onname;
 	private boolean showtext = false;
-	private e font;
+	private BitmapFont font;
 	private boolean blend = true;
 	private String source;
 	boolean debug = false;
-	com.badlogic.gdx.graphics.b oldColor;
+	com.badlogic.gdx.graphics.Color oldColor;
 
-	public UiSprite(z region)
+	public UiSprite(Sprite region)
 	{
 		super(region);
 	}
 
-	public UiSprite(z region, z clickregion)
+	public UiSprite(Sprite region, Sprite clickregion)
 	{
 		super(region);
 	}
@@ -41,7 +41,7 @@ public class UiSprite extends z
 	{
 	}
 
-	public void setFont(e font)
+	public void setFont(BitmapFont font)
 	{
 		this.font = font;
 		showtext = true;
@@ -166,12 +166,12 @@ public class UiSprite extends z
 	}
 
 	@Override
-	public void draw(com.badlogic.gdx.graphics.g2d.d spriteBatch)
+	public void draw(com.badlogic.gdx.graphics.g2d.Batch spriteBatch)
 	{
 		// Once a font is set, the image and the click sprite are never drawn, only textString.
 		if (showtext && font != null)
 		{
-			font.a(spriteBatch, textString, getX(), getY());
+			font.draw(spriteBatch, textString, getX(), getY());
 		} else
 		{
 			if (isShow())
@@ -233,7 +233,7 @@ public class UiSprite extends z
 		debug = true;
 		// Saved before switching colour so hideDebug can put it back.
 		oldColor = this.getColor();
-		this.setColor(com.badlogic.gdx.graphics.b.z);
+		this.setColor(com.badlogic.gdx.graphics.Color.RED);
 	}
 
 	public void hideDebug()

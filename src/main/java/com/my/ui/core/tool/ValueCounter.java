@@ -1,6 +1,6 @@
 package com.my.ui.core.tool;
 
-import com.badlogic.gdx.utils.bo;
+import com.badlogic.gdx.utils.StringBuilder;
 
 /**
  * 数字的显示工具，有缓动增长效果
@@ -13,7 +13,7 @@ public final class ValueCounter {
 	private int value = 0;
 	private int step = 1;
 	/** 显示的文字 */
-	private bo text = new bo();
+	private StringBuilder text = new StringBuilder();
 	/** 是否展示增长动画 */
 	private boolean animate = true;
 	/**是否对个位数补零*/
@@ -29,7 +29,7 @@ public final class ValueCounter {
 		updateText();
 	}
 
-	public bo getText() {
+	public StringBuilder getText() {
 		return text;
 	}
 
@@ -42,7 +42,7 @@ public final class ValueCounter {
 	/**执行计数器的增长*/
 	public void animateTo(int value) {
 
-		timer += com.badlogic.gdx.i.b.e();
+		timer += com.badlogic.gdx.Gdx.graphics.getDeltaTime();
 		if (this.value == value) {
 			return;
 		}
@@ -75,15 +75,15 @@ public final class ValueCounter {
 
 	private void updateText() {
 		// getText returns this same buffer, so holders see every rebuild.
-		text.a(0);
-		text.b(prefix);
+		text.setLength(0);
+		text.append(prefix);
 
 		/* 个位数补零 */
 		if (this.finished && this.value < 10) {
 			// Applies to any value below 10, so finished with -3 gives "0-3".
-			text.b("0");
+			text.append("0");
 		}
-		text.b(this.value);
+		text.append(this.value);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.synovik.game.zuma.lib.ball;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.aa;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -191,13 +191,13 @@ public class Ball implements Pool.Poolable {
                     this.animation = new com.badlogic.gdx.graphics.g2d.Animation(0.1f, this.frames[11]);
                     break;
                 case 11:
-                    this.animation = animationLoader.getAnimation("DyeAnimation");
+                    this.animation = animationLoader.createAnimation("DyeAnimation");
                     break;
                 case 12:
-                    this.animation = animationLoader.getAnimation("FireAnimation");
+                    this.animation = animationLoader.createAnimation("FireAnimation");
                     break;
                 case 13:
-                    this.animation = animationLoader.getAnimation("SmallLigtht");
+                    this.animation = animationLoader.createAnimation("SmallLigtht");
                     break;
                 default:
                     return false;
@@ -269,7 +269,7 @@ public class Ball implements Pool.Poolable {
     /**
      * Draws frame 90 one unit further right than setPosition places it.
      */
-    public final void drawHead(aa spriteBatch) {
+    public final void drawHead(SpriteBatch spriteBatch) {
         ActorUtils.centerAt(this.frames[90], this.posX + 5.0f, this.posY + 4.0f);
         this.frames[90].draw(spriteBatch);
     }
@@ -292,8 +292,8 @@ public class Ball implements Pool.Poolable {
      * units. Position then mirrors movement.
      */
     public final void advance(float delta) {
-        this.posX = (this.movement.d = (delta * this.velocity.d) + this.movement.d);
-        this.posY =  (this.movement.e  = (delta * this.velocity.e) + this.movement.e);
+        this.posX = (this.movement.x = (delta * this.velocity.x) + this.movement.x);
+        this.posY =  (this.movement.y  = (delta * this.velocity.y) + this.movement.y);
         this.frameOffset = 0;
         ActorUtils.centerAt(this.frames[this.frameIndex + this.frameOffset], this.posX, this.posY);
         this.frames[this.frameIndex + this.frameOffset].setRotation(this.angle + 180.0f);
@@ -364,22 +364,22 @@ public class Ball implements Pool.Poolable {
         this.scale = 1.2f;
         this.prevX = this.posX;
         this.prevY = this.posY;
-        this.targetPoint.d = targetX;
-        this.targetPoint.e = targetY;
-        this.sourcePoint.d = this.prevX;
-        this.sourcePoint.e = this.prevY;
-        Vector2 subTmpl = this.targetPoint.b(this.sourcePoint);
+        this.targetPoint.x = targetX;
+        this.targetPoint.y = targetY;
+        this.sourcePoint.x = this.prevX;
+        this.sourcePoint.y = this.prevY;
+        Vector2 subTmpl = this.targetPoint.sub(this.sourcePoint);
         // The angle is converted to degrees, wrapped into [0, 360) and converted back. This leaves
         // the direction unchanged.
-        float angle = ((float) Math.atan2(subTmpl.e, subTmpl.d)) * 57.295776f;
+        float angle = ((float) Math.atan2(subTmpl.y, subTmpl.x)) * 57.295776f;
         if (angle < 0.0f) {
             angle += 360.0f;
         }
         angle *= 0.017453292f;
-        this.velocity.d = MathUtils.b(angle) * speed;
-        this.velocity.e = MathUtils.a(angle) * speed;
+        this.velocity.x = MathUtils.cos(angle) * speed;
+        this.velocity.y = MathUtils.sin(angle) * speed;
         // Movement starts at the launch point, so the first advance call moves from there.
-        this.movement.a(this.sourcePoint);
+        this.movement.set(this.sourcePoint);
     }
 
     public final float getPrevX() {
@@ -457,7 +457,7 @@ public class Ball implements Pool.Poolable {
         this.frameIndex %= 90;
     }
 
-    public final void draw(aa spriteBatch, float deltaTime) {
+    public final void draw4(SpriteBatch spriteBatch, float deltaTime) {
         drawState(spriteBatch, deltaTime);
     }
 
@@ -466,7 +466,7 @@ public class Ball implements Pool.Poolable {
      * The animated states (flash, dye, fire, small light) advance animTime on each draw call. The
      * flash spin adds 4 degrees per call, not per second.
      */
-    public final void drawState(aa spriteBatch, float deltaTime) {
+    public final void drawState(SpriteBatch spriteBatch, float deltaTime) {
         Sprite frame;
         switch (BallStateOrdinals.ordinals[this.state - 1]) {
             case 7:
@@ -578,9 +578,9 @@ public class Ball implements Pool.Poolable {
      * The static circle is shared and overwritten on every call.
      */
     public final boolean overlaps(com.badlogic.gdx.math.Circle circle) {
-        hitCircle.a = this.posX;
-        hitCircle.b = this.posY;
-        hitCircle.c = 19.0f;
+        hitCircle.x = this.posX;
+        hitCircle.y = this.posY;
+        hitCircle.radius = 19.0f;
         return Intersector.overlaps(circle, hitCircle);
     }
     /**
@@ -591,8 +591,8 @@ public class Ball implements Pool.Poolable {
         if (ball.step > 0) {
             if (this.state == BallState.DYE || this.state == BallState.FIRE) {
                 // Dye and fire balls collide at a point 10 units ahead of their center.
-                this.targetX = this.posX + (MathUtils.d(this.angle - 90.0f) * 10.0f);
-                this.targetY =  this.posY + (MathUtils.c(this.angle - 90.0f) * 10.0f);
+                this.targetX = this.posX + (MathUtils.cosDeg(this.angle - 90.0f) * 10.0f);
+                this.targetY =  this.posY + (MathUtils.sinDeg(this.angle - 90.0f) * 10.0f);
                 float distX = this.targetX - ball.posX;
                 float distY = this.targetY - ball.posY;
                 if (Math.abs((distX * distX) + (distY * distY)) <= 361.0f) {
@@ -723,11 +723,11 @@ public class Ball implements Pool.Poolable {
         return this.posY;
     }
 
-    public final float getCurrentX() {
+    public final float getScreenX() {
         return this.posX;
     }
 
-    public final float getCurrentY() {
+    public final float getScreenY() {
         return this.posY;
     }
 

@@ -14,7 +14,7 @@ public final class BallListener implements Callback {
     }
 
     @Override
-    public final void call(int i) {
+    public final void onTriggered(int i) {
         if (this.ball != null && this.ball.getBallHandler() != null) {
             this.ball.getBallHandler().onBallCallback(this.ball);
         }

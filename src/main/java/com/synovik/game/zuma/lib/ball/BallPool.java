@@ -12,8 +12,17 @@ public final class BallPool extends Pool {
     private int type = 0;
 
     @Override
-    protected final Object a() {
+    protected final Object newObject() {
         return new Ball(this.atlas.getFrames("ab" + (this.type + 1)), this.type);
+    }
+
+    /**
+     * One pool per colour; EngineHelper.setEffects fills them.
+     */
+    public static final BallPool[] pools = new BallPool[6];
+
+    public static Ball takeBall(int type) {
+        return (Ball) pools[type].obtain();
     }
 
     public BallPool(int type, AssetRegistry atlas) {

@@ -15,7 +15,7 @@ final class BallStateOrdinals {
         } catch (NoSuchFieldError e) {
         }
         try {
-            ordinals[BallState.OVERLAY_6 - 1] = 2;
+            ordinals[BallState.STOP - 1] = 2;
         } catch (NoSuchFieldError e2) {
         }
         try {
@@ -23,11 +23,11 @@ final class BallStateOrdinals {
         } catch (NoSuchFieldError e3) {
         }
         try {
-            ordinals[BallState.OVERLAY_9 - 1] = 4;
+            ordinals[BallState.BACK - 1] = 4;
         } catch (NoSuchFieldError e4) {
         }
         try {
-            ordinals[BallState.OVERLAY_8 - 1] = 5;
+            ordinals[BallState.SLOW - 1] = 5;
         } catch (NoSuchFieldError e5) {
         }
         try {

@@ -9,7 +9,7 @@ import com.synovik.game.zuma.lib.engine.BallHandler;
  */
 public class BallTweenAccessor implements TweenAccessor {
     @Override
-    public final int a(Object obj, int type, float[] returnValues) {
+    public final int getValues(Object obj, int type, float[] returnValues) {
         int resultCount = 1;
         Ball target = (Ball) obj;
         switch (type) {
@@ -54,7 +54,7 @@ public class BallTweenAccessor implements TweenAccessor {
     }
 
     @Override
-    public final void b(Object obj, int type, float[] newValues) {
+    public final void setValues(Object obj, int type, float[] newValues) {
         Ball target = (Ball) obj;
         switch (type) {
             case 1:

@@ -12,8 +12,8 @@ public final class BallTweenListener implements TweenCallback {
         if (type == 8) {
             // The tween's target must be a Ball and i() must hold a BallHandler, or these casts
             // throw.
-            Ball ball = (Ball) ((Tween) tween).q();
-            BallHandler handler = (BallHandler) tween.i();
+            Ball ball = (Ball) ((Tween) tween).getTarget();
+            BallHandler handler = (BallHandler) tween.getUserData();
             // The ball is unfrozen before the handler runs, so applyPosition moves it again during
             // processBall.
             ball.unfreeze();

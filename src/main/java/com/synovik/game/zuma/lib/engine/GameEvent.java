@@ -35,8 +35,29 @@ public final class GameEvent {
         state = EffectState.IDLE;
     }
 
-    public final ArrayList<Effect> getEffects() {
+    public final ArrayList<Effect> getTracks() {
         return effects;
+    }
+
+    /**
+     * No shot ball is on its way into a chain.
+     */
+    public final boolean isIdle() {
+        for (Effect effect : effects) {
+            if (effect.isMoving()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The MagicLight prop: every chain flashes its balls away.
+     */
+    public final void flashAll() {
+        for (Effect effect : effects) {
+            effect.flashBalls(-1);
+        }
     }
 
     public final boolean isActive() {
@@ -129,13 +150,13 @@ public final class GameEvent {
         }
     }
 
-    public final void affectAt(float x, float y) {
+    public final void blastAt(float x, float y) {
         for (int i = 0; i < effects.size(); i++) {
             effects.get(i).affectArea(x, y, 38.0F);
         }
     }
 
-    public final void affectAtWide(float x, float y) {
+    public final void bombBurstAt(float x, float y) {
         for (int i = 0; i < effects.size(); i++) {
             effects.get(i).affectArea(x, y, 48.0F);
         }

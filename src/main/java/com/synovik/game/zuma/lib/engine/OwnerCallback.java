@@ -15,7 +15,7 @@ final class OwnerCallback
      * Stage is set before refresh, so refresh sees the new value.
      */
     @Override
-    public final void call(int value)
+    public final void onTriggered(int value)
     {
         owner.setStage(value);
         owner.refresh();

@@ -23,12 +23,12 @@ public final class ProgressCounter
         count = other.count;
     }
 
-    public final int getTarget()
+    public final int getTotal()
     {
         return target;
     }
 
-    public final int getCount()
+    public final int getCleared()
     {
         return count;
     }

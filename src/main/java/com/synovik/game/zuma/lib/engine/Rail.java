@@ -1,7 +1,7 @@
 package com.synovik.game.zuma.lib.engine;
 
-import com.badlogic.gdx.graphics.g2d.aa;
-import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.my.ui.core.tool.ActorUtils;
 import com.synovik.game.zuma.lib.ball.Ball;
 import com.synovik.game.zuma.lib.curve.BezierCurve;
@@ -19,20 +19,20 @@ public final class Rail
     public static float minSegmentLength = 0.6F;
     private static float slowSpeedRatio = 0.89F;
     private static float fastSpeedRatio = 0.79F;
-    private z tailSprite;
-    private z sprite;
+    private Sprite tailSprite;
+    private Sprite sprite;
     private ArrayList<SpeedProfile> waypoints;
     private SpeedProfile speedProfiles[] = new SpeedProfile[6];
     private ArrayList<float[]> pathPoints;
     private ArrayList<float[]> edgePathData;
-    private ArrayList<z> spriteCopies;
+    private ArrayList<Sprite> spriteCopies;
     private int slowStartIndex;
     private int fastEndIndex;
     private int currentIndex;
     private int cursor;
     private float defaultSample[];
     private float progress;
-    private float scale;
+    public static float scale = 1.0F;
     private float offset;
     private ArrayList<int[]> gaps;
     private Random random;
@@ -235,23 +235,23 @@ public final class Rail
         return (int)((float)pathPoints.size() + 1.0F * Ball.spacing);
     }
 
-    public final void buildSprites(z sampleSprite, z spriteAssets) {
+    public final void setWarnSprites(Sprite sampleSprite, Sprite spriteAssets) {
         for (float[] entry : edgePathData)
         {
-            z copy = new z(sampleSprite);
+            Sprite copy = new Sprite(sampleSprite);
             copy.setRotation(entry[2]);
-            ActorUtils.placeAt(copy, entry[0], entry[1]);
+            ActorUtils.centerAt(copy, entry[0], entry[1]);
             spriteCopies.add(copy);
         }
 
-        tailSprite = new z(spriteAssets);
+        tailSprite = new Sprite(spriteAssets);
     }
 
-    public final void setSprite(z sprite) {
+    public final void setEndSprite(Sprite sprite) {
         this.sprite = sprite;
     }
 
-    public final void draw(aa g) {
+    public final void draw(SpriteBatch g) {
         sprite.draw(g);
     }
 

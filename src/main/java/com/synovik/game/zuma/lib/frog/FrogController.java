@@ -5,10 +5,10 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.aa;
-import com.badlogic.gdx.graphics.g2d.z;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.at;
+import com.badlogic.gdx.math.Vector3;
 import com.my.ui.core.tool.ActorUtils;
 import com.my.ui.core.tool.AssetRegistry;
 import com.my.ui.core.tool.Particle;
@@ -16,8 +16,9 @@ import com.my.ui.core.tool.TaggedActor;
 import com.my.ui.core.tool.TweenPool;
 import com.synovik.game.zuma.lib.ball.Ball;
 import com.synovik.game.zuma.lib.ball.BallState;
-import com.synovik.game.zuma.lib.engine.BallPool;
-import com.synovik.game.zuma.lib.engine.EngineMode;
+import com.synovik.game.zuma.lib.ball.BallPool;
+import com.synovik.game.zuma.lib.engine.EffectState;
+import com.synovik.game.zuma.lib.engine.Effect;
 import com.synovik.game.zuma.lib.engine.GameEvent;
 import com.synovik.game.zuma.lib.sound.SoundPlayer;
 import com.synovik.game.zuma.lib.trigger.TriggerListener;
@@ -44,8 +45,8 @@ public class FrogController {
 	private static int chainDistance = 32;
 	private ArrayList<Ball> loadedBalls = new ArrayList<Ball>(1);
 	private ArrayList<Ball> nextBalls = new ArrayList<Ball>(2);
-	z frogSprite;
-	z currentSprite;
+	Sprite frogSprite;
+	Sprite currentSprite;
 	private GameEvent ballEngine;
 	private float rotationOffset = 90.0F;
 	private float[] tailPos = new float[3];
@@ -53,7 +54,7 @@ public class FrogController {
 	private float[] farPos = new float[3];
 	private float[] tweenPos = new float[3];
 	private float[] aimPos = new float[3];
-	private ArrayList<z> extraSprites = new ArrayList<z>();
+	private ArrayList<Sprite> extraSprites = new ArrayList<Sprite>();
 	private int state = FrogState.IDLE;
 	private int magicCount = 0;
 	private float dyeTimer = 0.0F;
@@ -63,8 +64,8 @@ public class FrogController {
 	private float shooterY;
 	private float shooterX;
 	private TriggerListener triggerHandler;
-	private com.badlogic.gdx.math.c currentCircle;
-	private ArrayList<com.badlogic.gdx.math.c> circles = new ArrayList<com.badlogic.gdx.math.c>();
+	private com.badlogic.gdx.math.Circle currentCircle;
+	private ArrayList<com.badlogic.gdx.math.Circle> circles = new ArrayList<com.badlogic.gdx.math.Circle>();
 	private boolean hasBounds = false;
 	boolean animating = false;
 	private boolean locked = false;
@@ -81,15 +82,15 @@ public class FrogController {
 	private SoundPlayer soundPlayer;
 	private AssetRegistry resourceLoader;
 	private FrogLevel level;
-	private com.badlogic.gdx.graphics.a camera;
+	private com.badlogic.gdx.graphics.Camera camera;
 	private TweenManager tweenManager;
-	private aa batch;
-	private com.badlogic.gdx.math.c hitCircle;
-	private z altSprite;
+	private SpriteBatch batch;
+	private com.badlogic.gdx.math.Circle hitCircle;
+	private Sprite altSprite;
 	private Animation flyAnimation;
 	private Animation endAnimation;
 	private float angle = 0.0F;
-	private z nextSprite;
+	private Sprite nextSprite;
 
 	/**
 	 * Filling both queue slots here means nextBalls.get(0) and get(1) never fail. The accessor
@@ -100,14 +101,14 @@ public class FrogController {
 		this.nextBalls.add(BallPool.takeBall(0).startGrowing());
 		this.tweenManager = new TweenManager();
 		Tween.registerAccessor(FrogController.class, new FrogTweenAccessor());
-		this.batch = new aa(100);
+		this.batch = new SpriteBatch(100);
 	}
 
-	public final void setTriggerHandler(TriggerListener triggerHandler) {
+	public final void setTrigger(TriggerListener triggerHandler) {
 		this.triggerHandler = triggerHandler;
 	}
 
-	public final void setCamera(com.badlogic.gdx.graphics.a camera) {
+	public final void setCamera(com.badlogic.gdx.graphics.Camera camera) {
 		this.camera = camera;
 	}
 
@@ -115,7 +116,7 @@ public class FrogController {
 	 * setResourceLoader must come first, or the sprite lookups fail. The alternate sprite is the
 	 * level name plus "1".
 	 */
-	public final void setLevel(FrogLevel frogLevel) {
+	public final void setFrogLevel(FrogLevel frogLevel) {
 		this.altSprite = this.resourceLoader.getSprite("Effect",
 				frogLevel.getName() + "1");
 		this.frogSprite = this.resourceLoader.getSprite("Effect",
@@ -131,12 +132,14 @@ public class FrogController {
 		magicDistance = this.level.getOffset() + 50;
 		chainDistance = this.level.getOffset() + 32;
 		shieldDistance = this.level.getOffset() + 28;
-		ActorUtils.setPosition(this.currentSprite, this.shooterX, this.shooterY);
+		ActorUtils.centerAt(this.currentSprite, this.shooterX, this.shooterY);
 		refreshAim(false);
 	}
 
-	public final void setResourceLoader(AssetRegistry assetRegistry) {
+	public final void setAssets(AssetRegistry assetRegistry) {
 		this.resourceLoader = assetRegistry;
+		this.flyAnimation = assetRegistry.createAnimation("FlyAnimation");
+		this.endAnimation = assetRegistry.createAnimation("EndAnimation");
 	}
 
 	/**
@@ -144,26 +147,28 @@ public class FrogController {
 	 * back on circle 0. Otherwise, in bounds mode, it makes three back-and-forth passes of 0.5 s
 	 * each. animating blocks shooting meanwhile.
 	 */
-	public final void playTargetTween() {
+	public final void start() {
+		// start also follows reset() on a restart, which left shooting locked.
+		resetShooting();
 		if (this.circles.size() > 1) {
 			this.animating = true;
-			Timeline timeline = Timeline.p();
+			Timeline timeline = Timeline.createSequence();
 			float targetX = 0.0F;
 			float targetY = 0.0F;
-			this.currentCircle = ((com.badlogic.gdx.math.c) this.circles.get(0));
+			this.currentCircle = ((com.badlogic.gdx.math.Circle) this.circles.get(0));
 
 			for (int i = 0; i < 4; i++) {
 				for (int j = 1; j < this.circles.size(); j++) {
-					targetX = ((com.badlogic.gdx.math.c) this.circles.get(j)).a;
-					targetY = ((com.badlogic.gdx.math.c) this.circles.get(j)).b;
-					timeline.push(Tween.a(this, 6, 0.33333334F)
-							.ease(aurelienribon.tweenengine.equations.a.b).a(targetX, targetY));
+					targetX = ((com.badlogic.gdx.math.Circle) this.circles.get(j)).x;
+					targetY = ((com.badlogic.gdx.math.Circle) this.circles.get(j)).y;
+					timeline.push(Tween.to(this, 6, 0.33333334F)
+							.ease(aurelienribon.tweenengine.equations.Back.OUT).target(targetX, targetY));
 				}
 
-				targetX = ((com.badlogic.gdx.math.c) this.circles.get(0)).a;
-				targetY = ((com.badlogic.gdx.math.c) this.circles.get(0)).b;
-				timeline.push(Tween.a(this, 6, 0.33333334F)
-						.ease(aurelienribon.tweenengine.equations.a.b).a(targetX, targetY));
+				targetX = ((com.badlogic.gdx.math.Circle) this.circles.get(0)).x;
+				targetY = ((com.badlogic.gdx.math.Circle) this.circles.get(0)).y;
+				timeline.push(Tween.to(this, 6, 0.33333334F)
+						.ease(aurelienribon.tweenengine.equations.Back.OUT).target(targetX, targetY));
 			}
 
 			this.tweenManager.add(timeline);
@@ -171,7 +176,7 @@ public class FrogController {
 
 		} else if (this.hasBounds) {
 			this.animating = true;
-			Timeline timeline = Timeline.p();
+			Timeline timeline = Timeline.createSequence();
 			float firstY = 0.0F;
 			float secondY = 0.0F;
 			float firstX = 0.0F;
@@ -191,10 +196,10 @@ public class FrogController {
 			}
 
 			for (int i = 0; i < 3; i++) {
-				timeline.push(Tween.a(this, 6, 0.5F)
-						.ease(aurelienribon.tweenengine.equations.a.b).a(firstX, firstY));
-				timeline.push(Tween.a(this, 6, 0.5F)
-						.ease(aurelienribon.tweenengine.equations.a.b).a(secondX, secondY));
+				timeline.push(Tween.to(this, 6, 0.5F)
+						.ease(aurelienribon.tweenengine.equations.Back.OUT).target(firstX, firstY));
+				timeline.push(Tween.to(this, 6, 0.5F)
+						.ease(aurelienribon.tweenengine.equations.Back.OUT).target(secondX, secondY));
 			}
 			this.tweenManager.add(timeline);
 			timeline.setCallback(new FrogRestartListener(this));
@@ -208,61 +213,61 @@ public class FrogController {
 	/**
 	 * dyeTimer counts down by delta on every draw, so it measures seconds of frames drawn.
 	 */
-	public final void draw(aa[] batches, float delta) {
-		this.batch.a(this.camera.f);
-		z shieldSprite;
+	public final void draw(SpriteBatch[] batches, float delta) {
+		this.batch.setProjectionMatrix(this.camera.combined);
+		Sprite shieldSprite;
 		if (this.dyeTimer > 0.0F) {
 			this.dyeTimer -= delta;
-			this.batch.a();
-			this.batch.b();
+			this.batch.begin();
+			this.batch.end();
 		}
 		// The map is indexed by state - 1, so state must be at least 1.
 		switch (FrogStateMap.ordinals[(this.state - 1)]) {
 		default:
-			this.batch.a(this.camera.f);
-			this.batch.a();
+			this.batch.setProjectionMatrix(this.camera.combined);
+			this.batch.begin();
 			for (int j = 0; j < this.extraSprites.size(); j++) {
-				((z) this.extraSprites.get(j)).draw(this.batch);
+				((Sprite) this.extraSprites.get(j)).draw(this.batch);
 			}
 
 			this.currentSprite.draw(this.batch);
 			this.nextSprite.draw(this.batch);
-			this.batch.b();
+			this.batch.end();
 			Ball currentBall = (Ball) this.nextBalls.get(0);
 			// Dye and small-light balls go through this controller's own batch. Other balls use
 			// the batch at their color index, so that index must lie within batches.
 			if ((currentBall.isDye()) || (currentBall.isSmallLight())) {
-				this.batch.a();
+				this.batch.begin();
 				((Ball)this.nextBalls.get(0)).draw4(this.batch, delta);
-				this.batch.b();
+				this.batch.end();
 			} else {
-				batches[currentBall.getColorIndex()].a();
+				batches[currentBall.getColorIndex()].begin();
 				((Ball)this.nextBalls.get(0)).setFrameOffset(0);
 				((Ball)this.nextBalls.get(0)).drawState(batches[currentBall.getColorIndex()],
 						delta);
-				batches[currentBall.getColorIndex()].b();
+				batches[currentBall.getColorIndex()].end();
 			}
 			if (!this.loadedBalls.isEmpty()) {
 				Ball ball = (Ball) this.loadedBalls.get(0);
-				batches[ball.getColorIndex()].a();
+				batches[ball.getColorIndex()].begin();
 				ball.drawState(batches[ball.getColorIndex()], delta);
-				batches[ball.getColorIndex()].b();
+				batches[ball.getColorIndex()].end();
 			}
 			break;
 
 		case 1:
-			batches[((Ball)this.nextBalls.get(1)).getColorIndex()].a();
+			batches[((Ball)this.nextBalls.get(1)).getColorIndex()].begin();
 			((Ball)this.nextBalls.get(1)).draw4(batches[((Ball)this.nextBalls
 					.get(1)).getColorIndex()], 0.0F);
-			batches[((Ball)this.nextBalls.get(1)).getColorIndex()].b();
-			this.batch.a();
+			batches[((Ball)this.nextBalls.get(1)).getColorIndex()].end();
+			this.batch.begin();
 			this.stateTime += delta;
 			// While idle, the looping fly frame is drawn as a 128x64 sprite centred on the
 			// shooter. Otherwise the end animation plays once, then the state returns to IDLE, or
 			// to MAGIC_DYE while magic shots remain.
 			if (this.idle) {
 				this.currentSprite.draw(this.batch);
-				shieldSprite = (z) this.flyAnimation.getKeyFrame(this.stateTime,
+				shieldSprite = (Sprite) this.flyAnimation.getKeyFrame(this.stateTime,
 						this.idle);
 				this.flashWidth = 128.0F;
 				shieldSprite.setSize(128.0F, 64.0F);
@@ -273,7 +278,7 @@ public class FrogController {
 				shieldSprite.draw(this.batch);
 			} else {
 				if (!this.endAnimation.isAnimationFinished(this.stateTime)) {
-					shieldSprite = (z) this.endAnimation.getKeyFrame(
+					shieldSprite = (Sprite) this.endAnimation.getKeyFrame(
 							this.stateTime, false);
 					shieldSprite.setOrigin(
 							0.0F,
@@ -292,7 +297,7 @@ public class FrogController {
 
 				this.currentSprite.draw(this.batch);
 			}
-			this.batch.b();
+			this.batch.end();
 			break;
 		}
 	}
@@ -319,7 +324,7 @@ public class FrogController {
 		float dx = ball.getPosX() - this.shooterX;
 		float dy = ball.getPosY() - this.shooterY;
 		// atan2 converted to degrees plus 90 follows the same angle convention as onTouchMove.
-		float angleDiff = (180.0F * MathUtils.a(dy, dx) / 3.1415927F) + 90.0F;
+		float angleDiff = (180.0F * MathUtils.atan2(dy, dx) / 3.1415927F) + 90.0F;
 		float targetAngle = this.aimPos[2];
 		float diffToTarget = targetAngle - angleDiff;
 		// The allowed deviation shrinks with the distance to the ball
@@ -333,6 +338,14 @@ public class FrogController {
 	public final void resetShooting() {
 		this.loadedBalls.clear();
 		this.canShoot = true;
+	}
+
+	/**
+	 * Called when the bounds-mode intro timeline completes; shooting is unblocked, as
+	 * FrogAnimationCallback does for the circle tour.
+	 */
+	final void onTweenComplete() {
+		this.animating = false;
 	}
 
 	/**
@@ -377,22 +390,22 @@ public class FrogController {
 		this.baseX = this.shooterX;
 		// The radius is taken from shieldDistance at the time of this call (56 with the default
 		// 28). A later setLevel does not resize it.
-		this.hitCircle = new com.badlogic.gdx.math.c(this.shooterX,
+		this.hitCircle = new com.badlogic.gdx.math.Circle(this.shooterX,
 				this.shooterY, shieldDistance * 2);
 	}
 
-	public final void setBallEngine(GameEvent ballEngine) {
+	public final void setBoard(GameEvent ballEngine) {
 		this.ballEngine = ballEngine;
 	}
 
 	private boolean hasBallOfColor(int colorIndex) {
-		Iterator<BallPool> iterator = this.ballEngine.getPools()
+		Iterator<Effect> iterator = this.ballEngine.getTracks()
 				.iterator();
 		while (true) {
 			if (!iterator.hasNext()) {
 				return false;
 			}
-			BallPool pool = (BallPool) iterator.next();
+			Effect pool = (Effect) iterator.next();
 			if (pool.hasColor(colorIndex)) {
 				return true;
 			}
@@ -406,7 +419,7 @@ public class FrogController {
 		// Each non-empty pool contributes one random color of its own, and one of those is then
 		// chosen. Every non-empty pool is therefore equally likely, whatever its size.
 		this.colorIds.clear();
-		Iterator<BallPool> iterator = this.ballEngine.getPools()
+		Iterator<Effect> iterator = this.ballEngine.getTracks()
 				.iterator();
 		int colorId = 0;
 		while (true) {
@@ -415,7 +428,7 @@ public class FrogController {
 					return colorId;
 				break;
 			} else {
-				BallPool pool = (BallPool) iterator.next();
+				Effect pool = (Effect) iterator.next();
 				if (pool.count() <= 0)
 					continue;
 				colorId = pool.colorAt(this.random.nextInt(pool.count()));
@@ -508,9 +521,9 @@ public class FrogController {
 	}
 
 	public final void dispose() {
-		this.tweenManager.a();
+		this.tweenManager.killAll();
 		if (this.batch != null) {
-			this.batch.d();
+			this.batch.dispose();
 			this.batch = null;
 		}
 	}
@@ -526,7 +539,7 @@ public class FrogController {
 				rotation, this.tweenPos);
 		this.shooterX = this.tweenPos[0];
 		this.shooterY = this.tweenPos[1];
-		ActorUtils.setPosition(this.currentSprite, this.tweenPos[0],
+		ActorUtils.centerAt(this.currentSprite, this.tweenPos[0],
 				this.tweenPos[1]);
 		refreshAim(true);
 	}
@@ -546,11 +559,11 @@ public class FrogController {
 	public final void addCircle(float x, float y) {
 		// Every circle has radius 40. Once a second circle exists, circle mode replaces bounds
 		// mode, and circle 0 stays current.
-		this.circles.add(new com.badlogic.gdx.math.c(x, y, 40.0F));
+		this.circles.add(new com.badlogic.gdx.math.Circle(x, y, 40.0F));
 		if (this.circles.size() > 1) {
 			this.hasBounds = false;
 		}
-		this.currentCircle = ((com.badlogic.gdx.math.c) this.circles.get(0));
+		this.currentCircle = ((com.badlogic.gdx.math.Circle) this.circles.get(0));
 	}
 
 	public final void swapBalls() {
@@ -569,17 +582,17 @@ public class FrogController {
 		this.nextSprite.setColor(((Ball) this.nextBalls.get(1)).getColor());
 		this.currentSprite = this.altSprite;
 		this.tweenManager.add(Tween
-				.a(currentBall, 34, 0.08F)
-				.ease(aurelienribon.tweenengine.equations.i.a)
-				.a(nextBall.getCurrentX(),
-						nextBall.getCurrentY()));
+				.to(currentBall, 34, 0.08F)
+				.ease(aurelienribon.tweenengine.equations.Cubic.IN)
+				.target(nextBall.getScreenX(),
+						nextBall.getScreenY()));
 		// The callback sits on the longer of the two swap tweens (0.1 s against 0.08 s).
 		this.tweenManager.add(Tween
-				.a(nextBall, 34, 0.1F)
-				.ease(aurelienribon.tweenengine.equations.i.a)
-				.a(currentBall.getCurrentX(),
-						currentBall.getCurrentY())
-				.setCallback(new FrogSwapListener(this)));
+				.to(nextBall, 34, 0.1F)
+				.ease(aurelienribon.tweenengine.equations.Cubic.IN)
+				.target(currentBall.getScreenX(),
+						currentBall.getScreenY())
+				.setCallback(new FrogSnapListener(this)));
 	}
 
 	public final void setPaused() {
@@ -588,12 +601,12 @@ public class FrogController {
 
 	public final boolean isInsideShooter(float x, float y) {
 		// The shooter moves, so the hit circle is re-centred before each test.
-		this.hitCircle.a = this.shooterX;
-		this.hitCircle.b = this.shooterY;
-		com.badlogic.gdx.math.c circle = this.hitCircle;
-		float dx = circle.a - x;
-		float dy = circle.b - y;
-		return dx * dx + dy * dy <= circle.c * circle.c;
+		this.hitCircle.x = this.shooterX;
+		this.hitCircle.y = this.shooterY;
+		com.badlogic.gdx.math.Circle circle = this.hitCircle;
+		float dx = circle.x - x;
+		float dy = circle.y - y;
+		return dx * dx + dy * dy <= circle.radius * circle.radius;
 	}
 
 	/*
@@ -601,9 +614,9 @@ public class FrogController {
 	 */
 	public final boolean isInsideCircles(float x, float y) {
 		for (int i = 0; i < this.circles.size(); i++) {
-			com.badlogic.gdx.math.c circle = (com.badlogic.gdx.math.c) circles.get(i);
-			if ((x - circle.a) * (x - circle.a) + (y - circle.b)
-					* (y - circle.b) <= 10000.0F) {
+			com.badlogic.gdx.math.Circle circle = (com.badlogic.gdx.math.Circle) circles.get(i);
+			if ((x - circle.x) * (x - circle.x) + (y - circle.y)
+					* (y - circle.y) <= 10000.0F) {
 				return true;
 			}
 		}
@@ -623,36 +636,36 @@ public class FrogController {
 		return value;
 	}
 
-	public final void onTouchMove(at point) {
+	public final void aimAt(Vector3 point) {
 		// In vertical mode, the touch side picks a facing of -90 or 90 and Y follows the touch,
 		// clamped to the range. In horizontal mode, X follows the touch clamped and the angle is
 		// kept.
 		if (this.hasBounds) {
 			if (this.minY != this.maxY) {
-				if (point.a < this.shooterX) {
+				if (point.x < this.shooterX) {
 					this.angle = -90.0F;
 				} else {
 					this.angle = 90.0F;
 				}
-				if ((point.b >= this.minY) && (point.b <= this.maxY)) {
-					this.shooterY = point.b;
+				if ((point.y >= this.minY) && (point.y <= this.maxY)) {
+					this.shooterY = point.y;
 				} else {
-					if (point.b > this.maxY) {
+					if (point.y > this.maxY) {
 						this.shooterY = this.maxY;
 					}
-					if (point.b < this.minY) {
+					if (point.y < this.minY) {
 						this.shooterY = this.minY;
 					}
 				}
 			}
 			if (this.minX != this.maxX) {
-				if ((point.a >= this.minX) && (point.a <= this.maxX)) {
-					this.shooterX = point.a;
+				if ((point.x >= this.minX) && (point.x <= this.maxX)) {
+					this.shooterX = point.x;
 				} else {
-					if (point.a > this.maxX) {
+					if (point.x > this.maxX) {
 						this.shooterX = this.maxX;
 					}
-					if (point.a < this.minX) {
+					if (point.x < this.minX) {
 						this.shooterX = this.minX;
 					}
 				}
@@ -664,25 +677,25 @@ public class FrogController {
 					// Touching within 40 units of another circle snaps there with a 1/3 s tween.
 					// The method then returns without re-aiming.
 					if (this.currentCircle != this.circles.get(i)) {
-						float dx = ((com.badlogic.gdx.math.c) this.circles
-								.get(i)).a - point.a;
-						float dy = ((com.badlogic.gdx.math.c) this.circles
-								.get(i)).b - point.b;
-						if ((float) Math.sqrt(dx * dx + dy * dy) <= ((com.badlogic.gdx.math.c) this.circles
-								.get(i)).c) {
-							this.currentCircle = ((com.badlogic.gdx.math.c) this.circles
+						float dx = ((com.badlogic.gdx.math.Circle) this.circles
+								.get(i)).x - point.x;
+						float dy = ((com.badlogic.gdx.math.Circle) this.circles
+								.get(i)).y - point.y;
+						if ((float) Math.sqrt(dx * dx + dy * dy) <= ((com.badlogic.gdx.math.Circle) this.circles
+								.get(i)).radius) {
+							this.currentCircle = ((com.badlogic.gdx.math.Circle) this.circles
 									.get(i));
 							this.animating = true;
 							Tween snapTween = (Tween) Tween
-									.a(
+									.to(
 											this,
 											6,
 											0.33333334F)
-									.ease(aurelienribon.tweenengine.equations.a.b)
-									.a(((com.badlogic.gdx.math.c) this.circles
-											.get(i)).a,
-											((com.badlogic.gdx.math.c) this.circles
-													.get(i)).b)
+									.ease(aurelienribon.tweenengine.equations.Back.OUT)
+									.target(((com.badlogic.gdx.math.Circle) this.circles
+											.get(i)).x,
+											((com.badlogic.gdx.math.Circle) this.circles
+													.get(i)).y)
 									.setCallback(new FrogSnapListener(this));
 							this.tweenManager.add(snapTween);
 							return;
@@ -691,7 +704,7 @@ public class FrogController {
 				}
 			}
 			// Otherwise the frog turns to face the touch point.
-			this.angle = (180.0F * MathUtils.a(point.b - this.shooterY, point.a
+			this.angle = (180.0F * MathUtils.atan2(point.y - this.shooterY, point.x
 					- this.shooterX) / 3.1415927F);
 			this.angle += 90.0F;
 		}
@@ -715,7 +728,7 @@ public class FrogController {
 			} else {
 				this.shooterX = this.baseX;
 			}
-			ActorUtils.setPosition(this.currentSprite, this.shooterX, this.shooterY);
+			ActorUtils.centerAt(this.currentSprite, this.shooterX, this.shooterY);
 		}
 		// The queued ball's distance from the shooter depends on the state. For FIRE and the
 		// default case, 90 is added to its rotation, and shootBall subtracts rotationOffset again.
@@ -739,7 +752,7 @@ public class FrogController {
 		((Ball) this.nextBalls.get(1)).setChainPosition(this.tailPos);
 		this.currentSprite.setRotation(this.angle);
 		computePosition(this.shooterX, this.shooterY, fireDistance, this.tailPos);
-		ActorUtils.setPosition(this.nextSprite, this.tailPos[0],
+		ActorUtils.centerAt(this.nextSprite, this.tailPos[0],
 				this.tailPos[1]);
 		this.nextSprite.setRotation(this.tailPos[2]);
 	}
@@ -750,20 +763,20 @@ public class FrogController {
 	 */
 	private void computePosition(float x, float y, float distance, float[] out) {
 		out[1] = (y + distance * MathUtils
-				.c(this.angle - 90.0F));
+				.sinDeg(this.angle - 90.0F));
 		out[0] = (x + distance * MathUtils
-				.d(this.angle - 90.0F));
+				.cosDeg(this.angle - 90.0F));
 		out[2] = this.angle;
 	}
 
 	private static void computePositionAt(float x, float y, float angle,
 			float offset, float[] out) {
-		out[1] = (y + offset * MathUtils.c(angle - 90.0F));
-		out[0] = (x + offset * MathUtils.d(angle - 90.0F));
+		out[1] = (y + offset * MathUtils.sinDeg(angle - 90.0F));
+		out[0] = (x + offset * MathUtils.cosDeg(angle - 90.0F));
 		out[2] = angle;
 	}
 
-	public final void shootBall(at point) {
+	public final void shootAt(Vector3 point) {
 		// Shooting is refused while animating, while the engine is busy, while a ball is in
 		// flight, or while shooting is locked.
 		if ((this.animating) || (!this.ballEngine.isIdle())
@@ -772,10 +785,10 @@ public class FrogController {
 		}
 		// The tap is clamped to the travel range, changing the caller's point.
 		if ((this.hasBounds) && (this.minX != this.maxX)) {
-			point.a = clamp(point.a, this.minX, this.maxX);
+			point.x = clamp(point.x, this.minX, this.maxX);
 		}
 		if ((this.hasBounds) && (this.minY != this.maxY)) {
-			point.b = clamp(point.b, this.minY, this.maxY);
+			point.y = clamp(point.y, this.minY, this.maxY);
 		}
 
 		// In DYE, the first tap only starts the beam and records the aim angle. No ball leaves.
@@ -803,7 +816,7 @@ public class FrogController {
 		}
 
 		Ball ball = ((Ball) this.nextBalls.get(0)).resetStep();
-		ball.launch(point.a, point.b, this.level.getScore());
+		ball.launch(point.x, point.y, this.level.getScore());
 		ball.saveOrigin();
 		computePositionAt(ball.getPrevX(), ball.getPrevY(),
 				ball.getAngle(), ball.getOffsetPixels(), this.aimPos);
@@ -814,8 +827,8 @@ public class FrogController {
 		this.tweenTime = -3.0F;
 
 		this.currentSprite = this.altSprite;
-		Tween tw = (Tween) Tween.a(this, 5, 0.18F)
-				.ease(aurelienribon.tweenengine.equations.i.a).d(0.0F)
+		Tween tw = (Tween) Tween.to(this, 5, 0.18F)
+				.ease(aurelienribon.tweenengine.equations.Cubic.IN).target(0.0F)
 				.setCallback(new FrogResetListener(this));
 		this.tweenManager.add(tw);
 		if (ball.isBurst()) {
@@ -851,7 +864,7 @@ public class FrogController {
 		((Ball) this.nextBalls.get(0)).tick(delta);
 		// While the dye beam runs, every pool is stopped on every frame.
 		if ((this.state == FrogState.DYE) && (!this.idle)) {
-			for (BallPool pool : this.ballEngine.getPools()) {
+			for (Effect pool : this.ballEngine.getTracks()) {
 				pool.stop();
 			}
 		} else if (!this.loadedBalls.isEmpty()) {
@@ -891,17 +904,17 @@ public class FrogController {
 									refreshAim(false);
 								}
 							} else if (name.equals("MagicBack")) {
-								this.ballEngine.setMode(EngineMode.REVERSE);
+								this.ballEngine.setState(EffectState.REVERSE);
 								this.triggerHandler.triggerAt(BallState.BACK,
 										x, y);
 								this.soundPlayer.playBack();
 							} else if (name.equals("MagicStop")) {
-								this.ballEngine.setMode(EngineMode.STOP);
+								this.ballEngine.setState(EffectState.FREEZE);
 								this.triggerHandler.triggerAt(BallState.STOP, x,
 										y);
 								this.soundPlayer.playStop();
 							} else if (name.equals("MagicSlow")) {
-								this.ballEngine.setMode(EngineMode.SLOW);
+								this.ballEngine.setState(EffectState.SLOW);
 								this.triggerHandler.triggerAt(BallState.SLOW, x,
 										y);
 								this.soundPlayer.playSlow();
@@ -915,7 +928,7 @@ public class FrogController {
 					this.loadedBalls.clear();
 				}
 
-				for (BallPool pool : this.ballEngine.getPools()){
+				for (Effect pool : this.ballEngine.getTracks()){
 					if (pool.isActive()) {
 						return;
 					}

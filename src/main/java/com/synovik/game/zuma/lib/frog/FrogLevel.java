@@ -28,7 +28,7 @@ public final class FrogLevel {
 		this.score = score;
 	}
 
-	public final float getSpeed() {
+	public final float getGoldRate() {
 		return this.speed;
 	}
 
@@ -56,7 +56,7 @@ public final class FrogLevel {
 		this.offset = offset;
 	}
 
-	public final int getBonus() {
+	public final int getPrice() {
 		return this.bonus;
 	}
 

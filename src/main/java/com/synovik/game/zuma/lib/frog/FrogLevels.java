@@ -22,7 +22,7 @@ public final class FrogLevels {
 		this.levels.add(frogLevel1);
 		// This runs after level 0 is added, so currentLevel is never null once construction ends.
 		// Moving it above the add would throw.
-		selectLevel(0);
+		setCurrentFrog(0);
 		FrogLevel frogLevel2 = new FrogLevel();
 		frogLevel2.setSpeed(0.2F);
 		// The level offsets are negative: 254-258 = -4, 246-256 = -10 and 247-256 = -9.
@@ -54,11 +54,11 @@ public final class FrogLevels {
 	/**
 	 * Any index outside 0 to 3 throws IndexOutOfBoundsException.
 	 */
-	public final FrogLevel getLevel(int index) {
+	public final FrogLevel getFrog(int index) {
 		return (FrogLevel) this.levels.get(index);
 	}
 
-	public final void selectLevel(int index) {
+	public final void setCurrentFrog(int index) {
 		this.currentLevel = ((FrogLevel) this.levels.get(index));
 	}
 

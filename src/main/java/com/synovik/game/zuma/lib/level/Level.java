@@ -43,7 +43,7 @@ public final class Level {
 		this.loadJson(path);
 	}
 
-	public final int getLevelNumber() {
+	public final int getNumber() {
 		return this.levelNumber;
 	}
 
@@ -51,7 +51,7 @@ public final class Level {
 	 * Requires a "frog" map with "x" and "y" in the first element. A lotus value of 1 starts the
 	 * frog paused.
 	 */
-	public final FrogController createFrog() {
+	public final FrogController getFrog() {
 		Map frogData = (Map)((Map)this.levelData.get(0)).get("frog");
 		FrogController frog = new FrogController();
 		if (frogData.get("lotus") != null) {
@@ -83,7 +83,7 @@ public final class Level {
 		return frog;
 	}
 
-	public final ArrayList<Rail> loadRails() {
+	public final ArrayList<Rail> getRails() {
 		int railIndex;
 		// Reads rail1, rail2 and so on up to the first missing key, so numbering must be
 		// contiguous. Results append to this.rails, so calling this again adds duplicates.
@@ -168,7 +168,7 @@ public final class Level {
 	 */
 	private void loadJson(String path) {
 		try {
-			InputStream stream = Gdx.e.b(path + ".json").b();
+			InputStream stream = Gdx.files.internal(path + ".json").read();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					stream));
 			StringBuilder builder = new StringBuilder();
@@ -191,7 +191,7 @@ public final class Level {
 	/**
 	 * For example, stage 1 and mission 4 give data/stage1/m4.json.
 	 */
-	public final String getMissionPath() {
+	public final String getMapData() {
 		return "data/stage" + this.stageNumber + "/m" + this.missionNumber
 				+ ".json";
 	}
@@ -211,7 +211,7 @@ public final class Level {
 	 * Levels above 20 add 800 and levels above 10 add 500; one rail adds 3000, otherwise 2800. For
 	 * example, level 15 with two rails gives 3300. Call this after loadRails.
 	 */
-	public final int calculateBonus() {
+	public final int getTargetScore() {
 		int railCount = this.rails.size();
 		int bonus = 0;
 		if (this.levelNumber > 20) {

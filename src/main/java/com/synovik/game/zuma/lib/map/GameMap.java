@@ -1,12 +1,12 @@
 package com.synovik.game.zuma.lib.map;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.aa;
-import com.badlogic.gdx.graphics.g2d.y;
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.v;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.Screen;
 import com.my.ui.core.tool.ActorUtils;
-import com.my.ui.core.tool.AtlasManager;
+import com.my.ui.core.tool.AssetRegistry;
 import com.my.ui.core.tool.UiStage;
 import com.synovik.game.zuma.lib.engine.Rail;
 
@@ -15,30 +15,30 @@ import java.util.ArrayList;
 public final class GameMap {
 	public static boolean visible = true;
 	private ArrayList<Rail> rails = new ArrayList();
-	private y mainBatch;
-	private aa effectBatch;
-	v gameScreen;
-	private z stageView;
+	private PolygonSpriteBatch mainBatch;
+	private SpriteBatch effectBatch;
+	Screen gameScreen;
+	private Sprite stageView;
 	private UiStage stageManager;
-	private com.badlogic.gdx.graphics.a backgroundColor;
-	private AtlasManager atlasManager;
+	private com.badlogic.gdx.graphics.Camera backgroundColor;
+	private AssetRegistry atlasManager;
 
 	/**
 	 * The camera argument is kept as backgroundColor and is passed to the UI stage and to every
 	 * batch draw below.
 	 */
-	public GameMap(v gameScreen, com.badlogic.gdx.graphics.a camera, AtlasManager atlasManager,
+	public GameMap(Screen gameScreen, com.badlogic.gdx.graphics.Camera camera, AssetRegistry atlasManager,
 			String layoutPath) {
-		this.mainBatch = new y();
-		this.effectBatch = new aa(100);
+		this.mainBatch = new PolygonSpriteBatch();
+		this.effectBatch = new SpriteBatch(100);
 		this.stageView = atlasManager.getSprite("stage", "right");
 		this.backgroundColor = camera;
 		this.atlasManager = atlasManager;
 		this.stageManager = new UiStage(layoutPath, this.backgroundColor, this.atlasManager);
-		this.stageManager.build();
+		this.stageManager.load();
 		this.gameScreen = gameScreen;
-		this.stageManager.setClickListener(new MapPauseListener(this));
-		Gdx.d.a(this.stageManager);
+		this.stageManager.setListener(new MapPauseListener(this));
+		Gdx.input.setInputProcessor(this.stageManager);
 	}
 
 	public final UiStage getStageManager() {
@@ -51,65 +51,65 @@ public final class GameMap {
 	 */
 	public final void addRail(Rail rail) {
 		this.rails.add(rail);
-		float[] end = rail.getPoint(rail.getPointCount() - 2);
-		z sprite = this.atlasManager.getSprite("stage", "a");
+		float[] end = rail.getSample(rail.getSampleCount() - 2);
+		Sprite sprite = this.atlasManager.getSprite("stage", "a");
 		sprite.setPosition(end[0], end[1]);
-		ActorUtils.alignTo(sprite, end[0], end[1]);
+		ActorUtils.centerAt(sprite, end[0], end[1]);
 		rail.setEndSprite(sprite);
 		sprite = this.atlasManager.getSprite("stage", "arrow_warn");
-		z warnLeft = new z(sprite, 0, 0, 26, 17);
-		z warnRight = new z(sprite, 26, 0, 26, 17);
+		Sprite warnLeft = new Sprite(sprite, 0, 0, 26, 17);
+		Sprite warnRight = new Sprite(sprite, 26, 0, 26, 17);
 		rail.setWarnSprites(warnLeft, warnRight);
 	}
 
 	/**
 	 * Stage layer 0 is drawn first and the rails after it, in the same batch pass.
 	 */
-	public final void drawBack() {
-		this.effectBatch.a(this.backgroundColor.f);
-		this.effectBatch.i();
-		this.effectBatch.a();
+	public final void drawBackground() {
+		this.effectBatch.setProjectionMatrix(this.backgroundColor.combined);
+		this.effectBatch.disableBlending();
+		this.effectBatch.begin();
 		this.stageManager.draw(this.effectBatch, 0);
-		this.effectBatch.j();
+		this.effectBatch.enableBlending();
 
 		for (int i = 0; i < this.rails.size(); ++i) {
 			((Rail) this.rails.get(i)).draw(this.effectBatch);
 		}
 
-		this.effectBatch.b();
+		this.effectBatch.end();
 	}
 
 	/**
 	 * Draws stage layer 1 only.
 	 */
 	public final void drawMiddle() {
-		this.mainBatch.a(this.backgroundColor.f);
-		this.mainBatch.h();
-		this.effectBatch.a(this.backgroundColor.f);
-		this.effectBatch.a();
+		this.mainBatch.setProjectionMatrix(this.backgroundColor.combined);
+		this.mainBatch.flush();
+		this.effectBatch.setProjectionMatrix(this.backgroundColor.combined);
+		this.effectBatch.begin();
 		this.stageManager.draw(this.effectBatch, 1);
-		this.effectBatch.b();
+		this.effectBatch.end();
 	}
 
 	/**
 	 * Draws stage layer 2; the rail loop draws nothing.
 	 */
-	public final void drawFront() {
-		this.effectBatch.a(this.backgroundColor.f);
-		this.effectBatch.j();
-		this.effectBatch.a();
+	public final void drawTop() {
+		this.effectBatch.setProjectionMatrix(this.backgroundColor.combined);
+		this.effectBatch.enableBlending();
+		this.effectBatch.begin();
 		this.stageManager.draw(this.effectBatch, 2);
 
 		for (int i = 0; i < this.rails.size(); ++i) {
 			this.rails.get(i);
 		}
 
-		this.effectBatch.b();
+		this.effectBatch.end();
 	}
 
 	public final void dispose() {
 		this.stageManager.dispose();
-		this.mainBatch.d();
+		this.mainBatch.dispose();
 		this.rails.clear();
 	}
 }

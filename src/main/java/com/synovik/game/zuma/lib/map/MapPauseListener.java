@@ -1,12 +1,12 @@
 package com.synovik.game.zuma.lib.map;
 
-import com.my.ui.core.tool.UiClickListener;
+import com.my.ui.core.tool.SpriteClickListener;
 import com.my.ui.core.tool.UiSprite;
 
 /**
  * Only a click on the sprite named "pause" pauses the game screen.
  */
-final class MapPauseListener implements UiClickListener{
+final class MapPauseListener implements SpriteClickListener{
 	final GameMap owner;
 
 	MapPauseListener(GameMap owner) {
@@ -14,7 +14,7 @@ final class MapPauseListener implements UiClickListener{
 	}
 
 	@Override
-	public final void onClick(UiSprite sprite) {
+	public final void onSpriteClicked(UiSprite sprite) {
 		if (sprite.getName().equals("pause")) {
 			this.owner.gameScreen.pause();
 		}

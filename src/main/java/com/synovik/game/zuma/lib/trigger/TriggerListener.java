@@ -1,6 +1,6 @@
 package com.synovik.game.zuma.lib.trigger;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.my.ui.core.tool.Callback;
 import com.synovik.game.zuma.lib.ball.Ball;
 import com.synovik.game.zuma.lib.engine.GameEvent;
@@ -15,7 +15,7 @@ public interface TriggerListener {
 
 	void showSprite(float x, float y, float duration, Callback callback);
 
-	void spawnParticle(float x, float y, b color);
+	void spawnParticle(float x, float y, Color color);
 
 	void onCountChanged(int count);
 

@@ -18,9 +18,9 @@ final class BuyFirstFrogAction implements Trigger {
         int gold = FrogLevels.getInstance().getFrog(1)
                 .getPrice();
         boolean avi = GameSettings.getInstance()
-                .trySpendGold(gold);
+                .spendGold(gold);
         if (avi) {
-            BirdZumaGame.SOUND_POOL.a(26);
+            BirdZumaGame.SOUND_POOL.play(26);
             FrogLevels.getInstance().setCurrentFrog(1);
             // The flag is written into the array getIntArray returns, then saved under the same
             // key.

@@ -17,11 +17,11 @@ final class BuySecondFrogAction implements Trigger {
     @Override
     public void onTrigger() {
         int gold = FrogLevels.getInstance().getFrog(2).getPrice();
-        boolean avi = GameSettings.getInstance().trySpendGold(gold);
+        boolean avi = GameSettings.getInstance().spendGold(gold);
 
         if (avi) {
             FrogLevels.getInstance().setCurrentFrog(2);
-            BirdZumaGame.SOUND_POOL.a(26);
+            BirdZumaGame.SOUND_POOL.play(26);
             GameSettings.getInstance().getIntArray("sold")[1] = 1;
             GameSettings.getInstance().saveIntArray("sold");
             GameSettings.getInstance().setArg1(2);

@@ -18,10 +18,10 @@ final class BuyThirdFrogAction implements Trigger {
         int gold = FrogLevels.getInstance().getFrog(3)
                 .getPrice();
         boolean avi = GameSettings.getInstance()
-                .trySpendGold(gold);
+                .spendGold(gold);
         if (avi) {
             FrogLevels.getInstance().setCurrentFrog(3);
-            BirdZumaGame.SOUND_POOL.a(26);
+            BirdZumaGame.SOUND_POOL.play(26);
             GameSettings.getInstance()
                     .getIntArray("sold")[2] = 1;
             GameSettings.getInstance().saveIntArray(

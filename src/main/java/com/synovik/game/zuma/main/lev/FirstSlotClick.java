@@ -1,7 +1,7 @@
 package com.synovik.game.zuma.main.lev;
 
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.utils.g;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.ui.core.tool.GameSettings;
 import com.synovik.game.zuma.lib.frog.FrogLevels;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
@@ -10,14 +10,14 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
  * Once frog 1 is sold, a click toggles it: if it is already selected, frog 0 (none) is chosen,
  * otherwise frog 1. While unsold, a click buys only if G() returns false.
  */
-final class FirstSlotClick extends g {
+final class FirstSlotClick extends ClickListener {
     FirstSlotClick(ShopScreen s){
         shop = s;
     }
     final ShopScreen shop;
     @Override
-    public void a(f event, float x, float y) {
-        super.a(event, x, y);
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
         int[] sold = GameSettings.getInstance()
                 .getIntArray("sold");
         if (sold[0] > 0) {
@@ -31,10 +31,10 @@ final class FirstSlotClick extends g {
             FrogLevels.getInstance().setCurrentFrog(n);
             GameSettings.getInstance().setArg1(n);
             shop.refresh();
-            BirdZumaGame.SOUND_POOL.a(18);
+            BirdZumaGame.SOUND_POOL.play(18);
         } else {
             boolean c = shop.panel[0].getBuyButton()
-                    .G();
+                    .isDisabled();
             if (!c) {
                 shop.firstBuyAction.onTrigger();
             }

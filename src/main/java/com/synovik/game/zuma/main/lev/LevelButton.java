@@ -14,7 +14,7 @@ import com.my.ui.core.tool.NumberWidget;
 public final class LevelButton extends Table {
 
     private boolean selected;
-    private com.badlogic.gdx.scenes.scene2d.ui.g star1Image, star2Image, star3Image;
+    private com.badlogic.gdx.scenes.scene2d.ui.ImageButton star1Image, star2Image, star3Image;
     private NumberWidget levelLabel;
     private NumberWidget scoreLabel, extraLabel;
 
@@ -23,15 +23,15 @@ public final class LevelButton extends Table {
     private com.badlogic.gdx.scenes.scene2d.utils.Drawable normalBackground, selectedBackground;
     private int starCount = 3;
 
-    public LevelButton(com.badlogic.gdx.scenes.scene2d.ui.h style) {
+    public LevelButton(com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle style) {
         this.selected = false;
 
-        star1Image = new com.badlogic.gdx.scenes.scene2d.ui.g(style);
-        star2Image = new com.badlogic.gdx.scenes.scene2d.ui.g(style);
-        star3Image = new com.badlogic.gdx.scenes.scene2d.ui.g(style);
-        star1Image.a(Touchable.b);
-        star2Image.a(Touchable.b);
-        star3Image.a(Touchable.b);
+        star1Image = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(style);
+        star2Image = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(style);
+        star3Image = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton(style);
+        star1Image.setTouchable(Touchable.disabled);
+        star2Image.setTouchable(Touchable.disabled);
+        star3Image.setTouchable(Touchable.disabled);
     }
 
     /**
@@ -41,11 +41,11 @@ public final class LevelButton extends Table {
     public final void setStars(int num) {
         starCount = num;
         if (num > 0)
-            this.star1Image.d(true);
+            this.star1Image.setChecked(true);
         if (num >= 2)
-            this.star2Image.d(true);
+            this.star2Image.setChecked(true);
         if (num >= 3)
-            this.star3Image.d(true);
+            this.star3Image.setChecked(true);
     }
 
     /**
@@ -53,23 +53,23 @@ public final class LevelButton extends Table {
      * must have been called before this.
      */
     public final void layout() {
-        this.levelLabel.a(55, 46);
-        this.b((Actor) levelLabel);
+        this.levelLabel.setPosition(55, 46);
+        this.addActor((Actor) levelLabel);
 
-        this.star1Image.a(272, 36);
-        this.star1Image.c(59, 58);
-        this.b(star1Image);
+        this.star1Image.setPosition(272, 36);
+        this.star1Image.setSize(59, 58);
+        this.addActor(star1Image);
 
-        this.star2Image.a(330, 36);
-        this.star2Image.c(59, 58);
-        this.b(star2Image);
+        this.star2Image.setPosition(330, 36);
+        this.star2Image.setSize(59, 58);
+        this.addActor(star2Image);
 
-        this.star3Image.a(388, 36);
-        this.star3Image.c(59, 58);
-        this.b(star3Image);
+        this.star3Image.setPosition(388, 36);
+        this.star3Image.setSize(59, 58);
+        this.addActor(star3Image);
 
-        this.scoreLabel.a(178, 36);
-        this.b((Actor) scoreLabel);
+        this.scoreLabel.setPosition(178, 36);
+        this.addActor((Actor) scoreLabel);
     }
 
     public final int getStars() {
@@ -91,20 +91,20 @@ public final class LevelButton extends Table {
     }
 
     @Override
-    public final void a(float parentAlpha, float parentY) {
-        super.a(parentAlpha, parentY);
+    public final void setPosition(float parentAlpha, float parentY) {
+        super.setPosition(parentAlpha, parentY);
 
     }
 
     @Override
-    public final void b(float parentAlpha) {
-        super.b(parentAlpha);
+    public final void setX(float parentAlpha) {
+        super.setX(parentAlpha);
 
     }
 
     @Override
-    public final void c(float delta) {
-        super.c(delta);
+    public final void setY(float delta) {
+        super.setY(delta);
 
     }
 
@@ -113,30 +113,30 @@ public final class LevelButton extends Table {
      */
     public final void setSelected(boolean selected) {
         this.selected = selected;
-        SnapshotArray descendants = this.A();
+        SnapshotArray descendants = this.getChildren();
 
         if (this.selected) {
-            this.a(selectedBackground);
-            for (int i = 0; i < descendants.b; i++) {
-                ((Actor) descendants.a(i)).a(true);
+            this.setBackground(selectedBackground);
+            for (int i = 0; i < descendants.size; i++) {
+                ((Actor) descendants.get(i)).setVisible(true);
             }
         } else {
-            this.a(normalBackground);
-            for (int i = 0; i < descendants.b; i++) {
-                ((Actor) descendants.a(i)).a(false);
+            this.setBackground(normalBackground);
+            for (int i = 0; i < descendants.size; i++) {
+                ((Actor) descendants.get(i)).setVisible(false);
             }
             // Must come after the loop, which has just applied false to every child. This way the
             // level label alone ends up with true.
-            levelLabel.a(true);
+            levelLabel.setVisible(true);
 
         }
     }
 
     @Override
-    public final void a(Batch batch,
+    public final void draw(Batch batch,
                         float parentAlpha) {
 
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 
     public final void setExtraLabel(NumberWidget extraLabel) {

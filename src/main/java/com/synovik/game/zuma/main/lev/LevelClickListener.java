@@ -15,10 +15,10 @@ final class LevelClickListener extends PulseClickListener {
     }
 
     @Override
-    public final void clicked(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         BirdZumaGame.SOUND_POOL.play(18);
-        if (event.d() instanceof LevelButton) {
-            LevelButton theButton = (LevelButton) event.d();
+        if (event.getListenerActor() instanceof LevelButton) {
+            LevelButton theButton = (LevelButton) event.getListenerActor();
             if (theButton.isSelected()) {
                 screen.game.reloadStage(screen.stageName,
                         theButton.getStars(), screen.levelCount);

@@ -1,10 +1,10 @@
 package com.synovik.game.zuma.main.lev;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.am;
-import com.badlogic.gdx.utils.bw;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.XmlReader;
 import com.synovik.game.zuma.lib.engine.EngineConfig;
-import com.synovik.game.zuma.lib.engine.FrequencyEntry;
+import com.synovik.game.zuma.lib.engine.SpeedProfile;
 
 import java.util.ArrayList;
 
@@ -17,9 +17,9 @@ public final class LevelData {
     // scores needed for one, two and three stars
     private int threshold1, threshold2, threshold3;
     private int size, count, columns, stage;
-    private ArrayList<FrequencyEntry> entries = new ArrayList<FrequencyEntry>();
+    private ArrayList<SpeedProfile> entries = new ArrayList<SpeedProfile>();
 
-    public final void setStage(int st) {
+    public final void setLevelNumber(int st) {
         stage = st;
     }
 
@@ -40,29 +40,36 @@ public final class LevelData {
     }
 
     /**
+     * The number of ball colours ("in" + 3).
+     */
+    public final int getDefaultVariant() {
+        return columns;
+    }
+
+    /**
      * Clears entries first, so a repeated load replaces the list rather than appending to it. Any
      * missing or non-numeric attribute makes the parse calls throw.
      */
-    public final void load(am<String, String> element,
-                           Array<bw> entriesList) {
+    public final void load(ObjectMap<String, String> element,
+                           Array<XmlReader.Element> entriesList) {
         entries.clear();
-        columns = Integer.parseInt(element.a("in")) + 3;
-        size = Integer.parseInt(element.a("ps")) + 10;
-        count = Integer.parseInt(element.a("nu"));
+        columns = Integer.parseInt(element.get("in")) + 3;
+        size = Integer.parseInt(element.get("ps")) + 10;
+        count = Integer.parseInt(element.get("nu"));
         // Worked example: ps=20 gives size 30, so the thresholds are 1200, 1500 and 1650.
         threshold1 = size * 40;
         threshold2 = size * 50;
         threshold3 = size * 55;
-        for (int i = 0; i < entriesList.b; i++) {
-            bw themvel = entriesList
-                    .a(i);
-            FrequencyEntry entry = new FrequencyEntry(
-                    themvel.a("name"), Float.valueOf(themvel
-                            .a("freq")), Integer
-                    .valueOf(themvel.a("step")));
+        for (int i = 0; i < entriesList.size; i++) {
+            XmlReader.Element themvel = entriesList
+                    .get(i);
+            SpeedProfile entry = new SpeedProfile(
+                    themvel.getAttribute("name"), Float.valueOf(themvel
+                            .getAttribute("freq")), Integer
+                    .valueOf(themvel.getAttribute("step")));
             // The stored factor is the reciprocal of bf, so bf=4 gives 0.25. Float division by
             // bf=0 yields Infinity instead of throwing.
-            entry.setFactor(1f / Float.valueOf(themvel.a("bf")));
+            entry.setValue(1f / Float.valueOf(themvel.getAttribute("bf")));
             entries.add(entry);
         }
     }
@@ -93,7 +100,7 @@ public final class LevelData {
     /**
      * Returns the live list, not a copy.
      */
-    public final ArrayList<FrequencyEntry> getEntries() {
+    public final ArrayList<SpeedProfile> getRailParam() {
         return entries;
     }
 }

@@ -20,65 +20,65 @@ public final class LevelPanel extends Table {
 
     private float animTime = 0;
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g toggleButton;
+    private com.badlogic.gdx.scenes.scene2d.ui.ImageButton toggleButton;
     private com.badlogic.gdx.scenes.scene2d.utils.Drawable unlockedBackground;
     private com.badlogic.gdx.scenes.scene2d.utils.Drawable lockedBackground;
 
-    public final void setFrameImage(
+    public final void setUnselectedIcon(
             Image frameImage) {
         this.frameImage = frameImage;
     }
 
-    public final void setToggleImage(
+    public final void setSelectedIcon(
             Image toggleImage) {
         this.toggleImage = toggleImage;
     }
 
-    public final boolean isToggled() {
-        return this.toggleImage.g();
+    public final boolean isSelected() {
+        return this.toggleImage.isVisible();
     }
 
     /**
      * The toggle image gets true only when flag and locked both hold. The frame image gets true
      * only when locked holds and flag is false; in every other case it gets false.
      */
-    public final void setToggled(boolean flag) {
+    public final void setSelected(boolean flag) {
         if (flag && locked) {
-            toggleImage.a(true);
+            toggleImage.setVisible(true);
         } else {
-            toggleImage.a(false);
+            toggleImage.setVisible(false);
             if (locked) {
-                frameImage.a(true);
+                frameImage.setVisible(true);
                 return;
             }
         }
-        frameImage.a(false);
+        frameImage.setVisible(false);
     }
 
     /**
      * toggleButton and frameImage must be set before this call. The button and frame always
      * receive opposite values.
      */
-    public final void setLocked(boolean flag) {
+    public final void setSold(boolean flag) {
         locked = flag;
         if (locked) {
-            this.a(unlockedBackground);
-            toggleButton.a(false);
-            frameImage.a(true);
+            this.setBackground(unlockedBackground);
+            toggleButton.setVisible(false);
+            frameImage.setVisible(true);
         } else {
-            this.a(lockedBackground);
-            toggleButton.a(true);
-            frameImage.a(false);
+            this.setBackground(lockedBackground);
+            toggleButton.setVisible(true);
+            frameImage.setVisible(false);
         }
 
     }
 
-    public final void setUnlockedBackground(
+    public final void setBackgroundNormal(
             com.badlogic.gdx.scenes.scene2d.utils.Drawable unlocked) {
         unlockedBackground = unlocked;
     }
 
-    public final void setLockedBackground(
+    public final void setBackgroundActive(
             com.badlogic.gdx.scenes.scene2d.utils.Drawable locked) {
         lockedBackground = locked;
     }
@@ -88,16 +88,16 @@ public final class LevelPanel extends Table {
         this.titleImage = titleImage;
     }
 
-    public final void setLevelNumber(int levelnum) {
+    public final void setPrice(int levelnum) {
         levelNumber = levelnum;
     }
 
-    public final com.badlogic.gdx.scenes.scene2d.ui.g getToggleButton() {
+    public final com.badlogic.gdx.scenes.scene2d.ui.ImageButton getBuyButton() {
         return toggleButton;
     }
 
-    public final void setToggleButton(
-            com.badlogic.gdx.scenes.scene2d.ui.g toggleButton) {
+    public final void setBuyButtonStyle(
+            com.badlogic.gdx.scenes.scene2d.ui.ImageButton toggleButton) {
         this.toggleButton = toggleButton;
     }
 
@@ -105,19 +105,19 @@ public final class LevelPanel extends Table {
      * Fixed positions. The title, toggle and frame images and the toggle button must all be set
      * before this call.
      */
-    public final void layout() {
-        this.titleImage.a(17, 20);
-        this.b((Actor) titleImage);
+    public final void build() {
+        this.titleImage.setPosition(17, 20);
+        this.addActor((Actor) titleImage);
 
-        this.toggleImage.a(240, 35);
-        this.frameImage.a(240, 32);
-        this.b((Actor) toggleImage);
-        this.b((Actor) frameImage);
-        this.b(toggleButton);
-        this.toggleButton.a(222, 45);
+        this.toggleImage.setPosition(240, 35);
+        this.frameImage.setPosition(240, 32);
+        this.addActor((Actor) toggleImage);
+        this.addActor((Actor) frameImage);
+        this.addActor(toggleButton);
+        this.toggleButton.setPosition(222, 45);
     }
 
-    public final int getLevelNumber() {
+    public final int getPrice() {
         return levelNumber;
     }
 }

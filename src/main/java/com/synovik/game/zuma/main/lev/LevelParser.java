@@ -1,8 +1,8 @@
 package com.synovik.game.zuma.main.lev;
 
-import com.badlogic.gdx.utils.am;
-import com.badlogic.gdx.utils.bv;
-import com.badlogic.gdx.utils.bw;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.XmlReader;
+import com.badlogic.gdx.utils.XmlReader.Element;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -16,25 +16,25 @@ public final class LevelParser {
      * Returns the first entry whose id equals theId, loaded with the file's shared "speed" list.
      * Returns null when no id matches or an IOException occurs.
      */
-    public static LevelData findLevel(com.badlogic.gdx.files.a level, String theId) {
+    public static LevelData findLevel(com.badlogic.gdx.files.FileHandle level, String theId) {
         LevelData ld = null;
-        bv pplib = new bv();
+        XmlReader pplib = new XmlReader();
         try {
-            bw file = pplib.a(level);
-            com.badlogic.gdx.utils.a<bw> speed = file.d("speed");
-            Iterator<bw> lib = file.d("level").iterator();
-            am<String, String> map;
+            Element file = pplib.parse(level);
+            com.badlogic.gdx.utils.Array<Element> speed = file.getChildrenByName("speed");
+            Iterator<Element> lib = file.getChildrenByName("level").iterator();
+            ObjectMap<String, String> map;
             while (lib.hasNext()) {
-                bw entry = lib.next();
-                map = entry.b();
-                String id = map.a("id");
+                Element entry = lib.next();
+                map = entry.getAttributes();
+                String id = map.get("id");
                 if (id.equals(theId)) {
                     ld = new LevelData();
                     ld.load(map, speed);
                     break;
                 }
             }
-        } catch (IOException e) {
+        } catch (com.badlogic.gdx.utils.SerializationException e) {
 
         }
         return ld;
@@ -45,19 +45,19 @@ public final class LevelParser {
      * 3, ids "1" and "3" with ps "500" and "800" give {500, 0, 800}. Ids outside 1..count, or
      * non-numeric values, throw, because only IOException is caught.
      */
-    public static int[] loadLevelScores(com.badlogic.gdx.files.a level, int count) {
-        bv pplib = new bv();
+    public static int[] loadLevelScores(com.badlogic.gdx.files.FileHandle level, int count) {
+        XmlReader pplib = new XmlReader();
         int[] ps = new int[count];
         try {
-            bw file = pplib.a(level);
-            for (bw entry : file.d("level")) {
-                am<String, String> map = entry.b();
-                String id = map.a("id");
+            Element file = pplib.parse(level);
+            for (Element entry : file.getChildrenByName("level")) {
+                ObjectMap<String, String> map = entry.getAttributes();
+                String id = map.get("id");
                 int n = Integer.valueOf(id).intValue();
-                int p = Integer.valueOf(map.a("ps")).intValue();
+                int p = Integer.valueOf(map.get("ps")).intValue();
                 ps[n - 1] = p;
             }
-        } catch (IOException e) {
+        } catch (com.badlogic.gdx.utils.SerializationException e) {
         }
         return ps;
     }

@@ -62,32 +62,32 @@ public final class LevelScreen implements Screen {
 
     private void buildUi() {
         levelTable = new Table();
-        levelTable.Q();
-        levelTable.P()
-                .b(20f);
-        levelTable.Q();
+        levelTable.row();
+        levelTable.add()
+                .height(20f);
+        levelTable.row();
 
         // Both arrays are indexed up to levelCount - 1 below, so each needs at least levelCount
         // entries.
         int[] scores = LevelParser.loadLevelScores(
-                Gdx.e.b("data/"
+                Gdx.files.internal("data/"
                         + stageName + ".xml"), levelCount);
         int[] stars = GameSettings.getInstance().getIntArray(
                 stageName + "star");
-        com.badlogic.gdx.scenes.scene2d.ui.h levelButtonStyle = new com.badlogic.gdx.scenes.scene2d.ui.h();
-        levelButtonStyle.a = config.getDrawable("LEV", "star2");
-        levelButtonStyle.d = config.getDrawable("LEV", "star1");
+        com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle levelButtonStyle = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
+        levelButtonStyle.up = config.getDrawable("LEV", "star2");
+        levelButtonStyle.checked = config.getDrawable("LEV", "star1");
 
         for (int level = 0; level < levelCount; level++) {
             LevelButton levelButton = new LevelButton(levelButtonStyle);
             levelButtons.add(levelButton);
-            levelButton.a(new LevelClickListener(this));
-            levelButton.a(Touchable.a);
+            levelButton.addListener(new LevelClickListener(this));
+            levelButton.setTouchable(Touchable.enabled);
             levelButton.setNormalBackground(config.getDrawable(
                     "LEV", "lock"));
             levelButton.setSelectedBackground(config
                     .getDrawable("LEV", "open"));
-            levelButton.a(new ShopRegionActor(config.getSprite("LEV", "open"),
+            levelButton.setBackground(new ShopRegionActor(config.getSprite("LEV", "open"),
                     config.getSprite("LEV", "lock")));
             NumberWidget levelnumber = config.createFontView("LevelS")
                     .withAlign(Align.CENTER);
@@ -105,62 +105,61 @@ public final class LevelScreen implements Screen {
             levelButton.layout();
             // Every button starts unselected here. show() decides which buttons become selected.
             levelButton.setSelected(false);
-            levelTable.d(levelButton);
+            levelTable.add(levelButton);
 
-            levelTable.Q();
-            levelTable.P()
-                    .b(2);
-            levelTable.Q();
+            levelTable.row();
+            levelTable.add()
+                    .height(2);
+            levelTable.row();
         }
 
         scrollPane = new ScrollPane(
                 levelTable);
-        scrollPane.M();
         Table rootGroup = new Table();
-        rootGroup.a(config.getSpriteDrawable("L" + this.worldIndex));
-        rootGroup.d(480);
-        rootGroup.e(800);
-        rootGroup.d(scrollPane)
-                .b(650f)
-                .e();
-        rootGroup.Q();
-        stageUi.a(rootGroup);
+        rootGroup.setBackground(config.getSpriteDrawable("L" + this.worldIndex));
+        rootGroup.setWidth(480);
+        rootGroup.setHeight(800);
+        rootGroup.add(scrollPane)
+                .height(650f)
+                .bottom();
+        rootGroup.row();
+        stageUi.addActor(rootGroup);
         Image top = new Image(
                 config.getSprite("LEV", "top"));
-        top.a(7.5f, 800 - top.k()
+        top.setPosition(7.5f, 800 - top.getHeight()
                 - 12f);
-        stageUi.a(top);
+        stageUi.addActor(top);
         Image title = new Image(
                 config.getSprite("LEV", this.stageName));
-        title.a(0, 0);
-        stageUi.a(title);
+        title.setPosition(0, 0);
+        stageUi.addActor(title);
         Image backButton = new Image(
                 config.getSprite("LEV", "return"));
-        backButton.a(30, 728);
-        backButton.d(backButton.j() / 2, backButton.k() / 2);
-        stageUi.a(backButton);
+        backButton.setPosition(30, 728);
+        backButton.setOrigin(backButton.getWidth() / 2, backButton.getHeight() / 2);
+        stageUi.addActor(backButton);
 
         // called when back button pressed
-        backButton.a(new ClickActionListener(
+        backButton.addListener(new ClickActionListener(
                 new ReturnCallback(this)));
         Image shop = new Image(
                 config.getSprite("LEV", "shop"));
-        shop.a(382, 722);
-        shop.d(shop.j() / 2, shop.k() / 2);
-        stageUi.a(shop);
+        shop.setPosition(382, 722);
+        shop.setOrigin(shop.getWidth() / 2, shop.getHeight() / 2);
+        stageUi.addActor(shop);
 
         // called when shop button pressed
-        shop.a(new ClickActionListener(
+        shop.addListener(new ClickActionListener(
                 new ShopCallback(this)));
         this.goldLabel = config.createFontView("MoneyS");
         this.goldLabel
-                .setIcon(config.getSprite("LEV", "gold"), Align.LEFT);
-        this.goldLabel.a(140, 730);
-        stageUi.a(this.goldLabel);
+                .setImage(config.getSprite("LEV", "gold"), Align.LEFT);
+        this.goldLabel.setPosition(140, 730);
+        stageUi.addActor(this.goldLabel);
 
         this.backScreen = new PopupDialog(
                 config.getSprite("sprite", "BackScreen"));
-        stageUi.a(this.backScreen);
+        stageUi.addActor(this.backScreen);
         backScreen.setOnHide(new NoopRunnable(this));
         backScreen.setOnShow(new IdleRunnable(this));
     }
@@ -170,8 +169,8 @@ public final class LevelScreen implements Screen {
 
         // The level stage draws first and the shop after it, so the shop appears over the list
         // while started is true.
-        this.stageUi.a(delta);
-        this.stageUi.a();
+        this.stageUi.act(delta);
+        this.stageUi.draw();
         if (started) {
             levelMenu.render(delta);
         }
@@ -194,7 +193,7 @@ public final class LevelScreen implements Screen {
     @Override
     public final void show() {
         started = false;
-        Gdx.d.a(stageUi);
+        Gdx.input.setInputProcessor(stageUi);
         // Static globals: every show points Level at this screen's world and level base.
         Level.world = worldIndex;
         Level.levelBase = levelIndex;

@@ -1,7 +1,7 @@
 package com.synovik.game.zuma.main.lev;
 
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.utils.g;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.ui.core.tool.GameSettings;
 import com.synovik.game.zuma.lib.frog.FrogLevels;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
@@ -10,14 +10,14 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
  * Once frog 2 is sold, a click selects it, or clears the selection to 0 if it was already
  * selected. An unsold slot buys only while G() returns false.
  */
-final class SecondSlotClick extends g {
+final class SecondSlotClick extends ClickListener {
     SecondSlotClick(ShopScreen s){
         shop = s;
     }
     final ShopScreen shop;
     @Override
-    public void a(f event, float x, float y) {
-        super.a(event, x, y);
+    public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
         int[] sold = GameSettings.getInstance()
                 .getIntArray("sold");
         if (sold[1] > 0) {
@@ -30,10 +30,10 @@ final class SecondSlotClick extends g {
             FrogLevels.getInstance().setCurrentFrog(n);
             GameSettings.getInstance().setArg1(n);
             shop.refresh();
-            BirdZumaGame.SOUND_POOL.a(18);
+            BirdZumaGame.SOUND_POOL.play(18);
         } else {
             boolean c = shop.panel[1].getBuyButton()
-                    .G();
+                    .isDisabled();
             if (!c) {
                 shop.secondBuyAction.onTrigger();
             }

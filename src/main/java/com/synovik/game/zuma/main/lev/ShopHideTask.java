@@ -11,6 +11,6 @@ final class ShopHideTask implements Runnable {
     final ShopScreen shop;
     @Override
     public void run() {
-        com.badlogic.gdx.i.d.a(shop.stage);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(shop.stage);
     }
 }

@@ -1,31 +1,31 @@
 package com.synovik.game.zuma.main.lev;
 
-import com.badlogic.gdx.math.aj;
-import com.badlogic.gdx.math.at;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.utils.g;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.ui.core.tool.ActorUtils;
 
 /**
  * Taps are tested against closeArea, then openArea, then exitArea. Only the first match acts, so
  * overlapping areas resolve in that order.
  */
-final class ShopInputListener extends g {
+final class ShopInputListener extends ClickListener {
     ShopInputListener(ShopScreen s){
         shop = s;
     }
     final ShopScreen shop;
     @Override
-    public void a(f event, float x, float y) {
-        if (ActorUtils.isInside(new at(x, y, 0.0F),
+    public void clicked(InputEvent event, float x, float y) {
+        if (ActorUtils.isInside(new Vector3(x, y, 0.0F),
                 this.shop.closeArea)) {
-            this.shop.shopPanel.a(false);
-        } else if (aj.a(
-                new com.badlogic.gdx.math.c(x, y, 5.0F),
+            this.shop.shopPanel.setVisible(false);
+        } else if (Intersector.overlaps(
+                new com.badlogic.gdx.math.Circle(x, y, 5.0F),
                 this.shop.openArea)) {
-            this.shop.shopPanel.a(true);
-        } else if (aj.a(
-                new com.badlogic.gdx.math.c(x, y, 5.0F),
+            this.shop.shopPanel.setVisible(true);
+        } else if (Intersector.overlaps(
+                new com.badlogic.gdx.math.Circle(x, y, 5.0F),
                 this.shop.exitArea)) {
             this.shop.exitShop();
         }

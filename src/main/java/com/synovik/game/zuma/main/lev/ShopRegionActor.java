@@ -1,16 +1,16 @@
 package com.synovik.game.zuma.main.lev;
 
-import com.badlogic.gdx.graphics.g2d.z;
-import com.badlogic.gdx.scenes.scene2d.utils.d;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 
 /**
  * Holds an up region and a down region, and starts on the up region.
  */
-public final class ShopRegionActor extends d {
+public final class ShopRegionActor extends BaseDrawable {
 
-    private z upRegion;
-    private z downRegion;
-    private z currentRegion;
+    private Sprite upRegion;
+    private Sprite downRegion;
+    private Sprite currentRegion;
     private boolean pressed = false;
 
     public ShopRegionActor() {
@@ -21,11 +21,11 @@ public final class ShopRegionActor extends d {
      * u must be non-null, since its width and height are read at once. The no-argument constructor
      * leaves all regions null.
      */
-    public ShopRegionActor(z u, z d) {
+    public ShopRegionActor(Sprite u, Sprite d) {
         this.upRegion = u;
         this.downRegion = d;
         this.currentRegion = this.upRegion;
-        this.e(this.currentRegion.getWidth());
-        this.f(this.currentRegion.getHeight());
+        this.setMinWidth(this.currentRegion.getWidth());
+        this.setMinHeight(this.currentRegion.getHeight());
     }
 }

@@ -1,7 +1,7 @@
 package com.synovik.game.zuma.main.lev;
 
-import com.badlogic.gdx.math.aq;
-import com.badlogic.gdx.scenes.scene2d.ui.ab;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.my.ui.core.tool.Align;
 import com.my.ui.core.tool.AssetRegistry;
 import com.my.ui.core.tool.BaseScreen;
@@ -16,10 +16,10 @@ import com.synovik.game.zuma.lib.frog.FrogLevels;
  */
 public final class ShopScreen extends BaseScreen {
 
-    com.badlogic.gdx.v screen;
-    aq closeArea = new aq();
-    aq openArea = new aq();
-    aq exitArea = new aq();
+    com.badlogic.gdx.Screen screen;
+    Rectangle closeArea = new Rectangle();
+    Rectangle openArea = new Rectangle();
+    Rectangle exitArea = new Rectangle();
     LevelPanel[] panel = new LevelPanel[3];
     /**
      * This is passed as a float to the action started in show(). exitShop passes 810.0F in the
@@ -27,8 +27,8 @@ public final class ShopScreen extends BaseScreen {
      */
     private int SHOP_LAND = 54;
     private NumberWidget gold;
-    ab shopPanel;
-    private com.badlogic.gdx.graphics.glutils.s shape;
+    Table shopPanel;
+    private com.badlogic.gdx.graphics.glutils.ShapeRenderer shape;
     Trigger firstBuyAction;
     Trigger secondBuyAction;
     Trigger thirdBuyAction;
@@ -39,29 +39,29 @@ public final class ShopScreen extends BaseScreen {
      */
     public ShopScreen(AssetRegistry reo) {
         stage = ViewManager.getInstance().createStage();
-        ab bg = new ab();
-        bg.a(reo.getSpriteDrawable("BackBlack"));
-        bg.a(0, 0, 480, 800);
+        Table bg = new Table();
+        bg.setBackground(reo.getSpriteDrawable("BackBlack"));
+        bg.setBounds(0, 0, 480, 800);
         gold = reo.createFontView("SMF");
-        gold.setIcon(reo.getSprite("shop", "bgold"),
+        gold.setImage(reo.getSprite("shop", "bgold"),
                 Align.LEFT);
-        shopPanel = new ab();
-        shopPanel.a(reo.getDrawable("shop",
+        shopPanel = new Table();
+        shopPanel.setBackground(reo.getDrawable("shop",
                 "fort"));
-        shape = new com.badlogic.gdx.graphics.glutils.s();
-        shopPanel.a(40f, 150f, 400f, 499f);
-        shopPanel.d(reo.getImage("shop", "close")).c().b().f();
+        shape = new com.badlogic.gdx.graphics.glutils.ShapeRenderer();
+        shopPanel.setBounds(40f, 150f, 400f, 499f);
+        shopPanel.add(reo.getImage("shop", "close")).top().center().right();
         // ShopInputListener calls exitShop() for taps that hit this 45 by 45 area.
-        this.exitArea.a(385f, 555f, 45f, 45f);
-        shopPanel.Q();
-        shopPanel.P().b(46f);
-        ab pp = shopPanel;
-        pp.Q();
+        this.exitArea.set(385f, 555f, 45f, 45f);
+        shopPanel.row();
+        shopPanel.add().height(46f);
+        Table pp = shopPanel;
+        pp.row();
         // add 1
         LevelPanel lp = new LevelPanel();
         this.panel[0] = lp;
-        com.badlogic.gdx.scenes.scene2d.ui.j ls = new com.badlogic.gdx.scenes.scene2d.ui.j();
-        ls.a = reo.getFont("bb");
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle ls = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        ls.font = reo.getFont("bb");
         lp.setBackgroundNormal(reo.getDrawable("shop", "p11"));
         lp.setBackgroundActive(reo.getDrawable("shop", "p12"));
         lp.setSelectedIcon(reo.getImage("shop", "select"));
@@ -72,13 +72,13 @@ public final class ShopScreen extends BaseScreen {
         lp.setPrice(ss);
         lp.setBuyButtonStyle(reo.createButtonStyle("shop", "buy2", "buy1"));
         lp.build();
-        pp.d(lp);
-        lp.a(com.badlogic.gdx.scenes.scene2d.l.a);
+        pp.add(lp);
+        lp.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
         // FirstSlotClick reaches this action through the shop field, so it must be set before any
         // click arrives.
         firstBuyAction = new BuyFirstFrogAction(this);
-        lp.a(new FirstSlotClick(this));
-        pp.Q();
+        lp.addListener(new FirstSlotClick(this));
+        pp.row();
         // add 2
         lp = new LevelPanel();
         this.panel[1] = lp;
@@ -91,11 +91,11 @@ public final class ShopScreen extends BaseScreen {
         ss = FrogLevels.getInstance().getFrog(2).getPrice();
         lp.setPrice(ss);
         lp.build();
-        pp.d(lp);
-        lp.a(com.badlogic.gdx.scenes.scene2d.l.a);
+        pp.add(lp);
+        lp.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
         secondBuyAction = new BuySecondFrogAction(this);
-        lp.a(new SecondSlotClick(this));
-        pp.Q();
+        lp.addListener(new SecondSlotClick(this));
+        pp.row();
         // add 3
         lp = new LevelPanel();
         this.panel[2] = lp;
@@ -108,21 +108,21 @@ public final class ShopScreen extends BaseScreen {
         ss = FrogLevels.getInstance().getFrog(3).getPrice();
         lp.setPrice(ss);
         lp.build();
-        pp.d(lp);
-        lp.a(com.badlogic.gdx.scenes.scene2d.l.a);
+        pp.add(lp);
+        lp.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
         thirdBuyAction = new BuyThirdFrogAction(this);
-        lp.a(new ThirdSlotClick(this));
-        bg.b(shopPanel);
-        this.stage.a(bg);
-        shopPanel.b(gold);
-        this.gold.a(35f, 380f);
-        this.stage.a(new ShopInputListener(this));
-        this.shopPanel.a(true);
+        lp.addListener(new ThirdSlotClick(this));
+        bg.addActor(shopPanel);
+        this.stage.addActor(bg);
+        shopPanel.addActor(gold);
+        this.gold.setPosition(35f, 380f);
+        this.stage.addListener(new ShopInputListener(this));
+        this.shopPanel.setVisible(true);
         refreshGold();
     }
 
     private void refreshGold() {
-        gold.setNumber(GameSettings.getInstance()
+        gold.setValue(GameSettings.getInstance()
                 .getAvailableGold(), true);
     }
 
@@ -145,9 +145,9 @@ public final class ShopScreen extends BaseScreen {
                 // With 300 gold and a price of 250 the button gets false; with 200 gold it gets
                 // true. Slot clicks buy only while G() returns false.
                 if (avi >= this.panel[i].getPrice()) {
-                    this.panel[i].getBuyButton().e(false);
+                    this.panel[i].getBuyButton().setDisabled(false);
                 } else {
-                    this.panel[i].getBuyButton().e(true);
+                    this.panel[i].getBuyButton().setDisabled(true);
                 }
             }
             // getArg1 is a frog number, so an arg1 of 2 selects panel[1], and 0 leaves every slot
@@ -177,18 +177,18 @@ public final class ShopScreen extends BaseScreen {
         // Slot state is rebuilt before the panel is shown, so it matches current gold and
         // selection.
         refresh();
-        this.shopPanel.b();
-        this.shopPanel.b(-300);
-        this.shopPanel.a(true);
+        this.shopPanel.clearActions();
+        this.shopPanel.setX(-300);
+        this.shopPanel.setVisible(true);
         // ShopHideTask passes the stage to com.badlogic.gdx.i.d.a only after the 0.8 second action
         // ends. The null passed below takes effect at once, so the stage is handed over only when
         // the move has finished.
-        this.shopPanel.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(
-                com.badlogic.gdx.scenes.scene2d.actions.a.a((float) this.SHOP_LAND,
-                        this.shopPanel.i(),
-                        0.8F, com.badlogic.gdx.math.f.M),
-                com.badlogic.gdx.scenes.scene2d.actions.a.a(new ShopHideTask(this))));
-        com.badlogic.gdx.i.d.a(null);
+        this.shopPanel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo((float) this.SHOP_LAND,
+                        this.shopPanel.getY(),
+                        0.8F, com.badlogic.gdx.math.Interpolation.swingOut),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ShopHideTask(this))));
+        com.badlogic.gdx.Gdx.input.setInputProcessor(null);
     }
 
     @Override
@@ -201,23 +201,23 @@ public final class ShopScreen extends BaseScreen {
      * to screen, which must have been set to a LevelScreen or ZFQGamePassScreen first.
      */
     public final void exitShop() {
-        com.badlogic.gdx.i.d.a(null);
-        this.shopPanel.a(com.badlogic.gdx.scenes.scene2d.actions.a.a(
-                com.badlogic.gdx.scenes.scene2d.actions.a.a(810.0F,
-                                this.shopPanel.i(),
+        com.badlogic.gdx.Gdx.input.setInputProcessor(null);
+        this.shopPanel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(810.0F,
+                                this.shopPanel.getY(),
                                 0.6F, null),
-                com.badlogic.gdx.scenes.scene2d.actions.a.a(new ShopBackTask(this))));
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ShopBackTask(this))));
     }
 
-    public final void setScreen(com.badlogic.gdx.v scr) {
+    public final void setScreen(com.badlogic.gdx.Screen scr) {
         screen = scr;
     }
 
     @Override
     public void render(float arg0) {
-        gold.y();
-        stage.a(arg0);
-        stage.a();
+        gold.refreshCounter();
+        stage.act(arg0);
+        stage.draw();
         renderOverlay(arg0);
     }
 

@@ -9,7 +9,7 @@ import com.my.ui.core.tool.BarStyle;
 import com.my.ui.core.tool.LoadListener;
 import com.my.ui.core.tool.LoadQueue;
 import com.my.ui.core.tool.LoadingBar;
-import com.my.ui.core.tool.SoundRegistry;
+import com.my.ui.core.tool.SoundPool;
 import com.my.ui.core.tool.ViewManager;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
@@ -41,7 +41,7 @@ public final class SplashScreen implements Screen {
                 "data/splash_screen.cfg"));
         assetManager.addLoader(new AssetRegistry("menu",
                 "data/screen.cfg"));
-        assetManager.addSoundLoader(new SoundRegistry("sound",
+        assetManager.addSoundLoader(new SoundPool("sound",
                 "data/ogg/ogg.cfg"));
         assetManager.setWorld(1);
         assetManager.start(nextScreen);
@@ -101,8 +101,8 @@ public final class SplashScreen implements Screen {
         adShown = false;
         if (BirdZumaGame.actionResolver.isNativeAd()) {
             adShown = true;
-            float w = Gdx.b.a() * width / 480f;
-            float h = Gdx.b.b() * height / 800f;
+            float w = Gdx.graphics.getWidth() * width / 480f;
+            float h = Gdx.graphics.getHeight() * height / 800f;
 
             // fit the ad into the area keeping its aspect ratio
             float fittedHeight = h * 1.4746544f > w ? w * 0.678125f : h;
@@ -113,8 +113,8 @@ public final class SplashScreen implements Screen {
                 h = fittedHeight;
                 shownWidth = w;
             }
-            float x = (w - shownWidth) / 2 + Gdx.b.a() * left / 480f;
-            float y = Gdx.b.b() * bottom / 800f;
+            float x = (w - shownWidth) / 2 + Gdx.graphics.getWidth() * left / 480f;
+            float y = Gdx.graphics.getHeight() * bottom / 800f;
             BirdZumaGame.actionResolver.nativeAdShow(shownWidth, h, x, y);
         }
         return adShown;
@@ -125,10 +125,10 @@ public final class SplashScreen implements Screen {
      */
     private void resetBatch() {
         if (this.batch != null) {
-            this.batch.d();
+            this.batch.dispose();
         }
         this.batch = new SpriteBatch();
-        batch.a(ViewManager.getInstance().getCamera().f);
+        batch.setProjectionMatrix(ViewManager.getInstance().getCamera().combined);
         if (this.progressBar != null) {
 
             this.progressBar = null;
@@ -157,7 +157,7 @@ public final class SplashScreen implements Screen {
             this.progressBar = new LoadingBar(
                     loader.getSprite("Splash", "pro1"), loader.getSprite(
                     "Splash", "pro2"));
-            this.progressBar.setGeometry(99, 400, 5, 5, 0, 0);
+            this.progressBar.setLayout(99, 400, 5, 5, 0, 0);
             this.progressBar.setMaxValue(100);
             this.progressBar.setStyle(BarStyle.HORIZONTAL);
             this.progressBar.setValue(0);
@@ -178,7 +178,7 @@ public final class SplashScreen implements Screen {
             this.progressBar
                     .setValue((int) (assetManager.getProgress() * 100));
 
-            batch.a();
+            batch.begin();
 
             // animated loading dots
             int index = (int) (elapsed / 0.3f) % 3;
@@ -194,7 +194,7 @@ public final class SplashScreen implements Screen {
             }
 
             this.progressBar.draw(this.batch);
-            batch.b();
+            batch.end();
         }
     }
 
@@ -206,7 +206,7 @@ public final class SplashScreen implements Screen {
     @Override
     public final void show() {
 
-        Gdx.d.a(null);
+        Gdx.input.setInputProcessor(null);
     }
 
     @Override

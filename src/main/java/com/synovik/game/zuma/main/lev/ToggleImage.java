@@ -17,25 +17,25 @@ public final class ToggleImage extends Image {
             com.badlogic.gdx.scenes.scene2d.utils.Drawable off) {
         this.onSprite = on;
         this.offSprite = off;
-        this.a(on);
+        this.setDrawable(on);
     }
 
     @Override
-    public final void a(float x, float y, float width,
+    public final void setBounds(float x, float y, float width,
                         float height) {
-        super.a(x, y, width, height);
-        this.d(j() / 2, k() / 2);
+        super.setBounds(x, y, width, height);
+        this.setOrigin(getWidth() / 2, getHeight() / 2);
     }
 
     @Override
-    public final void f(float scaleXY) {
-        super.f(scaleXY);
+    public final void setScaleY(float scaleXY) {
+        super.setScaleY(scaleXY);
 
     }
 
     @Override
-    public final void g(float scaleY) {
-        super.g(scaleY);
+    public final void setScale(float scaleY) {
+        super.setScale(scaleY);
 
     }
 
@@ -45,9 +45,9 @@ public final class ToggleImage extends Image {
     public final void setState(boolean state) {
         this.toggled = state;
         if (this.toggled) {
-            this.a(onSprite);
+            this.setDrawable(onSprite);
         } else {
-            this.a(offSprite);
+            this.setDrawable(offSprite);
         }
     }
 
@@ -56,9 +56,9 @@ public final class ToggleImage extends Image {
     }
 
     @Override
-    public final void a(Batch batch,
+    public final void draw(Batch batch,
                         float parentAlpha) {
-        super.a(batch, parentAlpha);
+        super.draw(batch, parentAlpha);
     }
 
     /**

@@ -70,7 +70,7 @@ public class BirdZumaGame extends Game implements ScreenListener {
 	public void create() {
 		// LOAD_SIZE drops from 15 to 5 only when both values match; this runs before the splash
 		// screen is created and starts loading.
-		if (Gdx.b.a() == 240 && Gdx.b.b() == 320) {
+		if (Gdx.graphics.getWidth() == 240 && Gdx.graphics.getHeight() == 320) {
 			LOAD_SIZE = 5;
 		}
 		newLoadScreen = new SplashScreen();
@@ -107,7 +107,7 @@ public class BirdZumaGame extends Game implements ScreenListener {
 		// SOUND_POOL is static and stays null until the first menu load finishes, so it is checked
 		// here.
 		if (SOUND_POOL != null) {
-			SOUND_POOL.release();
+			SOUND_POOL.dispose();
 		}
 
 		if (gameScreen != null) {
@@ -124,14 +124,14 @@ public class BirdZumaGame extends Game implements ScreenListener {
 
 	@Override
 	public void render() {
-		Gdx.g.glClearColor(0, 0, 0, 1);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
 		// clear the color buffer
-		Gdx.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 		// debug keys switch to a fixed, slow time step
-		if (Gdx.d.b(29)) {
+		if (Gdx.input.isKeyPressed(29)) {
 			debug = true;
 		}
-		if (Gdx.d.b(32)) {
+		if (Gdx.input.isKeyPressed(32)) {
 			debug = false;
 		}
 		// Debug runs a fixed 1/360 s step; otherwise the step is capped at 0.05 s, so a 0.2 s
@@ -140,7 +140,7 @@ public class BirdZumaGame extends Game implements ScreenListener {
 			getScreen().render(1 / 360f);
 
 		} else {
-			getScreen().render(Math.min(0.05f, Gdx.b.e()));
+			getScreen().render(Math.min(0.05f, Gdx.graphics.getDeltaTime()));
 
 		}
 	}

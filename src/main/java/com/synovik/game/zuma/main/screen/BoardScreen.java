@@ -3,7 +3,7 @@ package com.synovik.game.zuma.main.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.g2d.aa;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.my.ui.core.tool.GameSettings;
 import com.my.ui.core.tool.PageCell;
 import com.my.ui.core.tool.PagedScroller;
@@ -20,7 +20,7 @@ public final class BoardScreen implements InputProcessor, Screen
     private int columns;
 
     private PagedScroller board;
-    private aa batch;
+    private SpriteBatch batch;
 
     // Callbacks
 
@@ -30,10 +30,10 @@ public final class BoardScreen implements InputProcessor, Screen
         this.board.act(delta);
 
         // The batch takes the board camera's matrix before drawing.
-        this.batch.a(this.board.camera.f);
-        this.batch.a();
+        this.batch.setProjectionMatrix(this.board.camera.combined);
+        this.batch.begin();
         this.board.draw(this.batch);
-        this.batch.b();
+        this.batch.end();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class BoardScreen implements InputProcessor, Screen
     public void show()
     {
         // The board takes input whenever it is shown.
-        Gdx.d.setInputProcessor(this);
+        Gdx.input.setInputProcessor(this);
 
         final int[]      scores = GameSettings.getInstance().getIntArray(this.boardKey);
         int              index  = 1;
@@ -91,13 +91,13 @@ public final class BoardScreen implements InputProcessor, Screen
     }
 
     @Override
-    public final boolean a(final int keycode)
+    public final boolean keyDown(final int keycode)
     {
         return false;
     }
 
     @Override
-    public final boolean b(final int keycode)
+    public final boolean keyUp(final int keycode)
     {
         return false;
     }
@@ -109,7 +109,7 @@ public final class BoardScreen implements InputProcessor, Screen
     }
 
     @Override
-    public final boolean a(final int screenX, final int screenY, final int pointer, final int button)
+    public final boolean touchDown(final int screenX, final int screenY, final int pointer, final int button)
     {
     	// Touch down and drag are forwarded but return false; only touch up reports the event
     	// handled.
@@ -118,7 +118,7 @@ public final class BoardScreen implements InputProcessor, Screen
     }
 
     @Override
-    public final boolean b(final int screenX, final int screenY, final int pointer, final int button)
+    public final boolean touchUp(final int screenX, final int screenY, final int pointer, final int button)
     {
     	this.board.touchUp(screenX, screenY, pointer, button);
     	return true;
@@ -138,7 +138,7 @@ public final class BoardScreen implements InputProcessor, Screen
     }
 
     @Override
-    public final boolean c(final int amount)
+    public final boolean scrolled(final float amountX, final float amountY)
     {
         return false;
     }

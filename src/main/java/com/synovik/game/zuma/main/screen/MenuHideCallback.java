@@ -24,7 +24,7 @@ final class MenuHideCallback implements TweenCallback
 		// hand input to the menu stage once its animation has finished
 		if (type == 8)
 		{
-			Gdx.d.setInputProcessor(this.menu.stage);
+			Gdx.input.setInputProcessor(this.menu.stage);
 		}
 	}
 }

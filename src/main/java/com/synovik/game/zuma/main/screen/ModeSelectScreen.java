@@ -2,7 +2,7 @@ package com.synovik.game.zuma.main.screen;
 
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
-import aurelienribon.tweenengine.equations.o;
+import aurelienribon.tweenengine.equations.Quad;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
@@ -29,7 +29,7 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
     public final void render(final float delta)
     {
         // When this check is true, back() runs and this frame skips both the board and the stage.
-        if (Gdx.d.b(131))
+        if (Gdx.input.isKeyPressed(131))
         {
             this.parentScreen.back();
         }
@@ -41,7 +41,7 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
         		this.currentScreen.render(delta);
         	}
         	
-            this.stage.act(delta);
+            this.stage.update(delta);
         }
     }
 
@@ -53,9 +53,9 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
     @Override
     public void show()
     {
-    	this.stage.getTweenManager().a();
+    	this.stage.getTweenManager().killAll();
     	
-    	final Timeline timeline = Timeline.q();
+    	final Timeline timeline = Timeline.createParallel();
     	
         // Group 1 snaps to its resting X; group 3 starts at its animation Y and tweens to its
         // resting Y.
@@ -67,14 +67,14 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
         for (final UiSprite sprite : this.stage.getGroup(3))
         {
         	timeline.push(
-        	Tween.a(sprite, 3, 0.3f)
-        	.a(sprite.getX(), sprite.getShouldY())
-        	.ease(o.b));
+        	Tween.to(sprite, 3, 0.3f)
+        	.target(sprite.getX(), sprite.getShouldY())
+        	.ease(Quad.OUT));
         	
         	sprite.setY(sprite.getAnimationY());
         }
         
-        this.stage.getTweenManager().a(timeline);
+        this.stage.getTweenManager().add(timeline);
         // Input returns to the stage only when this timeline finishes.
         timeline.setCallback(new MenuHideCallback(this));
     }
@@ -83,40 +83,40 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
     {
     	// Input is cleared so nothing is clicked during the slide; the board's show() takes input
     	// afterwards.
-    	Gdx.d.setInputProcessor(null);
+    	Gdx.input.setInputProcessor(null);
     	
-    	final Timeline timeline = Timeline.p();
+    	final Timeline timeline = Timeline.createSequence();
     	
     	this.stage.getGroup(0).get(0).setHide();
     	
-    	timeline.r();
+    	timeline.beginParallel();
     	
         for (final UiSprite sprite : this.stage.getGroup(3))
         {
         	timeline.push(
-            Tween.a(sprite, 3, 0.5f)
-        	.a(sprite.getX(), sprite.getAnimationY())
-        	.ease(aurelienribon.tweenengine.equations.i.a));
+            Tween.to(sprite, 3, 0.5f)
+        	.target(sprite.getX(), sprite.getAnimationY())
+        	.ease(aurelienribon.tweenengine.equations.Cubic.IN));
         	
         	sprite.setX(sprite.getShouldX());
         }
         
-        timeline.s();
-        timeline.r();
+        timeline.end();
+        timeline.beginParallel();
         
         for (final UiSprite sprite : this.stage.getGroup(1))
         {
         	timeline.push(
-        	Tween.a(sprite, 3, 0.5f)
-        	.a(sprite.getAnimationX(), sprite.getY())
-        	.ease(aurelienribon.tweenengine.equations.i.a));
+        	Tween.to(sprite, 3, 0.5f)
+        	.target(sprite.getAnimationX(), sprite.getY())
+        	.ease(aurelienribon.tweenengine.equations.Cubic.IN));
         	
         	sprite.setX(sprite.getShouldX());
         }
         
-        timeline.s();
+        timeline.end();
         
-        this.stage.getTweenManager().a(timeline);
+        this.stage.getTweenManager().add(timeline);
         timeline.setCallback(new MenuShowCallback(this));
     }
 
@@ -154,14 +154,14 @@ public final class ModeSelectScreen implements Screen, SpriteClickListener
     		this.currentScreen = this.storyScreen;
     		slideOutMenu();
     		
-    		BirdZumaGame.SOUND_POOL.playSound(18);
+    		BirdZumaGame.SOUND_POOL.play(18);
     	}
     	else if (sprite.getName().equals("challenge"))
     	{
     		this.currentScreen = this.challengeScreen;
     		slideOutMenu();
     		
-    		BirdZumaGame.SOUND_POOL.playSound(18);
+    		BirdZumaGame.SOUND_POOL.play(18);
     	}
     }
 }

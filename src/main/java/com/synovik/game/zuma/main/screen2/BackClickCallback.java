@@ -15,6 +15,6 @@ final class BackClickCallback implements PageCallback {
         // Hides the popup; LevelSelectScreen registers BackRunnable as its hide callback, which
         // calls game.back().
         this.owner.backScreen.hidePopup();
-        BirdZumaGame.SOUND_POOL.playSound(18);
+        BirdZumaGame.SOUND_POOL.play(18);
     }
 }

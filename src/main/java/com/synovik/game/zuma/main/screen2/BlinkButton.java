@@ -1,9 +1,9 @@
 package com.synovik.game.zuma.main.screen2;
 
-import com.badlogic.gdx.math.aq;
+import com.badlogic.gdx.math.Rectangle;
 
-public final class BlinkButton extends com.badlogic.gdx.scenes.scene2d.ui.g {
-    private aq rect;
+public final class BlinkButton extends com.badlogic.gdx.scenes.scene2d.ui.ImageButton {
+    private Rectangle rect;
     /**
      * Starts at 1, so a new button needs 4 more units of delta before update acts; reset starts it
      * again from 0.
@@ -11,23 +11,23 @@ public final class BlinkButton extends com.badlogic.gdx.scenes.scene2d.ui.g {
     private float elapsed = 1.0F;
     private int threshold = 0;
 
-    public BlinkButton(com.badlogic.gdx.scenes.scene2d.ui.h style) {
+    public BlinkButton(com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle style) {
         super(style);
     }
 
     // Stores the threshold and a hit area 2 units larger than the button on every side.
-    public final void initRect(int threshold) {
+    public final void setPrice(int threshold) {
         this.threshold = threshold;
-        this.rect = new aq();
-        this.rect.c = (-2.0F + h());
-        this.rect.d = (-2.0F + i());
-        this.rect.e = (4.0F + j());
-        this.rect.f = (4.0F + k());
+        this.rect = new Rectangle();
+        this.rect.x = (-2.0F + getX());
+        this.rect.y = (-2.0F + getY());
+        this.rect.width = (4.0F + getWidth());
+        this.rect.height = (4.0F + getHeight());
     }
 
     public final void reset() {
         this.elapsed = 0.0F;
-        e(true);
+        setDisabled(true);
     }
 
     /**
@@ -38,9 +38,9 @@ public final class BlinkButton extends com.badlogic.gdx.scenes.scene2d.ui.g {
         this.elapsed = (delta + this.elapsed);
         if (this.elapsed >= 5.0F) {
             if (value < this.threshold) {
-                e(true);
+                setDisabled(true);
             } else {
-                e(false);
+                setDisabled(false);
             }
         }
     }
@@ -48,7 +48,7 @@ public final class BlinkButton extends com.badlogic.gdx.scenes.scene2d.ui.g {
     /**
      * Null until initRect has been called.
      */
-    public final aq getRect() {
+    public final Rectangle getRect() {
         return this.rect;
     }
 }

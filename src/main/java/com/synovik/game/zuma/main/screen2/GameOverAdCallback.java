@@ -16,7 +16,7 @@ final class GameOverAdCallback implements TweenCallback {
         // Runs when the slide-in ends. Ads are requested only when a resolver is set, and the
         // extra ad only from the third show on, the same threshold as the rate prompt.
         this.owner.done = true;
-        com.badlogic.gdx.i.d.a(this.owner.backScreen);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.backScreen);
         if (BirdZumaGame.actionResolver != null) {
             BirdZumaGame.actionResolver.showAd();
 

@@ -6,8 +6,8 @@ import com.badlogic.gdx.Screen;
 import com.my.ui.core.tool.AssetRegistry;
 import com.my.ui.core.tool.AtlasConfig;
 import com.my.ui.core.tool.FontAlign;
-import com.my.ui.core.tool.SpriteClickHandler;
-import com.my.ui.core.tool.SpriteLayout;
+import com.my.ui.core.tool.SpriteClickListener;
+import com.my.ui.core.tool.UiStage;
 import com.my.ui.core.tool.UiSprite;
 import com.my.ui.core.tool.ViewManager;
 import com.synovik.game.zuma.lib.engine.ClickListener;
@@ -17,13 +17,13 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
  * Result page with back, restart and next buttons. Sprites slide in from the right, and ads are
  * requested only after the slide-in ends.
  */
-public final class GameOverScreen implements Screen, SpriteClickHandler {
+public final class GameOverScreen implements Screen, SpriteClickListener {
     /**
      * Counts every show() for the whole life of the screen; from the third show on, each show asks
      * for a rate prompt and an extra ad.
      */
     int timesShown = 0;
-    SpriteLayout backScreen;
+    UiStage backScreen;
     /**
      * Set by GameOverAdCallback when the slide-in ends, and cleared again on each show.
      */
@@ -35,11 +35,11 @@ public final class GameOverScreen implements Screen, SpriteClickHandler {
 
     public GameOverScreen(ClickListener game, AssetRegistry assets) {
         this.game = game;
-        com.badlogic.gdx.graphics.a carma = ViewManager.getInstance().getCamera();
-        this.backScreen = new SpriteLayout("data/sc/lt/over_screen.lt",
+        com.badlogic.gdx.graphics.Camera carma = ViewManager.getInstance().getCamera();
+        this.backScreen = new UiStage("data/sc/lt/over_screen.lt",
                 carma, assets);
         this.backScreen.load();
-        this.backScreen.setClickHandler(this);
+        this.backScreen.setListener(this);
 
 
         scoreSprite = assets.createSpriteFontWithSpacing("SMF", 365F, FontAlign.DEFAULT);
@@ -49,14 +49,14 @@ public final class GameOverScreen implements Screen, SpriteClickHandler {
 
     @Override
     public final void render(float delta) {
-        this.backScreen.render(delta);
-        this.backScreen.getBatch().a();
+        this.backScreen.update(delta);
+        this.backScreen.getBatch().begin();
 
         scoreSprite.draw(backScreen.getBatch());
         scoreText.draw(backScreen.getBatch());
         bestText.draw(backScreen.getBatch());
 
-        this.backScreen.getBatch().b();
+        this.backScreen.getBatch().end();
     }
 
     @Override
@@ -76,30 +76,30 @@ public final class GameOverScreen implements Screen, SpriteClickHandler {
             BirdZumaGame.actionResolver.showRate();
         }
 
-        com.badlogic.gdx.i.d.a(null);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(null);
         done = false;
 
-        Timeline t = Timeline.p();
-        t.r();
+        Timeline t = Timeline.createSequence();
+        t.beginParallel();
 
         // Slide the layout's sprites in from the right of their target positions
-        for (UiSprite sprite : backScreen.getSprites(0)) {
+        for (UiSprite sprite : backScreen.getGroup(0)) {
 
             float targetX = sprite.getShouldX();
 
-            t.a(Tween.a(sprite, 3, 0.8f).a(targetX, sprite.getY())
-                    .a(aurelienribon.tweenengine.equations.e.b));
+            t.push(Tween.to(sprite, 3, 0.8f).target(targetX, sprite.getY())
+                    .ease(aurelienribon.tweenengine.equations.Bounce.OUT));
             // Moved only after the tween is built, so the tween still ends at getShouldX(); for
             // example, target 40 starts at 640.
             sprite.setX(targetX + 600);
         }
 
-        t.s();
-        t.d(0.1f);
+        t.end();
+        t.pushPause(0.1f);
 
-        Timeline timeline = (Timeline) ((Timeline) t.f()).a(new GameOverAdCallback(this));
+        Timeline timeline = (Timeline) ((Timeline) t.start()).setCallback(new GameOverAdCallback(this));
 
-        backScreen.getTweenManager().a(timeline);
+        backScreen.getTweenManager().add(timeline);
     }
 
     @Override
@@ -122,17 +122,17 @@ public final class GameOverScreen implements Screen, SpriteClickHandler {
     public void onSpriteClicked(UiSprite sprite) {
         // Sprite names other than these three are ignored.
         if (sprite.getName().equals("back")) {
-            game.goBack();
-            BirdZumaGame.SOUND_POOL.playSound(18);
+            game.onMenu();
+            BirdZumaGame.SOUND_POOL.play(18);
             // Only the back button asks the resolver to hide the pause view that show() requested.
             if (BirdZumaGame.actionResolver != null)
                 BirdZumaGame.actionResolver.hidePause();
         } else if (sprite.getName().equals("restart1")) {
-            game.restart();
-            BirdZumaGame.SOUND_POOL.playSound(18);
+            game.onRestart();
+            BirdZumaGame.SOUND_POOL.play(18);
         } else if (sprite.getName().equals("next1")) {
-            game.nextLevel();
-            BirdZumaGame.SOUND_POOL.playSound(18);
+            game.onNextLevel();
+            BirdZumaGame.SOUND_POOL.play(18);
         }
     }
 }

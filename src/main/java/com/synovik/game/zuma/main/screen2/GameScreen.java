@@ -9,18 +9,18 @@ import com.badlogic.gdx.math.Vector3;
 import com.my.ui.core.tool.AssetRegistry;
 import com.my.ui.core.tool.AtlasConfig;
 import com.my.ui.core.tool.GameSettings;
-import com.my.ui.core.tool.IconAlign;
-import com.my.ui.core.tool.PoolEntry;
-import com.my.ui.core.tool.ProgressBar;
+import com.my.ui.core.tool.Align;
+import com.my.ui.core.tool.Particle;
+import com.my.ui.core.tool.LoadingBar;
 import com.my.ui.core.tool.ProgressCounter;
-import com.my.ui.core.tool.ProgressMode;
-import com.my.ui.core.tool.TouchUtil;
+import com.my.ui.core.tool.BarStyle;
+import com.my.ui.core.tool.ActorUtils;
 import com.my.ui.core.tool.TweenPool;
 import com.my.ui.core.tool.UiSprite;
 import com.my.ui.core.tool.ViewManager;
 import com.synovik.game.zuma.lib.ball.Ball;
-import com.synovik.game.zuma.lib.engine.BallChain;
-import com.synovik.game.zuma.lib.engine.BoardState;
+import com.synovik.game.zuma.lib.engine.Effect;
+import com.synovik.game.zuma.lib.engine.EffectState;
 import com.synovik.game.zuma.lib.engine.ClickListener;
 import com.synovik.game.zuma.lib.engine.EngineRunner;
 import com.synovik.game.zuma.lib.engine.GameEvent;
@@ -48,8 +48,8 @@ import java.util.LinkedList;
 public final  class GameScreen implements Screen, ClickListener {
 	private Level levelModel;
 	private GameMap map;
-	private com.badlogic.gdx.graphics.g2d.aa[] batches;
-	private com.badlogic.gdx.graphics.g2d.aa frameBatch;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch[] batches;
+	private com.badlogic.gdx.graphics.g2d.SpriteBatch frameBatch;
 
 	FrogController frog;
 
@@ -57,11 +57,11 @@ public final  class GameScreen implements Screen, ClickListener {
 
 	BlinkButton lightSkill;
 
-	com.badlogic.gdx.graphics.a camera;
+	com.badlogic.gdx.graphics.Camera camera;
 
 	UiSprite pauseButton;
 
-	private ProgressBar progressBar;
+	private LoadingBar progressBar;
 
 	GameEvent board;
 
@@ -106,18 +106,18 @@ public final  class GameScreen implements Screen, ClickListener {
 	 */
 	private final InputAdapter inputListener = new InputAdapter() {
 		@Override
-		public final boolean a(int screenX, int screenY, int pointer, int button) {
+		public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
 			Vector3 touch = new Vector3();
-			touch.a(screenX, screenY, 0.0F);
-			GameScreen.this.camera.a(touch);
+			touch.set(screenX, screenY, 0.0F);
+			GameScreen.this.camera.unproject(touch);
 			// Pressing the pause button only changes its look. The pause itself happens on
 			// release.
-			if (TouchUtil.contains(touch, GameScreen.this.pauseButton.getBoundingRectangle())) {
+			if (ActorUtils.isInside(touch, GameScreen.this.pauseButton.getBoundingRectangle())) {
 				GameScreen.this.pauseButton.changeState();
-			} else if (!TouchUtil.contains(touch, GameScreen.this.fireSkill.getRect()) && !TouchUtil.contains(touch, GameScreen.this.lightSkill.getRect()) && !TouchUtil.contains(touch, GameScreen.this.sunSkill.getRect())) {
+			} else if (!ActorUtils.isInside(touch, GameScreen.this.fireSkill.getRect()) && !ActorUtils.isInside(touch, GameScreen.this.lightSkill.getRect()) && !ActorUtils.isInside(touch, GameScreen.this.sunSkill.getRect())) {
 				// dragging records whether the press began on the frog. The release then swaps
 				// balls instead of shooting.
-				if (GameScreen.this.frog.isTouched(touch.a, touch.b)) {
+				if (GameScreen.this.frog.isInsideShooter(touch.x, touch.y)) {
 					GameScreen.this.dragging = true;
 				} else {
 					GameScreen.this.dragging = false;
@@ -129,40 +129,40 @@ public final  class GameScreen implements Screen, ClickListener {
 		}
 
 		@Override
-		public final boolean b(int screenX, int screenY, int pointer, int button) {
+		public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
 			Vector3 touch = new Vector3();
-			touch.a(screenX, screenY, 0.0F);
-			GameScreen.this.camera.a(touch);
+			touch.set(screenX, screenY, 0.0F);
+			GameScreen.this.camera.unproject(touch);
 			// The pause button is returned to its default look on every release, even when it was
 			// not the button touched.
 			GameScreen.this.pauseButton.defaultState();
 			// Returning true here keeps the release from reaching the map.
-			if (TouchUtil.contains(touch, GameScreen.this.pauseButton.getBoundingRectangle())) {
+			if (ActorUtils.isInside(touch, GameScreen.this.pauseButton.getBoundingRectangle())) {
 				GameScreen.this.state = GameState.PAUSED;
 				GameScreen.this.pauseScreen.show();
 				BirdZumaGame.SOUND_POOL.play(18);
 				return true;
-			} else if (TouchUtil.contains(touch, GameScreen.this.fireSkill.getRect()) && !GameScreen.this.fireSkill.isLocked()) {
+			} else if (ActorUtils.isInside(touch, GameScreen.this.fireSkill.getRect()) && !GameScreen.this.fireSkill.isDisabled()) {
 				// Prices match the ones given to setPrice in the constructor: 1000 for fire, 1200
 				// for light, 1500 for sun. If spendGold fails, no skill is used and the method
 				// still returns true, so no shot is fired.
 				if (GameSettings.getInstance().spendGold(1000)) {
-					GameScreen.this.trigger.useFire(GameScreen.this.board);
+					GameScreen.this.trigger.handleEvent(GameScreen.this.board);
 					GameScreen.this.goldText.setValue(GameSettings.getInstance().getAvailableGold(), true);
 					GameScreen.this.fireSkill.reset();
 					return true;
 				}
-			} else if (TouchUtil.contains(touch, GameScreen.this.lightSkill.getRect()) && !GameScreen.this.lightSkill.isLocked()) {
+			} else if (ActorUtils.isInside(touch, GameScreen.this.lightSkill.getRect()) && !GameScreen.this.lightSkill.isDisabled()) {
 				if (GameSettings.getInstance().spendGold(1200)) {
-					GameScreen.this.trigger.useLight(GameScreen.this.board);
+					GameScreen.this.trigger.showBombSparks(GameScreen.this.board);
 					GameScreen.this.goldText.setValue(GameSettings.getInstance().getAvailableGold(), true);
 					GameScreen.this.lightSkill.reset();
 					return true;
 				}
-			} else if (TouchUtil.contains(touch, GameScreen.this.sunSkill.getRect()) && !GameScreen.this.sunSkill.isLocked()) {
+			} else if (ActorUtils.isInside(touch, GameScreen.this.sunSkill.getRect()) && !GameScreen.this.sunSkill.isDisabled()) {
 				if (GameSettings.getInstance().spendGold(1500)) {
 					for(int i = 0; i <= 0; ++i) {
-						GameScreen.this.trigger.useSun();
+						GameScreen.this.trigger.showMagicRing();
 						BirdZumaGame.SOUND_POOL.play(22);
 					}
 
@@ -170,13 +170,13 @@ public final  class GameScreen implements Screen, ClickListener {
 					GameScreen.this.sunSkill.reset();
 					return true;
 				}
-			} else if (GameScreen.this.dragging && GameScreen.this.frog.isTouched(touch.a, touch.b)) {
+			} else if (GameScreen.this.dragging && GameScreen.this.frog.isInsideShooter(touch.x, touch.y)) {
 				GameScreen.this.frog.swapBalls();
 				return false;
 			} else {
 				GameScreen.this.frog.aimAt(touch);
 				GameScreen.this.frog.shootAt(touch);
-				return super.b(screenX, screenY, pointer, button);
+				return super.touchUp(screenX, screenY, pointer, button);
 			}
 
 			return true;
@@ -185,9 +185,9 @@ public final  class GameScreen implements Screen, ClickListener {
 		@Override
 		public final boolean touchDragged(int screenX, int screenY, int pointer) {
 			Vector3 touch = new Vector3();
-			touch.a(screenX, screenY, 0.0F);
-			GameScreen.this.camera.a(touch);
-			if (TouchUtil.contains(touch, GameScreen.this.pauseButton.getBoundingRectangle())) {
+			touch.set(screenX, screenY, 0.0F);
+			GameScreen.this.camera.unproject(touch);
+			if (ActorUtils.isInside(touch, GameScreen.this.pauseButton.getBoundingRectangle())) {
 				GameScreen.this.pauseButton.changeState();
 			} else if (!GameScreen.this.dragging) {
 				GameScreen.this.frog.aimAt(touch);
@@ -198,8 +198,8 @@ public final  class GameScreen implements Screen, ClickListener {
 		}
 
 		@Override
-		public final boolean a(int keycode) {
-			return super.a(keycode);
+		public final boolean keyDown(int keycode) {
+			return super.keyDown(keycode);
 		}
 	};
 
@@ -215,46 +215,46 @@ public final  class GameScreen implements Screen, ClickListener {
 		// Remembers which group of levels was loaded, so onNextLevel can tell when it has to
 		// reload the stage.
 		this.levelGroup = Level.countPages(levelIndex);
-		this.batches = new com.badlogic.gdx.graphics.g2d.aa[6];
+		this.batches = new com.badlogic.gdx.graphics.g2d.SpriteBatch[6];
 
 		// One batch per colour index. render() draws colorIndex 0 to 5 into these, so the count
 		// has to stay 6.
 		for(int i = 0; i < 6; ++i) {
-			this.batches[i] = new com.badlogic.gdx.graphics.g2d.aa(200);
-			this.batches[i].a(this.camera.f);
+			this.batches[i] = new com.badlogic.gdx.graphics.g2d.SpriteBatch(200);
+			this.batches[i].setProjectionMatrix(this.camera.combined);
 		}
 
 		this.inputMultiplexer = new InputMultiplexer();
 		this.resources = assets;
-		this.goldText = assets.createLabel("SMF");
-		this.levelText = assets.createLabel("SSF");
-		this.scoreText = assets.createLabel("SSF");
-		this.frameBatch = new com.badlogic.gdx.graphics.g2d.aa(100);
-		com.badlogic.gdx.scenes.scene2d.ui.h buttonStyle = new com.badlogic.gdx.scenes.scene2d.ui.h();
-		buttonStyle.a = assets.getDrawable("stage", "fire");
-		buttonStyle.f = assets.getDrawable("stage", "fire1");
+		this.goldText = assets.createSpriteFont("SMF");
+		this.levelText = assets.createSpriteFont("SSF");
+		this.scoreText = assets.createSpriteFont("SSF");
+		this.frameBatch = new com.badlogic.gdx.graphics.g2d.SpriteBatch(100);
+		com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle buttonStyle = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
+		buttonStyle.up = assets.getDrawable("stage", "fire");
+		buttonStyle.disabled = assets.getDrawable("stage", "fire1");
 		this.fireSkill = new BlinkButton(buttonStyle);
 		this.fireSkill.setPosition(230.0F, 80.0F);
 		this.fireSkill.setPrice(1000);
-		com.badlogic.gdx.scenes.scene2d.ui.h buttonStyle2 = new com.badlogic.gdx.scenes.scene2d.ui.h();
-		buttonStyle2.a = assets.getDrawable("stage", "light2");
-		buttonStyle2.f = assets.getDrawable("stage", "light1");
+		com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle buttonStyle2 = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
+		buttonStyle2.up = assets.getDrawable("stage", "light2");
+		buttonStyle2.disabled = assets.getDrawable("stage", "light1");
 		this.lightSkill = new BlinkButton(buttonStyle2);
 		this.lightSkill.setPosition(315.0F, 80.0F);
 		this.lightSkill.setPrice(1200);
-		com.badlogic.gdx.scenes.scene2d.ui.h buttonStyle3 = new com.badlogic.gdx.scenes.scene2d.ui.h();
-		buttonStyle3.a = assets.getDrawable("stage", "sun2");
-		buttonStyle3.f = assets.getDrawable("stage", "sun1");
+		com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle buttonStyle3 = new com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle();
+		buttonStyle3.up = assets.getDrawable("stage", "sun2");
+		buttonStyle3.disabled = assets.getDrawable("stage", "sun1");
 		this.sunSkill = new BlinkButton(buttonStyle3);
 		this.sunSkill.setPosition(400.0F, 80.0F);
 		this.sunSkill.setPrice(1500);
 		this.shadow = assets.getSprite("stage", "shadow");
 		// Puts the shadow flush with the top of an 800-high view.
 		this.shadow.setPosition(0.0F, 800.0F - this.shadow.getHeight());
-		int frogLevel = GameSettings.getInstance().getFrogLevel();
-		FrogLevels.getInstance().setCurrentLevel(frogLevel);
-		this.progressBar = new ProgressBar(assets.getSprite("stage", "progress1"), assets.getSprite("stage", "progress2"));
-		this.progressBar.setup();
+		int frogLevel = GameSettings.getInstance().getArg1();
+		FrogLevels.getInstance().setCurrentFrog(frogLevel);
+		this.progressBar = new LoadingBar(assets.getSprite("stage", "progress1"), assets.getSprite("stage", "progress2"));
+		this.progressBar.reset();
 		this.progressBar.setMarker(assets.getSprite("stage", "bird"));
 		this.progressBar.getMarker().setY(756.0F);
 		this.progressBar.getMarker().setX(146.0F);
@@ -268,26 +268,26 @@ public final  class GameScreen implements Screen, ClickListener {
 		// loadLevel creates map, so it has to run before the map's input processor is added below.
 		this.loadLevel(levelIndex);
 		Ball.soundPlayer = this.soundEffects;
-		this.inputMultiplexer.a(this.inputListener);
-		this.inputMultiplexer.a(this.map.getInputProcessor());
+		this.inputMultiplexer.addProcessor(this.inputListener);
+		this.inputMultiplexer.addProcessor(this.map.getStageManager());
 		this.pauseButton.setPosition(415.0F, 752.0F);
 		// The pressed sprite is offset from the button: (420, 740) against (415, 752).
 		clickSprite.setPosition(415.0F + 5.0F, 752.0F - 12.0F);
 		this.scoreText.setPosition(5.0F, 754.0F);
-		this.scoreText.setIcon(assets.getSprite("stage", "score"), IconAlign.LEFT);
+		this.scoreText.setIcon(assets.getSprite("stage", "score"), Align.LEFT);
 		this.goldText.setPosition(180.0F, 754.0F);
-		this.goldText.setIcon(assets.getSprite("stage", "gold"), IconAlign.LEFT);
+		this.goldText.setIcon(assets.getSprite("stage", "gold"), Align.LEFT);
 		this.progressBar.setLayout(20.0F, 95.0F, 7.0F, 9.0F, 121.0F, 45.0F);
 		this.levelText.setPosition(30.0F, 130.0F);
 		this.levelText.alignCenter();
-		this.levelText.setIcon(assets.getSprite("stage", "lv"), IconAlign.LEFT);
+		this.levelText.setIcon(assets.getSprite("stage", "lv"), Align.LEFT);
 	}
 
 	private void loadLevel(int levelNumber) {
 		// Effects from a previous level are dropped before the new one is built.
-		TweenPool.clear();
+		TweenPool.clearAll();
 		// The level is looked up by its number as a string inside data/<levelFile>.xml.
-		LevelData levelData = LevelParser.findLevel(Gdx.files.b("data/" + this.levelFile + ".xml"), String.valueOf(levelNumber));
+		LevelData levelData = LevelParser.findLevel(Gdx.files.internal("data/" + this.levelFile + ".xml"), String.valueOf(levelNumber));
 		levelData.setLevelNumber(levelNumber);
 		this.level = levelData;
 		Ball.defaultVariant = this.level.getDefaultVariant();
@@ -313,12 +313,12 @@ public final  class GameScreen implements Screen, ClickListener {
 		}
 
 		for (Rail rail : rails) {
-			rail.setRailParam(this.level.getRailParam());
+			rail.assignProfiles(this.level.getRailParam());
 			// Each rail is told how many rails the level has.
-			rail.setRailCount(rails.size());
-			BallChain engine = new BallChain(rail, this.frog, this.soundEffects, this.trigger, this.board, this.level.getChainParam(), this.resources.getSprite("stage", "intostar"));
+			rail.updateSpeedRatio(rails.size());
+			Effect engine = new Effect(rail, this.frog, this.soundEffects, this.trigger, this.board, this.level.createSettings(), this.resources.getSprite("stage", "intostar"));
 			engine.setListener(this);
-			this.board.addChain(engine);
+			this.board.addEffect(engine);
 			// The total number of balls across all chains becomes the progress bar's maximum in
 			// refreshHud.
 			this.totalBalls += engine.getCounter().getTotal();
@@ -327,15 +327,15 @@ public final  class GameScreen implements Screen, ClickListener {
 
 		this.soundEffects.playSound12();
 		ScoreCounter.reset();
-		TweenPool.getInstance().restart();
+		TweenPool.getDefaultPool().clear();
 		this.frog.start();
 		this.refreshHud();
 	}
 
 	private void refreshHud() {
 		this.progressCounter.reset();
-		this.progressBar.setTotal(this.totalBalls);
-		this.progressBar.setMode(ProgressMode.START);
+		this.progressBar.setMaxValue(this.totalBalls);
+		this.progressBar.setStyle(BarStyle.START);
 		this.fireSkill.reset();
 		this.lightSkill.reset();
 		this.sunSkill.reset();
@@ -349,7 +349,7 @@ public final  class GameScreen implements Screen, ClickListener {
 
 	@Override
 	public final void render(float delta) {
-		ArrayList<BallChain> engines = this.board.getChains();
+		ArrayList<Effect> engines = this.board.getTracks();
 		// The simulation advances only while playing. While paused or showing a result, the frame
 		// is drawn but frozen.
 		if (this.state == GameState.PLAYING) {
@@ -358,7 +358,7 @@ public final  class GameScreen implements Screen, ClickListener {
 			this.frog.update(delta);
 			this.goldText.update();
 			this.board.update(delta);
-			LinkedList<PoolEntry> tweens = TweenPool.getPool(7).getQueue();
+			LinkedList<Particle> tweens = TweenPool.getPool(7).getQueue();
 			// Rebuilt from zero every frame as the sum of balls cleared on all chains, and
 			// smoothed by progressCounter.
 			this.scoreSum = 0;
@@ -369,43 +369,43 @@ public final  class GameScreen implements Screen, ClickListener {
 				this.scoreSum += engines.get(i).getCounter().getCleared();
 			}
 
-			this.progressBar.setProgress(this.progressCounter.update(delta, this.scoreSum));
+			this.progressBar.setValue(this.progressCounter.update(delta, this.scoreSum));
 			TweenPool.update(delta);
 			this.scoreText.setTarget(ScoreCounter.getScore());
 			// The result waits until the effect queue is empty. showGamePass switches state away
 			// from PLAYING, so this fires once.
-			if (this.board.getState() == BoardState.FAILED && TweenPool.isQueueEmpty() && this.state != GameState.OVER) {
+			if (this.board.getState() == EffectState.FAILED && TweenPool.isQueueEmpty() && this.state != GameState.OVER) {
 				this.showGamePass(false);
 			}
 
-			if (this.board.getState() == BoardState.CLEARED && TweenPool.isQueueEmpty() && this.state != GameState.RESULT) {
+			if (this.board.getState() == EffectState.CLEARED && TweenPool.isQueueEmpty() && this.state != GameState.RESULT) {
 				this.showGamePass(true);
 			}
 		}
 
-		this.camera.a();
-		this.frameBatch.a(this.camera.f);
+		this.camera.update();
+		this.frameBatch.setProjectionMatrix(this.camera.combined);
 		this.map.drawBackground();
 		// Draw order: background, chain bases, two coloured layers with the map's middle between
 		// them, map top, frog, then HUD.
-		this.batches[0].a();
+		this.batches[0].begin();
 
 		for(int i = 0; i < engines.size(); ++i) {
 			engines.get(i).drawBase(this.batches[0]);
 		}
 
-		this.batches[0].b();
+		this.batches[0].end();
 
 		// Two passes over the six batches; the map's middle layer is drawn between them
 		for(int layer = 1; layer <= 2; ++layer) {
 			for(int colorIndex = 0; colorIndex < 6; ++colorIndex) {
-				this.batches[colorIndex].a();
+				this.batches[colorIndex].begin();
 
 				for(int i = 0; i < engines.size(); ++i) {
 					engines.get(i).drawLayer(this.batches[colorIndex], layer, colorIndex, delta);
 				}
 
-				this.batches[colorIndex].b();
+				this.batches[colorIndex].end();
 			}
 
 			if (layer == 1) {
@@ -415,8 +415,8 @@ public final  class GameScreen implements Screen, ClickListener {
 
 		this.map.drawTop();
 		this.frog.draw(this.batches, delta);
-		this.frameBatch.a();
-		this.frameBatch.j();
+		this.frameBatch.begin();
+		this.frameBatch.enableBlending();
 		this.shadow.draw(this.frameBatch);
 		this.progressBar.draw(this.frameBatch);
 		this.pauseButton.draw(this.frameBatch);
@@ -432,7 +432,7 @@ public final  class GameScreen implements Screen, ClickListener {
 		this.scoreText.draw(this.frameBatch);
 		this.goldText.draw(this.frameBatch);
 		TweenPool.draw(this.frameBatch);
-		this.frameBatch.b();
+		this.frameBatch.end();
 		// Overlays are drawn after the HUD so they cover it.
 		if (this.state == GameState.PAUSED) {
 			this.pauseScreen.render(delta);
@@ -493,7 +493,7 @@ public final  class GameScreen implements Screen, ClickListener {
 	public final void resumeGame() {
 		this.state = GameState.PLAYING;
 		// The board is set running again along with the screen state.
-		this.board.setState(BoardState.RUNNING);
+		this.board.setState(EffectState.RUNNING);
 		Gdx.input.setInputProcessor(this.inputMultiplexer);
 	}
 
@@ -504,7 +504,7 @@ public final  class GameScreen implements Screen, ClickListener {
 	}
 
 	@Override
-	public final void showPassScreen() {
+	public final void proceed() {
 		this.showGamePass(false);
 	}
 
@@ -515,23 +515,23 @@ public final  class GameScreen implements Screen, ClickListener {
 
 	@Override
 	public final void dispose() {
-		ArrayList<BallChain> bal = this.board.getChains();
+		ArrayList<Effect> bal = this.board.getTracks();
 
-		for (BallChain b : bal) {
+		for (Effect b : bal) {
 			b.dispose();
 		}
 
-		this.frameBatch.d();
+		this.frameBatch.dispose();
 
 		for(int i = 0; i < this.batches.length; ++i) {
-			this.batches[i].d();
+			this.batches[i].dispose();
 		}
 
 		this.map.dispose();
 		this.frog.dispose();
 		this.pauseScreen.dispose();
 		this.passScreen.dispose();
-		this.trigger.dispose();
+		this.trigger.clearSparks();
 	}
 
 	@Override
@@ -549,9 +549,9 @@ public final  class GameScreen implements Screen, ClickListener {
 		this.state = GameState.PLAYING;
 		ScoreCounter.reset();
 		this.show();
-		ArrayList<BallChain> bal = this.board.getChains();
+		ArrayList<Effect> bal = this.board.getTracks();
 
-		for(BallChain b : bal) {
+		for(Effect b : bal) {
 			b.reset();
 		}
 
@@ -561,10 +561,10 @@ public final  class GameScreen implements Screen, ClickListener {
 
 		this.refreshHud();
 		this.frog.reset();
-		TweenPool.clear();
+		TweenPool.clearAll();
 		this.soundEffects.playSound12();
 		this.frog.start();
-		this.board.setState(BoardState.STARTING);
+		this.board.setState(EffectState.STARTING);
 	}
 
 	@Override

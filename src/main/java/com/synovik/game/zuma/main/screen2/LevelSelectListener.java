@@ -1,10 +1,10 @@
 package com.synovik.game.zuma.main.screen2;
 
-import com.badlogic.gdx.math.aj;
-import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Circle;
 import com.my.ui.core.tool.GameSettings;
 
-final class LevelSelectListener extends com.badlogic.gdx.scenes.scene2d.utils.g {
+final class LevelSelectListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final LevelSelectScreen owner;
 
     LevelSelectListener(LevelSelectScreen owner) {
@@ -17,10 +17,10 @@ final class LevelSelectListener extends com.badlogic.gdx.scenes.scene2d.utils.g 
      * are skipped.
      */
     @Override
-    public final void a(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         for (int i = 0; i < this.owner.points.size(); i++) {
-            c point = this.owner.points.get(i);
-            if (aj.a(point, new c(x, y, 5.0F))) {
+            Circle point = this.owner.points.get(i);
+            if (Intersector.overlaps(point, new Circle(x, y, 5.0F))) {
                 if ((i == 0) && (!this.owner.forestMode.isToggled())) {
                     this.owner.tryPlaceLevel(this.owner.points.get(i), this.owner.level1);
                     // Saved so a later show() puts the marker back on this world.

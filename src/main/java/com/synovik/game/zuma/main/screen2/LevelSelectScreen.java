@@ -1,11 +1,11 @@
 package com.synovik.game.zuma.main.screen2;
 
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.math.aj;
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.scenes.scene2d.actions.a;
-import com.badlogic.gdx.scenes.scene2d.j;
-import com.badlogic.gdx.scenes.scene2d.ui.f;
+import com.badlogic.gdx.math.Intersector;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.my.ui.core.tool.AssetRegistry;
 import com.my.ui.core.tool.ClickActionListener;
 import com.my.ui.core.tool.PopupDialog;
@@ -30,7 +30,7 @@ public final class LevelSelectScreen implements Screen {
      * Index i is world i: 0 to 3 map to level1 to level4 and to the forest, desert, ice and cloud
      * toggles.
      */
-    ArrayList<c> points = new ArrayList();
+    ArrayList<Circle> points = new ArrayList();
     /**
      * One shared task; tryPlaceLevel sets its value to the chosen level just before the popup runs
      * it.
@@ -48,14 +48,14 @@ public final class LevelSelectScreen implements Screen {
     PopupDialog backScreen;
     private int lastLevel = 0;
     private boolean active = false;
-    private j stage;
+    private Stage stage;
     private ShopScreen levelAssets;
-    private f pointButton;
-    private f promptButton;
-    private f backButton;
+    private Image pointButton;
+    private Image promptButton;
+    private Image backButton;
     private SpriteText testLabel;
-    private f legendButton;
-    private f lightEffect;
+    private Image legendButton;
+    private Image lightEffect;
 
     public LevelSelectScreen(BirdZumaGame game, AssetRegistry assets) {
         ViewManager.getInstance();
@@ -71,86 +71,84 @@ public final class LevelSelectScreen implements Screen {
         this.level3 = new LevelScreen(3, game, this, "stage3", 30, 30, assets, levelAssets);
         this.level4 = new LevelScreen(4, game, this, "stage4", 40, 60, assets, levelAssets);
 
-        f boardImage = new f(assets.getSpriteDrawable("Mode"));
+        Image boardImage = new Image(assets.getSpriteDrawable("Mode"));
 
         this.forestMode = new ToggleImage(assets.getDrawable("MS", "forest"), assets.getDrawable("MS", "forest"));
         this.desertMode = new ToggleImage(assets.getDrawable("MS", "desert1"), assets.getDrawable("MS", "desert2"));
         this.iceMode = new ToggleImage(assets.getDrawable("MS", "ice1"), assets.getDrawable("MS", "ice2"));
         this.cloudMode = new ToggleImage(assets.getDrawable("MS", "cloud1"), assets.getDrawable("MS", "cloud2"));
 
-        pointButton = new f(assets.getDrawable("MS", "point"));
-        promptButton = new f(assets.getDrawable("MS", "prompt"));
-        backButton = new f(assets.getDrawable("MS", "back"));
+        pointButton = new Image(assets.getDrawable("MS", "point"));
+        promptButton = new Image(assets.getDrawable("MS", "prompt"));
+        backButton = new Image(assets.getDrawable("MS", "back"));
 
-        backButton.a(30, 730);
-        backButton.d(backButton.j() / 2, backButton.k() / 2);
+        backButton.setPosition(30, 730);
+        backButton.setOrigin(backButton.getWidth() / 2, backButton.getHeight() / 2);
 
-        boardImage.a(0, 0, 480, 800);
-        this.forestMode.a(21, 122, 374, 285);
-        this.desertMode.a(198, 235, 282, 263);
+        boardImage.setBounds(0, 0, 480, 800);
+        this.forestMode.setBounds(21, 122, 374, 285);
+        this.desertMode.setBounds(198, 235, 282, 263);
         // Desert, ice and cloud start set; show() clears each one once the saved mode reaches it,
         // and taps on set worlds are ignored.
         this.desertMode.setState(true);
-        this.iceMode.a(12, 376, 300, 253);
+        this.iceMode.setBounds(12, 376, 300, 253);
         this.iceMode.setState(true);
 
-        this.cloudMode.a(230, 486, 229, 281);
+        this.cloudMode.setBounds(230, 486, 229, 281);
         this.cloudMode.setState(true);
 
-        this.pointButton.a(157, 258);
-        this.promptButton.a(148, 248);
-        this.promptButton.d(this.promptButton.j() / 2, this.promptButton.k() / 2);
+        this.pointButton.setPosition(157, 258);
+        this.promptButton.setPosition(148, 248);
+        this.promptButton.setOrigin(this.promptButton.getWidth() / 2, this.promptButton.getHeight() / 2);
 
         // Map positions of the four worlds, used as tap targets
-        this.points.add(new c(157, 258, 100));
+        this.points.add(new Circle(157, 258, 100));
         // The entry above matches the marker's start position, 157 by 258; the order of these adds
         // fixes each world's index.
-        this.points.add(new c(354, 389, 100));
-        this.points.add(new c(143, 489, 100));
-        this.points.add(new c(332, 630, 100));
+        this.points.add(new Circle(354, 389, 100));
+        this.points.add(new Circle(143, 489, 100));
+        this.points.add(new Circle(332, 630, 100));
 
-        this.pointButton.a(UiActions.bounceUp(this.pointButton));
+        this.pointButton.addAction(UiActions.bounceUp(this.pointButton));
 
-        this.stage.a(new LevelSelectListener(this));
+        this.stage.addListener(new LevelSelectListener(this));
 
-        this.backButton.a(new ClickActionListener(new BackClickCallback(this)));
-        this.promptButton.a(UiActions.pulseForever());
+        this.backButton.addListener(new ClickActionListener(new BackClickCallback(this)));
+        this.promptButton.addAction(UiActions.pulseForever());
 
         this.testLabel = assets.getSpriteFontEntry("test");
         // Initial text only; show() replaces it with the selected world's progress text.
         this.testLabel.setText("11/22", 100, 100);
 
-        this.stage.a(boardImage);
-        this.stage.a(this.cloudMode);
-        this.stage.a(this.iceMode);
-        this.stage.a(this.desertMode);
-        this.stage.a(this.forestMode);
-        this.stage.a(this.promptButton);
-        this.stage.a(this.pointButton);
-        this.stage.a(this.backButton);
-        this.stage.a(this.testLabel);
+        this.stage.addActor(boardImage);
+        this.stage.addActor(this.cloudMode);
+        this.stage.addActor(this.iceMode);
+        this.stage.addActor(this.desertMode);
+        this.stage.addActor(this.forestMode);
+        this.stage.addActor(this.promptButton);
+        this.stage.addActor(this.pointButton);
+        this.stage.addActor(this.backButton);
+        this.stage.addActor(this.testLabel);
 
 
         this.legendButton = assets.createImage("legend");
-        this.legendButton.a(new LegendSignInListener(this));
+        this.legendButton.addListener(new LegendSignInListener(this));
         this.lightEffect = assets.createImage("light");
 
-        this.stage.a(this.lightEffect);
-        this.stage.a(this.legendButton);
+        this.stage.addActor(this.lightEffect);
+        this.stage.addActor(this.legendButton);
 
-        this.legendButton.p();
-        this.legendButton.a(UiActions.throbForever());
+        this.legendButton.addAction(UiActions.throbForever());
 
-        this.lightEffect.p();
-        lightEffect.a(a.a(a.a(a.a(30.0F, 4.2F, null), a.a(-30.0F, 4.2F, null))));
+        lightEffect.addAction(Actions.forever(Actions.sequence(Actions.rotateTo(30.0F, 4.2F, null), Actions.rotateTo(-30.0F, 4.2F, null))));
 
         // Legend button and light share one spot, 140 by 675 (390 + 285).
-        this.legendButton.a(140, 390 + 285, 1);
-        this.lightEffect.a(140, 390 + 285, 1);
+        this.legendButton.setPosition(140, 390 + 285, 1);
+        this.lightEffect.setPosition(140, 390 + 285, 1);
 
         this.backScreen = new PopupDialog(assets.getSprite("sprite", "BackScreen"));
 
-        this.stage.a(this.backScreen);
+        this.stage.addActor(this.backScreen);
         // The back button hides this popup, and this hide callback then calls game.back().
         this.backScreen.setOnHide(new BackRunnable(this));
         this.backScreen.setOnShow(new EmptyRunnable(this));
@@ -160,11 +158,11 @@ public final class LevelSelectScreen implements Screen {
      * If the test against the marker's position passes, the level starts once the popup has
      * hidden; otherwise the marker is moved to that world first.
      */
-    public final void tryPlaceLevel(c point, LevelScreen level) {
-        if (aj.a(point, new c(this.pointButton.h(), this.pointButton.i(), 5.0F))) {
+    public final void tryPlaceLevel(Circle point, LevelScreen level) {
+        if (Intersector.overlaps(point, new Circle(this.pointButton.getX(), this.pointButton.getY(), 5.0F))) {
             this.transition.setValue(level);
             this.backScreen.hidePopupThen(this.transition);
-            BirdZumaGame.SOUND_POOL.playSound(18);
+            BirdZumaGame.SOUND_POOL.play(18);
         } else {
             // showLevelLabel handles only 0 to 3, so getWorldIndex() has to return 1 to 4 here.
             animateTo(point, 0.01F, level.getWorldIndex() - 1);
@@ -195,34 +193,34 @@ public final class LevelSelectScreen implements Screen {
      * Uses the same offsets as show(): label at -20, -40 from the point and prompt at -10, -10.
      * For example, point 354, 389 puts the prompt at 344, 379.
      */
-    private void animateTo(c point, float delay, int index) {
-        this.pointButton.b();
+    private void animateTo(Circle point, float delay, int index) {
+        this.pointButton.clearActions();
         showLevelLabel(index);
-        this.testLabel.setPosition2(point.a - 20.0F, point.b - 40.0F);
-        this.pointButton.a(a.a(a.a(delay), a.a(point.a, point.b, 0.3F, null), UiActions.bounceAt(point.a, point.b)));
-        this.promptButton.b();
+        this.testLabel.setPosition2(point.x - 20.0F, point.y - 40.0F);
+        this.pointButton.addAction(Actions.sequence(Actions.delay(delay), Actions.moveTo(point.x, point.y, 0.3F, null), UiActions.bounceAt(point.x, point.y)));
+        this.promptButton.clearActions();
 
-        this.promptButton.a(a.a(a.a(delay), a.a(point.a - 10f, point.b - 10f, 0.3F, null), UiActions.pulseForever()));
+        this.promptButton.addAction(Actions.sequence(Actions.delay(delay), Actions.moveTo(point.x - 10f, point.y - 10f, 0.3F, null), UiActions.pulseForever()));
 
     }
 
     @Override
     public final void render(float delta) {
-        this.stage.a(delta);
-        this.stage.a();
+        this.stage.act(delta);
+        this.stage.draw();
 
         // Checked every frame, so a change to SHOW_DEV_AD takes effect without leaving the screen;
         // legend and light always change together.
         if (BirdZumaGame.SHOW_DEV_AD) {
-            if (!this.legendButton.g()) {
-                this.legendButton.a(true);
-                this.lightEffect.a(true);
+            if (!this.legendButton.isVisible()) {
+                this.legendButton.setVisible(true);
+                this.lightEffect.setVisible(true);
             }
 
         }
-        if ((!BirdZumaGame.SHOW_DEV_AD) && (this.legendButton.g())) {
-            this.legendButton.a(false);
-            this.lightEffect.a(false);
+        if ((!BirdZumaGame.SHOW_DEV_AD) && (this.legendButton.isVisible())) {
+            this.legendButton.setVisible(false);
+            this.lightEffect.setVisible(false);
         }
     }
 
@@ -240,7 +238,7 @@ public final class LevelSelectScreen implements Screen {
     @Override
     public final void show() {
         this.backScreen.showPopupQuick();
-        com.badlogic.gdx.i.d.a(this.stage);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(this.stage);
         // mode counts the unlocked worlds after the first: 0 opens forest only, 1 adds desert, 2
         // ice and 3 cloud. A negative mode leaves every toggle as it was.
         int level = GameSettings.getInstance().getMode();
@@ -260,17 +258,17 @@ public final class LevelSelectScreen implements Screen {
 
         // selected comes from saved settings and indexes points directly, so it has to be 0 to 3
         // or get() throws.
-        c point = this.points.get(selected);
+        Circle point = this.points.get(selected);
 
-        this.pointButton.b();
-        this.promptButton.b();
+        this.pointButton.clearActions();
+        this.promptButton.clearActions();
 
         showLevelLabel(selected);
-        this.testLabel.setPosition2(point.a - 20.0F, point.b - 40.0F);
-        this.pointButton.a(point.a, point.b);
-        this.promptButton.a(point.a - 10.0F, point.b - 10.0F);
-        this.pointButton.a(UiActions.bounceAt(point.a, point.b));
-        this.promptButton.a(UiActions.pulseForever());
+        this.testLabel.setPosition2(point.x - 20.0F, point.y - 40.0F);
+        this.pointButton.setPosition(point.x, point.y);
+        this.promptButton.setPosition(point.x - 10.0F, point.y - 10.0F);
+        this.pointButton.addAction(UiActions.bounceAt(point.x, point.y));
+        this.promptButton.addAction(UiActions.pulseForever());
         // A newly unlocked world moves the marker there once
         if ((selected != level) && (this.active) && (level < 4)) {
             animateTo(this.points.get(level), 0.33F, level);
@@ -294,6 +292,6 @@ public final class LevelSelectScreen implements Screen {
 
     @Override
     public final void dispose() {
-        this.stage.d();
+        this.stage.dispose();
     }
 }

@@ -5,9 +5,9 @@ import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Screen;
 import com.my.ui.core.tool.AssetRegistry;
 import com.my.ui.core.tool.LoadingBar;
-import com.my.ui.core.tool.LoadingBarState;
-import com.my.ui.core.tool.SpriteClickHandler;
-import com.my.ui.core.tool.SpriteLayout;
+import com.my.ui.core.tool.BarStyle;
+import com.my.ui.core.tool.SpriteClickListener;
+import com.my.ui.core.tool.UiStage;
 import com.my.ui.core.tool.UiSprite;
 import com.my.ui.core.tool.ViewManager;
 import com.synovik.game.zuma.lib.engine.ClickListener;
@@ -17,22 +17,22 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
  * Loading page. Sprites slide in, then the progress bar runs, and the game proceeds when the bar
  * completes or "bbb" is tapped.
  */
-public final class LoadingScreen implements Screen, SpriteClickHandler {
+public final class LoadingScreen implements Screen, SpriteClickListener {
     /**
      * False until the slide-in ends; while it is false, render neither updates nor draws the bar.
      */
     boolean animating = false;
     ClickListener game;
-    SpriteLayout backScreen;
+    UiStage backScreen;
     private LoadingBar progressBar;
 
     public LoadingScreen(ClickListener game, AssetRegistry assets) {
         this.game = game;
-        com.badlogic.gdx.graphics.a camera = ViewManager.getInstance().getCamera();
+        com.badlogic.gdx.graphics.Camera camera = ViewManager.getInstance().getCamera();
 
-        this.backScreen = new SpriteLayout("data/sc/lt/back_screen.lt", camera, assets);
+        this.backScreen = new UiStage("data/sc/lt/back_screen.lt", camera, assets);
         this.backScreen.load();
-        this.backScreen.setClickHandler(this);
+        this.backScreen.setListener(this);
 
         progressBar = new LoadingBar(assets.getSprite("Game", "jindu2"), assets.getSprite("Game", "jindu1"));
 
@@ -43,14 +43,14 @@ public final class LoadingScreen implements Screen, SpriteClickHandler {
     @Override
     public final void render(float delta) {
 
-        this.backScreen.render(delta);
+        this.backScreen.update(delta);
 
 
         if (animating) {
             this.progressBar.update(delta);
-            this.backScreen.getBatch().a();
+            this.backScreen.getBatch().begin();
             this.progressBar.draw(this.backScreen.getBatch());
-            this.backScreen.getBatch().b();
+            this.backScreen.getBatch().end();
         }
     }
 
@@ -65,27 +65,27 @@ public final class LoadingScreen implements Screen, SpriteClickHandler {
         this.progressBar.setDuration(333);
         this.progressBar.reset();
         this.progressBar.start();
-        this.progressBar.setState(LoadingBarState.ACTIVE);
+        this.progressBar.setStyle(BarStyle.ACTIVE);
         // TweenStartCallback sets this again once the slide-in timeline has finished.
         animating = false;
-        Timeline t = Timeline.p();
-        t.r();
+        Timeline t = Timeline.createSequence();
+        t.beginParallel();
 
         // Slide the layout's sprites in from above their target positions
-        for (UiSprite sprite : this.backScreen.getSprites(0)) {
+        for (UiSprite sprite : this.backScreen.getGroup(0)) {
             float targetY = sprite.getShouldY();
-            t.a(Tween.a(sprite, 3, 0.8f).a(sprite.getX(), targetY)
-                    .a(aurelienribon.tweenengine.equations.a.b));
+            t.push(Tween.to(sprite, 3, 0.8f).target(sprite.getX(), targetY)
+                    .ease(aurelienribon.tweenengine.equations.Back.OUT));
             // Moved only after the tween is built, so the tween still ends at getShouldY(); for
             // example, target 100 starts at 700.
             sprite.setY(targetY + 600f);
         }
 
-        t.s();
-        t.d(0.1f);
+        t.end();
+        t.pushPause(0.1f);
         // TweenStartCallback is attached here and sets animating when the timeline calls it.
-        Timeline timeline = (Timeline) ((Timeline) t.f()).a(new TweenStartCallback(this));
-        this.backScreen.getTweenManager().a(timeline);
+        Timeline timeline = (Timeline) ((Timeline) t.start()).setCallback(new TweenStartCallback(this));
+        this.backScreen.getTweenManager().add(timeline);
     }
 
     @Override
@@ -112,11 +112,11 @@ public final class LoadingScreen implements Screen, SpriteClickHandler {
         if (sprite.getName().equals("free")) {
             animating = false;
             BirdZumaGame.actionResolver.appLoadFinish();
-            BirdZumaGame.SOUND_POOL.playSound(1);
+            BirdZumaGame.SOUND_POOL.play(1);
         } else if (sprite.getName().equals("bbb")) {
             animating = false;
             game.proceed();
-            BirdZumaGame.SOUND_POOL.playSound(18);
+            BirdZumaGame.SOUND_POOL.play(18);
         }
     }
 }

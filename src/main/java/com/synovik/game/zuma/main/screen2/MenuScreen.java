@@ -38,7 +38,7 @@ public final class MenuScreen implements Screen {
 
 		final Image beginBackground = assets.createImage("BeginB");
 		startButton = assets.getImage("Begin", "g");
-		beginBackground.a(0, 0, 480, 800);
+		beginBackground.setBounds(0, 0, 480, 800);
 		this.titleImage = assets.createSizedImage("Begin", "title", 62, 566);
 		this.buttonBorder = assets.createSizedImage("Begin", "buttonborder",
 				154, 345);
@@ -47,13 +47,13 @@ public final class MenuScreen implements Screen {
 		// constructor body, so they already hold 100 and 175 here.
 		this.rankButton = assets.createSizedImage("Begin", "rank", 20, rankY);
 
-		startButton.a(20, rowY);
-		startButton.d(startButton.j() / 2, startButton.k() / 2);
+		startButton.setPosition(20, rowY);
+		startButton.setOrigin(startButton.getWidth() / 2, startButton.getHeight() / 2);
 
 		this.playButton = assets.createSizedImage("Begin", "play", 191, 386);
 		this.frameImage = assets.createSizedImage("Begin", "frame", 406, 188);
 		this.rateButton = assets.createSizedImage("Begin", "rate", 30, rowY);
-		rateButton.a(new MoreClickListener(this));
+		rateButton.addListener(new MoreClickListener(this));
 
 		this.soundToggle = new ToggleImage(
 				assets.getDrawable("Begin", "sound1"),
@@ -65,50 +65,48 @@ public final class MenuScreen implements Screen {
 		// 改变图形显示位置
 		this.layoutButtons();
 
-		playButton.a(new ClickActionListener(new ReplayListener(this)));
+		playButton.addListener(new ClickActionListener(new ReplayListener(this)));
 
-		this.soundToggle.a(new ResetClickListener(this));
-		this.musicToggle.a(new SoundToggleListener(this));
+		this.soundToggle.addListener(new ResetClickListener(this));
+		this.musicToggle.addListener(new SoundToggleListener(this));
 	
-		stage.a(beginBackground);
+		stage.addActor(beginBackground);
 		
 		
-		stage.a(this.titleImage);
+		stage.addActor(this.titleImage);
 		
-		stage.a(this.buttonBorder);
+		stage.addActor(this.buttonBorder);
 		
-		stage.a(this.playButton);
-		stage.a(this.soundToggle);
-		stage.a(this.musicToggle);
-		stage.a(this.rateButton);
+		stage.addActor(this.playButton);
+		stage.addActor(this.soundToggle);
+		stage.addActor(this.musicToggle);
+		stage.addActor(this.rateButton);
 	
-		stage.a(startButton);
-		startButton.a(false);
-		stage.a(rankButton);
+		stage.addActor(startButton);
+		startButton.setVisible(false);
+		stage.addActor(rankButton);
 		legendButton = assets.createImage("legend");
-		legendButton.a(new FacebookSignInListener(this));
+		legendButton.addListener(new FacebookSignInListener(this));
 		lightImage = assets.createImage("light");
-		stage.a(lightImage);
-		stage.a(legendButton);
+		stage.addActor(lightImage);
+		stage.addActor(legendButton);
 
-		legendButton.p();
-		lightImage.p();
 
-		legendButton.a(UiActions.throbForever());
+		legendButton.addAction(UiActions.throbForever());
 
 		lightImage
-				.a(Actions.a(Actions.a(Actions.a(30, 4.2f, null),
-						Actions.a(-30, 4.2f, null))));
+				.addAction(Actions.forever(Actions.sequence(Actions.rotateTo(30, 4.2f, null),
+						Actions.rotateTo(-30, 4.2f, null))));
 
 		// Legend button and light share the point (60, 510), so the light stays behind the button,
 		// which was added to the stage after it.
-		legendButton.a(60, 510, 1);
-		lightImage.a(60, 510, 1);
-		rankButton.a(new ClickActionListener(new GooglePlayAdCallback(this)));
+		legendButton.setPosition(60, 510, 1);
+		lightImage.setPosition(60, 510, 1);
+		rankButton.addListener(new ClickActionListener(new GooglePlayAdCallback(this)));
 		this.backScreen = new PopupDialog(assets.getSprite("sprite",
 				"BackScreen"));
 
-		stage.a(backScreen);
+		stage.addActor(backScreen);
 		// PlaceholderRunnable and SetScreenRunnable run when the dialog is shown or hidden.
 		this.backScreen.setOnShow(new PlaceholderRunnable(this));
 		this.backScreen.setOnHide(new SetScreenRunnable(this));
@@ -134,38 +132,38 @@ public final class MenuScreen implements Screen {
 	}
 
 	private void layoutButtons() {
-		this.soundToggle.b();
-		this.musicToggle.b();
-		this.frameImage.b();
+		this.soundToggle.clearActions();
+		this.musicToggle.clearActions();
+		this.frameImage.clearActions();
 
-		this.soundToggle.a(toggleX, toggleY);
-		this.soundToggle.c(65, 65);
-		this.musicToggle.a(toggleX, rowY);
-		this.musicToggle.c(65, 65);
-		this.rateButton.a(toggleX, rankY);
-		this.playButton.b();
-		this.playButton.a((UiActions.throbForever()));
+		this.soundToggle.setPosition(toggleX, toggleY);
+		this.soundToggle.setSize(65, 65);
+		this.musicToggle.setPosition(toggleX, rowY);
+		this.musicToggle.setSize(65, 65);
+		this.rateButton.setPosition(toggleX, rankY);
+		this.playButton.clearActions();
+		this.playButton.addAction((UiActions.throbForever()));
 
-		startButton.a(new ClickActionListener(new GooglePlayStoreCallback(this)));
+		startButton.addListener(new ClickActionListener(new GooglePlayStoreCallback(this)));
 	}
 
 	@Override
 	public void render(float delta) {
 		
-		this.stage.a(delta);
+		this.stage.act(delta);
 
-		this.stage.a();
+		this.stage.draw();
 
 		// Checked every frame, but visibility is changed only when it differs from SHOW_DEV_AD.
 		if (BirdZumaGame.SHOW_DEV_AD) {
-			if (!legendButton.g()) {
-				legendButton.a(true);
-				lightImage.a(true);
+			if (!legendButton.isVisible()) {
+				legendButton.setVisible(true);
+				lightImage.setVisible(true);
 			}
 		} else {
-			if (legendButton.g()) {
-				legendButton.a(false);
-				lightImage.a(false);
+			if (legendButton.isVisible()) {
+				legendButton.setVisible(false);
+				lightImage.setVisible(false);
 			}
 		}
 
@@ -178,19 +176,19 @@ public final class MenuScreen implements Screen {
 	
 	@Override
 	public void show() {
-		Gdx.d.a(stage);
+		Gdx.input.setInputProcessor(stage);
 		backScreen.showPopup();
 		// Toggles are synced from the stored settings on each show, since they may have changed
 		// elsewhere.
 		if (!GameSettings.getInstance().soundEnabled) {
-			soundToggle.c(false);
+			soundToggle.setState(false);
 		} else {
-			soundToggle.c(true);
+			soundToggle.setState(true);
 		}
 		if (!GameSettings.getInstance().musicEnabled) {
-			musicToggle.c(false);
+			musicToggle.setState(false);
 		} else {
-			musicToggle.c(true);
+			musicToggle.setState(true);
 		}
 		// Runs again on every show, not only from the constructor.
 		layoutButtons();

@@ -15,7 +15,7 @@ final class MoreClickListener extends PulseClickListener {
 	 * Does nothing when no platform resolver is set.
 	 */
 	@Override
-	public final void clicked(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
+	public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
 		if (BirdZumaGame.actionResolver != null) {
 			BirdZumaGame.actionResolver.showMore();
 		}

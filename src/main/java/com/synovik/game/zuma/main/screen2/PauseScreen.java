@@ -28,7 +28,7 @@ public final  class PauseScreen implements Screen, SpriteClickListener {
 	UiStage currentStage;
 	private UiStage standardMenu;   
 	private UiStage nativeAdMenu;   
-	private com.badlogic.gdx.graphics.a viewport;
+	private com.badlogic.gdx.graphics.Camera viewport;
 
 	private ClickListener gameListener;
 
@@ -131,28 +131,28 @@ public final  class PauseScreen implements Screen, SpriteClickListener {
 
 		// Drops any timeline left from an earlier show so two animations never fight over the same
 		// sprites.
-		this.currentStage.getRoot().clearTweens();
+		this.currentStage.getTweenManager().killAll();
 
 		// Group 2 holds the animated sprites of the ad layout, group 1 those of the standard
 		// layout.
-		ArrayList<UiSprite> animSprites = this.nativeAdShown ? this.currentStage.getSprites(2) : this.currentStage.getSprites(1);
-		Timeline timeline = Timeline.q();
+		ArrayList<UiSprite> animSprites = this.nativeAdShown ? this.currentStage.getGroup(2) : this.currentStage.getGroup(1);
+		Timeline timeline = Timeline.createParallel();
 
 		for (UiSprite sprite : animSprites) {
 			if (this.nativeAdShown) {
 				float targetY = sprite.getShouldY();
 				timeline.push(
-					Tween.a(sprite.getShowSprite(), 3, 0.8F)
-						.a(sprite.getX(), targetY)
-						.ease(aurelienribon.tweenengine.equations.a.b)
+					Tween.to(sprite.getShowSprite(), 3, 0.8F)
+						.target(sprite.getX(), targetY)
+						.ease(aurelienribon.tweenengine.equations.Back.OUT)
 				);
 				// Start values are read when the tween begins, so placing the sprite after push
 				// still sets where it starts: 100 below its target.
 				sprite.getShowSprite().setY(targetY - 100.0F);
 				timeline.push(
-					Tween.a(sprite.getShowSprite(), 11, 0.8F)
-						.d(1.0F)
-						.ease(aurelienribon.tweenengine.equations.i.a)
+					Tween.to(sprite.getShowSprite(), 11, 0.8F)
+						.target(1.0F)
+						.ease(aurelienribon.tweenengine.equations.Cubic.IN)
 				);
 				// The sprite starts fully transparent, and the second tween in this branch
 				// animates it toward 1.0.
@@ -160,17 +160,17 @@ public final  class PauseScreen implements Screen, SpriteClickListener {
 			} else {
 				float targetY = sprite.getShouldY();
 				timeline.push(
-					Tween.a(sprite.getShowSprite(), 3, 0.8F)
-						.a(sprite.getX(), targetY)
-						.ease(aurelienribon.tweenengine.equations.e.b)
+					Tween.to(sprite.getShowSprite(), 3, 0.8F)
+						.target(sprite.getX(), targetY)
+						.ease(aurelienribon.tweenengine.equations.Bounce.OUT)
 				);
 				// In the standard layout sprites start 600 above their target and drop into place.
 				sprite.getShowSprite().setY(targetY + 600.0F);
 			}
 		}
 
-		this.currentStage.getRoot().addTween(timeline);
-		timeline.f().setCallback(new TweenCallback() {
+		this.currentStage.getTweenManager().add(timeline);
+		timeline.start().setCallback(new TweenCallback() {
 			@Override
 			public final void onEvent(int eventType, BaseTween<?> source) {
 				// Input goes to whichever stage is showing, and the toggles are synced only once

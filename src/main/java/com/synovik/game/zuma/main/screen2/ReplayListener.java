@@ -17,6 +17,6 @@ final class ReplayListener implements PageCallback {
 	@Override
 	public final void call() {
 		BirdZumaGame.SOUND_POOL.play(18);
-		this.owner.backScreen.replay();
+		this.owner.backScreen.hidePopup();
 	}
 }

@@ -13,7 +13,7 @@ final class ShowStarsTask implements Runnable {
 
     @Override
     public final void run() {
-        Gdx.d.a(screen.stage);
+        Gdx.input.setInputProcessor(screen.stage);
         screen.scorebegin = true;
         // Only on the second showing is the cp ad shown, and the counter then restarts from 0.
         if (ZFQGamePassScreen.AD_TIMES == 2) {
@@ -21,14 +21,14 @@ final class ShowStarsTask implements Runnable {
             ZFQGamePassScreen.AD_TIMES = 0;
         }
         // Star pops are staggered by 0, 0.4 and 0.6, in threshold order.
-        if (screen.star1.D()) {
-            screen.testTable1.a(UiActions.delayedPop(0f, screen.testTable1));
+        if (screen.star1.isChecked()) {
+            screen.testTable1.addAction(UiActions.delayedPop(0f, screen.testTable1));
         }
-        if (screen.star2.D()) {
-            screen.testTable2.a(UiActions.delayedPop(0.4f, screen.testTable2));
+        if (screen.star2.isChecked()) {
+            screen.testTable2.addAction(UiActions.delayedPop(0.4f, screen.testTable2));
         }
-        if (screen.star3.D()) {
-            screen.testTable3.a(UiActions.delayedPop(0.6f, screen.testTable3));
+        if (screen.star3.isChecked()) {
+            screen.testTable3.addAction(UiActions.delayedPop(0.6f, screen.testTable3));
         }
     }
 }

@@ -71,4 +71,45 @@ public final  class SoundEffects implements SoundPlayer {
 	public final void playSound12() {
 		BirdZumaGame.SOUND_POOL.play(12);
 	}
+
+	// The shooter's cues (FrogController) use pool cues that no other caller plays.
+	@Override
+	public final void playLand() {
+		BirdZumaGame.SOUND_POOL.play(4);
+	}
+
+	@Override
+	public final void playSwap() {
+		BirdZumaGame.SOUND_POOL.play(9);
+	}
+
+	@Override
+	public final void playFire() {
+		BirdZumaGame.SOUND_POOL.play(11);
+	}
+
+	@Override
+	public final void playDyeStart() {
+		BirdZumaGame.SOUND_POOL.play(16);
+	}
+
+	@Override
+	public final void playSpecialLand() {
+		BirdZumaGame.SOUND_POOL.play(17);
+	}
+
+	@Override
+	public final void playBack() {
+		BirdZumaGame.SOUND_POOL.play(19);
+	}
+
+	@Override
+	public final void playStop() {
+		BirdZumaGame.SOUND_POOL.play(23);
+	}
+
+	@Override
+	public final void playSlow() {
+		BirdZumaGame.SOUND_POOL.play(24);
+	}
 }

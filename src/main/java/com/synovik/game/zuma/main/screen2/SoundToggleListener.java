@@ -6,7 +6,7 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
 /**
  * Flips the owner's music toggle and saves the new state to the game settings.
  */
-final class SoundToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g {
+final class SoundToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
     final MenuScreen owner;
 
     SoundToggleListener(MenuScreen owner) {
@@ -14,9 +14,9 @@ final class SoundToggleListener extends com.badlogic.gdx.scenes.scene2d.utils.g 
     }
 
     @Override
-    public final void a(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
+    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
         this.owner.musicToggle.toggle();
-        BirdZumaGame.SOUND_POOL.playSound(18);
+        BirdZumaGame.SOUND_POOL.play(18);
         GameSettings.getInstance().setMusicEnabled(this.owner.musicToggle.isToggled());
         // Music is stopped or started again to match the state just saved.
         if (!this.owner.musicToggle.isToggled()) {

@@ -13,7 +13,7 @@ final class TweenStartCallback implements TweenCallback {
     @Override
     public final void onEvent(int type, BaseTween<?> source) {
         // Runs after the slide-in, and from then on render updates and draws the progress bar.
-        com.badlogic.gdx.i.d.a(this.owner.backScreen);
+        com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.backScreen);
         this.owner.animating = true;
     }
 }

@@ -96,107 +96,107 @@ public class ZFQGamePassScreen implements Screen {
 		stage = ViewManager.createStage();
 
 		Table back = new Table();
-		back.a(assets.getSpriteDrawable("BackBlack"));
-		back.a(0, 0, 480, 800);// 表格在屏幕上的位置和大小
+		back.setBackground(assets.getSpriteDrawable("BackBlack"));
+		back.setBounds(0, 0, 480, 800);// 表格在屏幕上的位置和大小
 
 		high = assets.getImage("Game", "total");
 
 		table = new Table();
 		simage = assets.createSizedImage("Game", "success", 42, 224);
-		table.b(simage);
+		table.addActor(simage);
 		fImage = assets.createSizedImage("Game", "falled", 42, 224);
-		table.b(fImage);
+		table.addActor(fImage);
 		simage2 = assets.createSizedImage("Game", "success2", 104, 684);
-		table.b(simage2);
+		table.addActor(simage2);
 		fImage2 = assets.createSizedImage("Game", "falled2", 124, 684);
-		table.b(fImage2);
+		table.addActor(fImage2);
 		// Placed at (110, 551), above the gold counter's ad-layout spot at (200, 516).
 		fscore = assets.createSizedImage("Game", "scoret", digxx - 90, digyy + 330 + 160 + 35);
-		table.b(fscore);
+		table.addActor(fscore);
 		// Placed at (165, 506).
 		fmoney = assets.createSizedImage("Game", "money", digxx - 35, digyy + 330 + 120 + 30);
-		table.b(fmoney);
+		table.addActor(fmoney);
 
 		home = new ImageButton(assets.getDrawable("Game", "home1"), assets.getDrawable("Game", "home2"));
-		table.b(home);
-		home.a(homex, buttonY);
+		table.addActor(home);
+		home.setPosition(homex, buttonY);
 
-		home.a(new PauseClickListener(this));
+		home.addListener(new PauseClickListener(this));
 		next = new ImageButton(assets.getDrawable("Game", "next1"), assets.getDrawable("Game", "next2"));
-		table.b(next);
-		next.a(nextx, buttonY);
-		next.a(new ReplayClickListener(this));
+		table.addActor(next);
+		next.setPosition(nextx, buttonY);
+		next.addListener(new ReplayClickListener(this));
 
 		record = assets.getImage("Game", "record");
-		record.a(false);
+		record.setVisible(false);
 
 		retry = new ImageButton(assets.getDrawable("Game", "retry1"), assets.getDrawable("Game", "retry2"));
-		table.b(retry);
-		retry.a(retryx, buttonY);
-		retry.a(new ExitClickListener(this));
+		table.addActor(retry);
+		retry.setPosition(retryx, buttonY);
+		retry.addListener(new ExitClickListener(this));
 		shop = new Image(assets.getSprite("Game", "shop"));
-		shop.a(345, 350);
-		shop.d(shop.j() / 2, shop.k() / 2);
-		table.b(shop);
-		shop.a(new ClickActionListener(new ScreenOpenListener(this)));
+		shop.setPosition(345, 350);
+		shop.setOrigin(shop.getWidth() / 2, shop.getHeight() / 2);
+		table.addActor(shop);
+		shop.addListener(new ClickActionListener(new ScreenOpenListener(this)));
 
 		ImageButton.ImageButtonStyle buttonStyle = new ImageButton.ImageButtonStyle();
-		buttonStyle.a = assets.getDrawable("Game", "star2");
-		buttonStyle.d = assets.getDrawable("Game", "star1");
+		buttonStyle.up = assets.getDrawable("Game", "star2");
+		buttonStyle.checked = assets.getDrawable("Game", "star1");
 		testTable1 = new Table();
 		testTable2 = new Table();
 		testTable3 = new Table();
 		star1 = new ImageButton(buttonStyle);
-		testTable1.d(star1);
+		testTable1.add(star1);
 		star2 = new ImageButton(buttonStyle);
-		testTable2.d(star2);
+		testTable2.add(star2);
 		star3 = new ImageButton(buttonStyle);
-		testTable3.d(star3);
+		testTable3.add(star3);
 
-		testTable1.c(true);
-		testTable1.a(152, starY);
-		testTable1.h(-130f);
-		testTable2.c(true);
-		testTable2.a(242, starY + 20);
-		testTable3.c(true);
-		testTable3.a(330, starY);
-		testTable3.h(125f);
+		testTable1.setTransform(true);
+		testTable1.setPosition(152, starY);
+		testTable1.setRotation(-130f);
+		testTable2.setTransform(true);
+		testTable2.setPosition(242, starY + 20);
+		testTable3.setTransform(true);
+		testTable3.setPosition(330, starY);
+		testTable3.setRotation(125f);
 
-		table.b(testTable1);
-		table.b(testTable2);
-		table.b(testTable3);
-		star1.a(Touchable.b);
-		star2.a(Touchable.b);
-		star3.a(Touchable.b);
+		table.addActor(testTable1);
+		table.addActor(testTable2);
+		table.addActor(testTable3);
+		star1.setTouchable(Touchable.disabled);
+		star2.setTouchable(Touchable.disabled);
+		star3.setTouchable(Touchable.disabled);
 
 		gold = assets.createScaledFontView("SMF", 365f);
-		table.b(gold);
+		table.addActor(gold);
 		score = assets.createScaledFontView("SSF", 440f);
-		table.b(score);
+		table.addActor(score);
 		best = assets.createScaledFontView("SSF", 405f);
-		table.b(best);
+		table.addActor(best);
 
 		score.withAlign(Align.START);
 		score.withAlign(Align.START);
 		score.withAlign(Align.START);
 
-		back.b(table);
-		table.b(record);
-		record.a(318f, 530f);
-		stage.a(back);
+		back.addActor(table);
+		table.addActor(record);
+		record.setPosition(318f, 530f);
+		stage.addActor(back);
 
 		highTable = new Table();
-		stage.a(highTable);
-		highTable.b(high);
-		highTable.a(0f, 0f);
-		high.a(highx, highy);
-		high.d(high.j() / 2, high.k() / 2);
+		stage.addActor(highTable);
+		highTable.addActor(high);
+		highTable.setPosition(0f, 0f);
+		high.setPosition(highx, highy);
+		high.setOrigin(high.getWidth() / 2, high.getHeight() / 2);
 
-		high.a(new ClickActionListener(new GooglePlayListener(this)));
+		high.addListener(new ClickActionListener(new GooglePlayListener(this)));
 
 		totalActor = assets.createFontView("SSF");
-		highTable.b(totalActor);
-		totalActor.a(288f, 138f);
+		highTable.addActor(totalActor);
+		totalActor.setPosition(288f, 138f);
 		totalActor.withAlign(Align.END);
 
 	}
@@ -207,11 +207,11 @@ public class ZFQGamePassScreen implements Screen {
 	 * delay.
 	 */
 	private void showAni() {
-		table.b();
-		table.a(Actions.a(Actions.a(table.h(), table.i(), 0.5f, Interpolation.M), Actions.a(0.6f),
-				Actions.a(new ShowStarsTask(this))));
-		table.a(table.h(), 610);
-		highTable.a(Actions.a(0, 0, 0.5f, null));
+		table.clearActions();
+		table.addAction(Actions.sequence(Actions.moveTo(table.getX(), table.getY(), 0.5f, Interpolation.swingOut), Actions.delay(0.6f),
+				Actions.run(new ShowStarsTask(this))));
+		table.setPosition(table.getX(), 610);
+		highTable.addAction(Actions.moveTo(0, 0, 0.5f, null));
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class ZFQGamePassScreen implements Screen {
 		if (flag) {
 			screen.render(arg0);
 		} else {
-			stage.a(arg0);
+			stage.act(arg0);
 
 			if (scorebegin) {
 				// The score counter runs first. Gold starts counting only once the score has
@@ -241,17 +241,17 @@ public class ZFQGamePassScreen implements Screen {
 					} else {
 						ssx = 180;
 					}
-					this.home.a(Actions.a(Actions.a(0.1f), Actions.a(this.homex,
+					this.home.addAction(Actions.sequence(Actions.delay(0.1f), Actions.moveTo(this.homex,
 							this.buttonY + ssx, 0.2f, null)));
-					this.next.a(Actions.a(Actions.a(0.1f), Actions.a(this.nextx,
+					this.next.addAction(Actions.sequence(Actions.delay(0.1f), Actions.moveTo(this.nextx,
 							this.buttonY + ssx, 0.2f, null)));
-					this.retry.a(true);
-					this.retry.a(Actions.a(Actions.a(0.1f), Actions.a(this.retryx,
+					this.retry.setVisible(true);
+					this.retry.addAction(Actions.sequence(Actions.delay(0.1f), Actions.moveTo(this.retryx,
 							this.buttonY + ssx, 0.2f, null)));
 
 				}
 			}
-			stage.a();
+			stage.draw();
 		}
 	}
 
@@ -285,14 +285,14 @@ public class ZFQGamePassScreen implements Screen {
 					GameSettings.getInstance().setArrayValue(mode, level - 1,
 							sc);
 					if (score2[level - 1] > 0) {
-						record.a(true);
+						record.setVisible(true);
 					}
 				} else {
-					record.a(false);
+					record.setVisible(false);
 				}
 
 			} else {
-				record.a(false);
+				record.setVisible(false);
 			}
 
 		}
@@ -307,15 +307,15 @@ public class ZFQGamePassScreen implements Screen {
 				curLevel.starsFor(sc));
 
 		if (sc >= this.curLevel.getThreshold1()) {
-			star1.d(true);
-			star1.a((UiActions.throbForever()));
-			star1.M().a((UiActions.throbForever()));
+			star1.setChecked(true);
+			star1.addAction((UiActions.throbForever()));
+			star1.getImage().addAction((UiActions.throbForever()));
 		}
 		if (sc >= this.curLevel.getThreshold2()) {
-			star2.d(true);
+			star2.setChecked(true);
 		}
 		if (sc >= this.curLevel.getThreshold3()) {
-			star3.d(true);
+			star3.setChecked(true);
 		}
 
 		// Gold is shown at its old total, then set to the new total, so the counter in render
@@ -346,43 +346,43 @@ public class ZFQGamePassScreen implements Screen {
 	private void updateUi() {
 		int total = GameSettings.getInstance().sumArray(mode);
 		totalActor.setValue(total, false);
-		highTable.a(!showad);
-		fmoney.a(showad);
-		fscore.a(showad);
+		highTable.setVisible(!showad);
+		fmoney.setVisible(showad);
+		fscore.setVisible(showad);
 		if (sus) {
 			BirdZumaGame.SOUND_POOL.play(28);
 			if (showad) {
-				simage2.a(true);
-				simage.a(false);
-				fImage2.a(false);
-				fImage.a(false);
-				star1.a(true);
-				star2.a(true);
-				star3.a(true);
-				best.a(false);
-				gold.a(digxx, digyy + 330 + 160);
-				score.a(digxx, digyy + 405 + 120);
-				shop.a(false);
+				simage2.setVisible(true);
+				simage.setVisible(false);
+				fImage2.setVisible(false);
+				fImage.setVisible(false);
+				star1.setVisible(true);
+				star2.setVisible(true);
+				star3.setVisible(true);
+				best.setVisible(false);
+				gold.setPosition(digxx, digyy + 330 + 160);
+				score.setPosition(digxx, digyy + 405 + 120);
+				shop.setVisible(false);
 				// In the ad layout the stars sit 70 higher: 625, 645 and 625.
-				testTable1.c(starY + 70);
-				testTable2.c(starY + 20 + 70);
-				testTable3.c(starY + 70);
+				testTable1.setY(starY + 70);
+				testTable2.setY(starY + 20 + 70);
+				testTable3.setY(starY + 70);
 			} else {
-				shop.a(true);
-				best.a(true);
-				simage.a(true);
-				simage2.a(false);
-				fImage.a(false);
-				fImage2.a(false);
-				star1.a(true);
-				star2.a(true);
-				star3.a(true);
-				gold.a(digxx, digyy + 330 + 20);
-				score.a(digxx, digyy + 405 + 16);
-				best.a(digxx, digyy + 370 + 16);
+				shop.setVisible(true);
+				best.setVisible(true);
+				simage.setVisible(true);
+				simage2.setVisible(false);
+				fImage.setVisible(false);
+				fImage2.setVisible(false);
+				star1.setVisible(true);
+				star2.setVisible(true);
+				star3.setVisible(true);
+				gold.setPosition(digxx, digyy + 330 + 20);
+				score.setPosition(digxx, digyy + 405 + 16);
+				best.setPosition(digxx, digyy + 370 + 16);
 			}
 
-			next.a(true);
+			next.setVisible(true);
 			homex = 90f;
 			nextx = 307f;
 			retryx = 197f;
@@ -392,36 +392,36 @@ public class ZFQGamePassScreen implements Screen {
 			homex = 120f;
 			nextx = 307f;
 			retryx = 280f;
-			next.a(false);
+			next.setVisible(false);
 
 			if (showad) {
-				simage2.a(false);
-				simage.a(false);
-				fImage2.a(true);
-				star1.a(true);
-				star2.a(true);
-				star3.a(true);
-				fImage.a(false);
-				shop.a(false);
-				best.a(false);
-				gold.a(digxx, digyy + 330 + 160);
-				score.a(digxx, digyy + 405 + 120);
-				testTable1.c(starY + 70);
-				testTable2.c(starY + 20 + 70);
-				testTable3.c(starY + 70);
+				simage2.setVisible(false);
+				simage.setVisible(false);
+				fImage2.setVisible(true);
+				star1.setVisible(true);
+				star2.setVisible(true);
+				star3.setVisible(true);
+				fImage.setVisible(false);
+				shop.setVisible(false);
+				best.setVisible(false);
+				gold.setPosition(digxx, digyy + 330 + 160);
+				score.setPosition(digxx, digyy + 405 + 120);
+				testTable1.setY(starY + 70);
+				testTable2.setY(starY + 20 + 70);
+				testTable3.setY(starY + 70);
 			} else {
-				shop.a(true);
-				best.a(true);
-				simage.a(false);
-				fImage.a(true);
-				simage2.a(false);
-				fImage2.a(false);
-				gold.a(210, 375);
-				score.a(210, 450);
-				best.a(210, 415);
-				star1.a(false);
-				star2.a(false);
-				star3.a(false);
+				shop.setVisible(true);
+				best.setVisible(true);
+				simage.setVisible(false);
+				fImage.setVisible(true);
+				simage2.setVisible(false);
+				fImage2.setVisible(false);
+				gold.setPosition(210, 375);
+				score.setPosition(210, 450);
+				best.setPosition(210, 415);
+				star1.setVisible(false);
+				star2.setVisible(false);
+				star3.setVisible(false);
 			}
 
 		}
@@ -430,7 +430,7 @@ public class ZFQGamePassScreen implements Screen {
 
 	public void backShop() {
 		flag = false;
-		Gdx.d.a(stage);
+		Gdx.input.setInputProcessor(stage);
 
 	}
 
@@ -441,7 +441,7 @@ public class ZFQGamePassScreen implements Screen {
 		// otherwise from ShowStarsTask when the slide ends.
 		scorebegin = false;
 		flag = false;
-		Gdx.d.a(null);
+		Gdx.input.setInputProcessor(null);
 		if (BirdZumaGame.actionResolver != null) {
 			BirdZumaGame.actionResolver.showPause();
 		}
@@ -461,7 +461,7 @@ public class ZFQGamePassScreen implements Screen {
 		updateUi();
 		if (showad) {
 			SplashScreen.showNativeAd(ww, hh, xx, yy);
-			Gdx.d.a(stage);
+			Gdx.input.setInputProcessor(stage);
 			scorebegin = true;
 		} else {
 			showAni();
@@ -491,11 +491,11 @@ public class ZFQGamePassScreen implements Screen {
 	}
 
 	public void hideButton() {
-		home.a(homex - 220.0f, -150);
-		next.a(nextx + 220f, -150);
-		retry.a(nextx, -150);
-		retry.a(false);
-		highTable.a(0, -80);
+		home.setPosition(homex - 220.0f, -150);
+		next.setPosition(nextx + 220f, -150);
+		retry.setPosition(nextx, -150);
+		retry.setVisible(false);
+		highTable.setPosition(0, -80);
 
 	}
 
@@ -518,7 +518,7 @@ public class ZFQGamePassScreen implements Screen {
 
 	@Override
 	public void dispose() {
-		stage.d();
+		stage.dispose();
 	}
 
 	public void layout() {

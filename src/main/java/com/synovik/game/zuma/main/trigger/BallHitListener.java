@@ -20,6 +20,6 @@ final class BallHitListener extends TweenNode {
 	@Override
 	public final void onTriggered(int id) {
 		((GameEvent) this.getTarget()).blastAt(this.getOffsetX(), this.getOffsetY());
-		BirdZumaGame.SOUND_POOL.playLooped(3);
+		BirdZumaGame.SOUND_POOL.playLoop(3);
 	}
 }

@@ -17,7 +17,7 @@ import com.synovik.game.zuma.lib.ball.Ball;
 import com.synovik.game.zuma.lib.engine.EngineConstants;
 import com.synovik.game.zuma.lib.engine.GameEvent;
 import com.synovik.game.zuma.lib.engine.Rail;
-import com.synovik.game.zuma.lib.engine.Track;
+import com.synovik.game.zuma.lib.engine.Effect;
 import com.synovik.game.zuma.lib.trigger.TriggerListener;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 import com.synovik.game.zuma.main.score.ScoreCounter;
@@ -187,18 +187,18 @@ public final class BallTriggerEffects implements TriggerListener {
 		label.startAnimation();
 		label.setAlpha(0);
 
-		aurelienribon.tweenengine.d manager = aurelienribon.tweenengine.d.p();
-		manager.r();
-		manager.a(aurelienribon.tweenengine.i.a(label, 3, 0.6f).d(1f));
-		manager.a(aurelienribon.tweenengine.i.a(label, 2, 0.6f).d(0.6f));
-		manager.s();
-		manager.r();
-		manager.a(aurelienribon.tweenengine.i.a(label, 2, 0.6f).d(0.3f));
-		manager.a(aurelienribon.tweenengine.i.a(label, 3, 0.6f).d(0f));
-		manager.s();
-		manager.a(label);
+		aurelienribon.tweenengine.Timeline manager = aurelienribon.tweenengine.Timeline.createSequence();
+		manager.beginParallel();
+		manager.push(aurelienribon.tweenengine.Tween.to(label, 3, 0.6f).target(1f));
+		manager.push(aurelienribon.tweenengine.Tween.to(label, 2, 0.6f).target(0.6f));
+		manager.end();
+		manager.beginParallel();
+		manager.push(aurelienribon.tweenengine.Tween.to(label, 2, 0.6f).target(0.3f));
+		manager.push(aurelienribon.tweenengine.Tween.to(label, 3, 0.6f).target(0f));
+		manager.end();
+		manager.setUserData(label);
 
-		TweenPool.getPool(10).add(label).render(manager);
+		TweenPool.getPool(10).add(label).playTimeline(manager);
 
 	}
 
@@ -250,12 +250,12 @@ public final class BallTriggerEffects implements TriggerListener {
 	// 爆弾に当たった時のエフェクト
 	@Override
 	public void handleEvent(GameEvent event) {
-		ArrayList<Track> tracks = event.getTracks();
+		ArrayList<Effect> tracks = event.getTracks();
 
 		// Because the loop breaks on the first finished track, tracks after it get no flames even
 		// if they are unfinished.
 		for (int k = 0; k < tracks.size(); k++) {
-			Track track = tracks.get(k);
+			Effect track = tracks.get(k);
 
 			// stop at the first finished track
 			if (track.isFinished())
@@ -270,7 +270,7 @@ public final class BallTriggerEffects implements TriggerListener {
 
 			// at most 8 flames, one every 28 units back along the rail
 			for (; distance > 0 && i < 8; distance -= 28, i++) {
-				float[] t = rail.pointAt(distance);
+				float[] t = rail.getSample(distance);
 
 				TweenNode hitNode = new BallHitListener(this, event);
 				hitNode.setOffsetX(t[0]);
@@ -327,7 +327,7 @@ public final class BallTriggerEffects implements TriggerListener {
 		// Not pooled: each call builds a new TaggedActor for slot 8, which has no pool listener.
 		// The sibling methods below differ only in the animation name.
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicFire"), "MagicFire");
-		fire.setPosition(new com.badlogic.gdx.math.c(x, y, 24f));
+		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
 		fire.setPosition(x, y);
 		fire.setActive(true);
 
@@ -341,7 +341,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	public void scaleTo(float x, float y) {
 		
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicDownFire"), "MagicDownFire");
-		fire.setPosition(new com.badlogic.gdx.math.c(x, y, 24f));
+		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
 		fire.setPosition(x, y);
 		fire.setActive(true);
 
@@ -354,7 +354,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	@Override
 	public void onZoom(float x, float y) {
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicBack"), "MagicBack");
-		fire.setPosition(new com.badlogic.gdx.math.c(x, y, 24f));
+		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
 		fire.setPosition(x, y);
 		fire.setActive(true);
 
@@ -368,7 +368,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	public void onRotate(float x, float y) {
 		
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicLight"), "MagicLight");
-		fire.setPosition(new com.badlogic.gdx.math.c(x, y, 24f));
+		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
 		fire.setPosition(x, y);
 		fire.setActive(true);
 
@@ -381,7 +381,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	public void onFade(float x, float y) {
 		
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicDye"), "MagicDye");
-		fire.setPosition(new com.badlogic.gdx.math.c(x, y, 24f));
+		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
 		fire.setPosition(x, y);
 		fire.setActive(true);
 
@@ -394,7 +394,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	public void onPulse(float x, float y) {
 		
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicStop"), "MagicStop");
-		fire.setPosition(new com.badlogic.gdx.math.c(x, y, 24f));
+		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
 		fire.setPosition(x, y);
 		fire.setActive(true);
 
@@ -407,7 +407,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	public void onShake(float x, float y) {
 		
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicSlow"), "MagicSlow");
-		fire.setPosition(new com.badlogic.gdx.math.c(x, y, 24f));
+		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
 		fire.setPosition(x, y);
 		fire.setActive(true);
 
@@ -431,7 +431,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	}
 
 	@Override
-	public void spawnParticle(float x, float y, com.badlogic.gdx.graphics.b color) {
+	public void spawnParticle(float x, float y, com.badlogic.gdx.graphics.Color color) {
 		// Plays sound 25 on every call, once per smoke puff.
 		AnimationActor smoke = (AnimationActor) this.smokePool.obtain();
 		smoke.setPosition(x, y);
@@ -458,10 +458,10 @@ public final class BallTriggerEffects implements TriggerListener {
 		for (int i = 0; i < 9; i++) {
 			SpinningSprite tail = (SpinningSprite) this.tailPool.obtain();
 			float angle = i * 40f * 0.017453292f;
-			float toX = com.badlogic.gdx.math.ak.b(angle) * 420f + 240f;
-			float toY = com.badlogic.gdx.math.ak.a(angle) * 420f + 400f;
-			float dx = com.badlogic.gdx.math.ak.b(angle);
-			float dy = com.badlogic.gdx.math.ak.a(angle);
+			float toX = com.badlogic.gdx.math.MathUtils.cos(angle) * 420f + 240f;
+			float toY = com.badlogic.gdx.math.MathUtils.sin(angle) * 420f + 400f;
+			float dx = com.badlogic.gdx.math.MathUtils.cos(angle);
+			float dy = com.badlogic.gdx.math.MathUtils.sin(angle);
 
 			tail.setPosition(240f, 400f);
 			// Rotation speed differs per tail: -45 for the first, 275 for the last.
@@ -479,11 +479,11 @@ public final class BallTriggerEffects implements TriggerListener {
 		int numSparks = 8 / event.getTracks().size();
 
 		for (int k = 0; k < event.getTracks().size(); k++) {
-			Track track = (Track) event.getTracks().get(k);
+			Effect track = (Effect) event.getTracks().get(k);
 			Rail rail = track.getRail();
 
 			for (int i = 0; i < numSparks; i++) {
-				float[] t = rail.randomPoint();
+				float[] t = rail.randomSample();
 				AlignedSprite spark = (AlignedSprite) this.lightLinePool.obtain();
 
 				int fromX = (int) t[0];

@@ -4,13 +4,13 @@ import com.synovik.game.zuma.lib.trigger.TriggerListener;
 
 import java.util.ArrayList;
 
-public final class PulseTimer
+public final class EngineRunner
 {
-    private ArrayList<com.badlogic.gdx.math.c> points;
+    private ArrayList<com.badlogic.gdx.math.Circle> points;
     private TriggerListener trigger;
     private float elapsed;
 
-    public PulseTimer(TriggerListener tl)
+    public EngineRunner(TriggerListener tl)
     {
         points = new ArrayList<>();
         elapsed = 0.0F;
@@ -20,7 +20,7 @@ public final class PulseTimer
     /**
      * Wraps to zero once elapsed exceeds 2.0; the overshoot is dropped, not carried over.
      */
-    public final void advance(float dt)
+    public final void update(float dt)
     {
         elapsed += dt;
         if (elapsed > 2.0F)

@@ -1,0 +1,95 @@
+package com.my.ui.core.tool;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
+/**
+ * The floating "+N" score popup, and the icon shown where a prop ball was replaced. After
+ * startAnimation it shows its number; after a play method, that prop's icon. Tween type 2 scales
+ * it and type 3 (update) sets its alpha. The number is centred on the position.
+ */
+public final class ScoreLabel extends Particle {
+
+	private NumberWidget number;
+	private Sprite scoreAddIcon;
+	private Sprite slowIcon;
+	private Sprite backIcon;
+	private Sprite pauseIcon;
+	/** The icon being shown, or null while the number is shown. */
+	private Sprite icon;
+
+	public ScoreLabel(AtlasConfig font) {
+		number = new NumberWidget(font).withAlign(Align.CENTER);
+		tint = new Color(Color.WHITE);
+	}
+
+	public void setScoreAddSound(Sprite sprite) {
+		scoreAddIcon = sprite;
+	}
+
+	public void setSlowSound(Sprite sprite) {
+		slowIcon = sprite;
+	}
+
+	public void setBackSound(Sprite sprite) {
+		backIcon = sprite;
+	}
+
+	public void setPauseSound(Sprite sprite) {
+		pauseIcon = sprite;
+	}
+
+	public void setValue(int value, boolean tween) {
+		number.setValue(value, tween);
+	}
+
+	/** Shows the number, opaque white at full size. */
+	public void startAnimation() {
+		icon = null;
+		scale = 1;
+		tint = new Color(Color.WHITE);
+	}
+
+	public void setAlpha(float alpha) {
+		tint.a = alpha;
+	}
+
+	@Override
+	public void update(float f) {
+		setAlpha(f);
+	}
+
+	public void playScoreAdd() {
+		showIcon(scoreAddIcon);
+	}
+
+	public void playSlow() {
+		showIcon(slowIcon);
+	}
+
+	public void playBack() {
+		showIcon(backIcon);
+	}
+
+	/** Shows the icon at full size, tinted with the label's colour. */
+	private void showIcon(Sprite sprite) {
+		icon = sprite;
+		scale = 1;
+	}
+
+	@Override
+	public void draw(Batch batch) {
+		if (icon != null) {
+			icon.setScale(scale);
+			icon.setColor(tint);
+			ActorUtils.centerAt(icon, x, y);
+			icon.draw(batch);
+		} else {
+			number.setColor(tint);
+			number.setScale(scale);
+			number.setPosition(x, y);
+			number.draw(batch, tint.a);
+		}
+	}
+}

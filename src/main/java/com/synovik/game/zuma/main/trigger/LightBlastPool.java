@@ -1,0 +1,21 @@
+package com.synovik.game.zuma.main.trigger;
+
+import com.badlogic.gdx.utils.Pool;
+import com.my.ui.core.tool.AnimationActor;
+
+/**
+ * Pool of AnimationActor built from "LightBlast"; it is the listener of slot 2.
+ */
+final class LightBlastPool extends Pool {
+	final BallTriggerEffects owner;
+
+	LightBlastPool(BallTriggerEffects owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected final Object newObject() {
+		AnimationActor blast = new AnimationActor(this.owner.resourceLoader.createAnimation("LightBlast"));
+		return blast;
+	}
+}
