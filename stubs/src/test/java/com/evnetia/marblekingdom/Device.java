@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.nio.IntBuffer;
+import java.time.Duration;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Game;
@@ -32,8 +32,8 @@ import org.robolectric.shadows.util.DataSource;
  * Robolectric. start(...) builds the activity, sets a GL20 stand-in as Gdx.gl / Gdx.gl20 and calls
  * AndroidGraphics.onSurfaceChanged(gl, 480, 800) (which runs create() and resize()). frame() runs
  * one onDrawFrame (render()) with a 16 ms delta (on Robolectric's clock) and then idles the main
- * looper, so messages the activity posts to its Handler run. tap(x, y) takes game coordinates (480x800, from the top left).
- * The test class needs
+ * looper, so messages the activity posts to its Handler run. tap(x, y) takes game coordinates
+ * (480x800, from the top left). The test class needs
  * {@code @RunWith(RobolectricTestRunner.class)} and
  * {@code @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")}.
  */
@@ -89,7 +89,7 @@ public final class Device {
 		});
 	}
 
-	/** Advances the clock by 16 ms (running what falls due), runs one frame (render()), then idles the main looper. */
+	/** Advances the clock by 16 ms (running what falls due), runs one render(), then idles the main looper. */
 	public void frame() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MILLIS));
 		graphics.onDrawFrame((javax.microedition.khronos.opengles.GL10) gl);
@@ -103,6 +103,16 @@ public final class Device {
 		}
 	}
 
+	/** Runs frames until the current screen is a screenClass, at most maxFrames; returns the frames run. */
+	public int framesUntil(Class<? extends Screen> screenClass, int maxFrames) {
+		int n = 0;
+		while (!screenClass.isInstance(screen()) && n < maxFrames) {
+			frame();
+			n++;
+		}
+		return n;
+	}
+
 	/** Touches the screen at game coordinates (x, y) and lifts the finger, one frame each. */
 	public void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
@@ -111,7 +121,10 @@ public final class Device {
 		frame();
 	}
 
-	/** Sends one touch event to libGDX's view (the view is 480x800, so game coordinates map 1:1). */
+	/**
+	 * Sends one touch event to libGDX's view. libGDX takes its coordinates unchanged and its screen is
+	 * 480x800, so game coordinates map 1:1. Run a frame to deliver it.
+	 */
 	public void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -127,7 +140,7 @@ public final class Device {
 		frame();
 	}
 
-	/** The running ApplicationListener's current screen when it is a libGDX Game (e.g. BirdZumaGame), else null. */
+	/** The current screen when the running ApplicationListener is a libGDX Game (BirdZumaGame), else null. */
 	public Screen screen() {
 		ApplicationListener listener = activity.getApplicationListener();
 		return listener instanceof Game ? ((Game) listener).getScreen() : null;

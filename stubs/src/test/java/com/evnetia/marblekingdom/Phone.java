@@ -45,11 +45,7 @@ public class Phone {
 		unitySeen = UnityAds.calls.size();
 		gamesSeen = Games.calls.size();
 		device = Device.start(ZFQAppActivityBlast2.class);
-		int frames = 0;
-		while (!(device.screen() instanceof MenuScreen) && frames < BOOT_FRAMES) {
-			device.frame();
-			frames++;
-		}
+		int frames = device.framesUntil(MenuScreen.class, BOOT_FRAMES);
 		device.frames(SETTLE);
 		report("boot (" + frames + " frames to the menu)");
 		String taps = System.getProperty("taps", "").trim();

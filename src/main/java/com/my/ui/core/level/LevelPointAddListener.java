@@ -1,15 +1,15 @@
 package com.my.ui.core.level;
 
-import com.badlogic.gdx.i;
-import com.badlogic.gdx.math.as;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.utils.g;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.my.ui.core.tool.miniui.LevelPointWidget;
 
 /**
  * Adds the new widget to owner.points and owner.levelTable and makes it owner.last.
  */
-final class LevelPointAddListener extends g
+final class LevelPointAddListener extends ClickListener
 {
 	final MapLevelPointTool owner;
 
@@ -19,21 +19,21 @@ final class LevelPointAddListener extends g
 	}
 
 	@Override
-	public final void a(f event, float x, float y)
+	public final void clicked(InputEvent event, float x, float y)
 	{
-		super.a(event, x, y);
+		super.clicked(event, x, y);
 		// a new level point is only placed while key code 29 is held
-		if (i.d.b(29))
+		if (Gdx.input.isKeyPressed(29))
 		{
-			as v = new as();
-			v.d = x;
-			v.e = y;
+			Vector2 v = new Vector2();
+			v.x = x;
+			v.y = y;
 			// Each point gets its own widget built from "menu/m11".
-			LevelPointWidget level = new LevelPointWidget(owner.assetManager.n("menu/m11"));
-			owner.points.a(level);
+			LevelPointWidget level = new LevelPointWidget(owner.assetManager.getSpriteByPath("menu/m11"));
+			owner.points.add(level);
 			// alignment 1 centres the point on the click position
-			level.a(x, y, 1);
-			owner.levelTable.b(level);
+			level.setPosition(x, y, 1);
+			owner.levelTable.addActor(level);
 			owner.last = level;
 		}
 	}

@@ -1,8 +1,8 @@
 package com.my.ui.core.level;
 
-import com.badlogic.gdx.q;
-import com.badlogic.gdx.scenes.scene2d.ui.ab;
-import com.badlogic.gdx.scenes.scene2d.utils.i;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
 import com.my.ui.core.tool.AssetRegistry;
 import com.my.ui.core.tool.miniui.LevelPointWidget;
 import com.my.ui.core.tool.miniui.MiniLabel;
@@ -13,26 +13,26 @@ import com.my.ui.core.tool.ui.StageScreen;
  */
 public class MapLevelPointTool extends StageScreen
 {
-	ab levelTable;
-	com.badlogic.gdx.utils.a<LevelPointWidget> points = new com.badlogic.gdx.utils.a<LevelPointWidget>();
-	private com.badlogic.gdx.utils.a<MiniLabel> lables = new com.badlogic.gdx.utils.a<MiniLabel>();
+	Table levelTable;
+	com.badlogic.gdx.utils.Array<LevelPointWidget> points = new com.badlogic.gdx.utils.Array<LevelPointWidget>();
+	private com.badlogic.gdx.utils.Array<MiniLabel> lables = new com.badlogic.gdx.utils.Array<MiniLabel>();
 
 	public MapLevelPointTool(AssetRegistry assets)
 	{
 		super(assets);
 	}
 
-	private i dragListener = new LevelDragListener(this);
+	private DragListener dragListener = new LevelDragListener(this);
 
 	@Override
 	public void onCreate()
 	{
 		setXmlView("data/ui/maptool.xml");
 		// levelTable must be looked up here before LevelPointAddListener can add widgets to it.
-		levelTable = layout.b("levelTable");
-		layout.b("input").a(dragListener);
+		levelTable = layout.findActor("levelTable");
+		layout.findActor("input").addListener(dragListener);
 
-		levelTable.a(new LevelPointAddListener(this));
+		levelTable.addListener(new LevelPointAddListener(this));
 	}
 
 	LevelPointWidget last;
@@ -42,10 +42,10 @@ public class MapLevelPointTool extends StageScreen
 	{
 		super.show();
 		// A new one is built on every show from the stage and a fresh MapToolInputProcessor.
-		q input = new q();
-		input.a(stage);
-		input.a(new MapToolInputProcessor(this));
-		com.badlogic.gdx.i.d.a(input);
+		InputMultiplexer input = new InputMultiplexer();
+		input.addProcessor(stage);
+		input.addProcessor(new MapToolInputProcessor(this));
+		com.badlogic.gdx.Gdx.input.setInputProcessor(input);
 
 	}
 
