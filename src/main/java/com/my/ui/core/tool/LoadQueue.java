@@ -47,7 +47,8 @@ public final class LoadQueue {
 		if (listener == null) {
 			return;
 		}
-		if (current < loaders.size() && loaders.get(current).update()) {
+		// the current loader may take up to the frame's time (delta) before this returns
+		if (current < loaders.size() && loaders.get(current).update((int) (delta * 1000))) {
 			loaders.get(current).load();
 			current++;
 		}

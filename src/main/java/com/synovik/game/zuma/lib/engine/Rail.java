@@ -32,7 +32,8 @@ public final class Rail
     private int cursor;
     private float defaultSample[];
     private float progress;
-    public static float scale = 1.0F;
+    // Pixels per rail sample: Ball converts its pixel sizes into sample counts with it.
+    public static float scale = minSegmentLength;
     private float offset;
     private ArrayList<int[]> gaps;
     private Random random;
@@ -48,7 +49,6 @@ public final class Rail
         cursor = 0;
         defaultSample = new float[4];
         progress = 0.0F;
-        scale = 1.0F;
         offset = 0.0F;
         gaps = new ArrayList<>();
         random = new Random();

@@ -14,6 +14,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -28,8 +29,11 @@ public class LevelRailTest {
      * Stands in for the device's internal files (Gdx.files.internal), served from the test class
      * path, since the device stand-in only serves src/main/assets.
      */
+    private Files files;
+
     @Before
     public void serveTestFiles() {
+        files = Gdx.files;
         Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class[] {Files.class},
                 new InvocationHandler() {
                     @Override
@@ -40,6 +44,11 @@ public class LevelRailTest {
                 });
         Level.world = 9;
         Level.levelBase = 0;
+    }
+
+    @After
+    public void restoreFiles() {
+        Gdx.files = files;
     }
 
     @Test
