@@ -45,6 +45,8 @@ public class Phone {
 		unitySeen = UnityAds.calls.size();
 		gamesSeen = Games.calls.size();
 		device = Device.start(ZFQAppActivityBlast2.class);
+		device.frame();
+		report("start");
 		int frames = device.framesUntil(MenuScreen.class, BOOT_FRAMES);
 		device.frames(SETTLE);
 		report("boot (" + frames + " frames to the menu)");
