@@ -99,7 +99,8 @@ public class ShopScreenTest {
         LevelScreen list = (LevelScreen) d.screen();
         // the 80x60 shop button at (382, 722)
         d.tap(422, 800 - 752);
-        d.frames(60);
+        // two click pulses, then the 0.8 s slide-in
+        d.frames(120);
         assertTrue(list.started);
         return list.levelMenu;
     }
