@@ -80,11 +80,12 @@ public final class Device {
 
 	private static void prepare() {
 		loadNatives();
-		// music files open: every data source counts as a one-second track
+		// music files open: every data source counts as an hour-long track (a short looping track makes
+		// ShadowMediaPlayer double the looper's messages at each loop)
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
 			public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-				return new ShadowMediaPlayer.MediaInfo(1000, 0);
+				return new ShadowMediaPlayer.MediaInfo(3600000, 0);
 			}
 		});
 	}

@@ -71,6 +71,21 @@ public class GameScreenTest {
 	}
 
 	@Test
+	public void theFireSkillSpendsGoldCoolsDownAndBurnsBalls() throws Exception {
+		GameScreen game = startLevel();
+		GameSettings.getInstance().addGold(5000);
+		Effect chain = game.board.getTracks().get(0);
+		for (int i = 0; i < 3000 && (chain.count() < 10 || game.fireSkill.isDisabled()); i++) d.frame();
+		int gold = GameSettings.getInstance().getAvailableGold();
+		Rectangle r = game.fireSkill.getRect();
+		d.tap(r.x + r.width / 2, 800 - (r.y + r.height / 2));
+		assertEquals(gold - 1000, GameSettings.getInstance().getAvailableGold());
+		assertTrue(game.fireSkill.isDisabled());
+		for (int i = 0; i < 300 && chain.getCounter().getCleared() == 0; i++) d.frame();
+		assertTrue(chain.getCounter().getCleared() > 0);
+	}
+
+	@Test
 	public void aLossIsContinuedByAVideo() throws Exception {
 		GameScreen game = startLevel();
 		for (int i = 0; i < 30000 && game.state != GameState.LOST; i++) d.frame();
@@ -151,12 +166,14 @@ public class GameScreenTest {
 		for (int i = 0; i < balls.size() - 1; i++) {
 			Ball b = balls.get(i);
 			if (b.getStep() < 100 || b.getColorIndex() != balls.get(i + 1).getColorIndex()
-					|| b.getPosY() < 150 || b.getPosY() > 700) {
+					|| b.getPosY() < 300 || b.getPosY() > 700 || b.getPosX() < 40 || b.getPosX() > 440) {
 				continue;
 			}
+			float reach = Vector2.dst(fx, fy, b.getPosX(), b.getPosY()) - 40;
 			boolean clear = true;
 			for (Ball other : balls) {
-				if (other != b && other.getStep() >= 0 && distanceToSegment(other, fx, fy, b) < 45) {
+				if (other.getStep() >= 0 && Vector2.dst(fx, fy, other.getPosX(), other.getPosY()) < reach
+						&& distanceToSegment(other, fx, fy, b) < 42) {
 					clear = false;
 				}
 			}
