@@ -110,8 +110,8 @@ public final class GameSettings {
 		Preferences prefs = Gdx.app.getPreferences(preferencesName);
 		soundEnabled = prefs.getBoolean("sound", soundEnabled);
 		musicEnabled = prefs.getBoolean("music", musicEnabled);
-		float sound_volume = prefs.getFloat("soundVolume", 1.0f);
-		float music_volume = prefs.getFloat("musicVolume", 1.0f);
+		float sound_volume = prefs.getFloat("soundVolume");
+		float music_volume = prefs.getFloat("musicVolume");
 		// A fresh store starts with 100 gold and 100 jewels.
 		gold = prefs.getInteger("gold", 100);
 		jewels = prefs.getInteger("jewel", 100);

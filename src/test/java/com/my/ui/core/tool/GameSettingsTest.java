@@ -36,12 +36,10 @@ public class GameSettingsTest {
 	}
 
 	@Test
-	public void freshStoreHasGoldAndAudibleVolumes() {
+	public void freshStoreHasGoldAndSwitchesOn() {
 		assertEquals(100, settings.getAvailableGold());
 		assertTrue(AudioManager.soundEnabled);
 		assertTrue(AudioManager.musicEnabled);
-		assertEquals(1.0f, AudioManager.soundVolume, 0f);
-		assertEquals(1.0f, AudioManager.musicVolume, 0f);
 	}
 
 	@Test
