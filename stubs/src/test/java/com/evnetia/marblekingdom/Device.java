@@ -19,6 +19,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 
@@ -71,6 +73,17 @@ public final class Device {
 		prepare();
 		GdxTestActivity.listener = listener;
 		return new Device(Robolectric.buildActivity(GdxTestActivity.class).setup());
+	}
+
+	/** Serves Gdx.files.internal from the test class path (src/test/resources), for tests with their own data. */
+	public Device internalFromClasspath() {
+		Gdx.files = new DefaultAndroidFiles(activity.getAssets(), activity, false) {
+			@Override
+			public FileHandle internal(String path) {
+				return classpath(path);
+			}
+		};
+		return this;
 	}
 
 	/** Loads libGDX's natives (libgdx64.so / libgdxarm64.so from gdx-platform) for this JVM. */

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,8 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.GdxRuntimeException;
@@ -37,19 +32,7 @@ public class AssetRegistryTest {
 	@Before
 	public void startGdx() {
 		Device.start(new ApplicationAdapter() {
-		});
-		// The test index lives on the test class path: internal paths are read from there.
-		final Files files = Gdx.files;
-		Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class[] { Files.class },
-				new InvocationHandler() {
-					@Override
-					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-						if (method.getName().equals("internal")) {
-							return files.classpath((String) args[0]);
-						}
-						return method.invoke(files, args);
-					}
-				});
+		}).internalFromClasspath();
 	}
 
 	private AssetRegistry load(int start, int end) {

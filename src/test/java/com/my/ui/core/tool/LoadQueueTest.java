@@ -12,9 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
-import com.badlogic.gdx.files.FileHandle;
 import com.evnetia.marblekingdom.Device;
 import com.evnetia.marblekingdom.ShadowAndroidGraphics;
 
@@ -33,15 +30,8 @@ public class LoadQueueTest {
 
 	@Before
 	public void startGdx() {
-		Device d = Device.start(new ApplicationAdapter() {
-		});
-		// the test data lives on the test class path (src/test/resources)
-		Gdx.files = new DefaultAndroidFiles(d.activity.getAssets(), d.activity, false) {
-			@Override
-			public FileHandle internal(String path) {
-				return classpath(path);
-			}
-		};
+		Device.start(new ApplicationAdapter() {
+		}).internalFromClasspath();
 	}
 
 	private void runUntilFinished(LoadQueue queue) {

@@ -18,8 +18,6 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
-import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
-import com.badlogic.gdx.files.FileHandle;
 import com.evnetia.marblekingdom.Device;
 import com.evnetia.marblekingdom.ShadowAndroidGraphics;
 
@@ -34,15 +32,8 @@ public class SoundPoolTest {
 
 	@Before
 	public void loadPool() throws Exception {
-		Device d = Device.start(new ApplicationAdapter() {
-		});
-		// the test data lives on the test class path (src/test/resources)
-		Gdx.files = new DefaultAndroidFiles(d.activity.getAssets(), d.activity, false) {
-			@Override
-			public FileHandle internal(String path) {
-				return classpath(path);
-			}
-		};
+		Device.start(new ApplicationAdapter() {
+		}).internalFromClasspath();
 		pool = new SoundPool("sound", "uitest/ogg.cfg");
 		pool.finishLoading();
 		pool.load();

@@ -15,9 +15,6 @@ import org.robolectric.annotation.Config;
 import aurelienribon.tweenengine.Tween;
 
 import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.android.DefaultAndroidFiles;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.evnetia.marblekingdom.Device;
 import com.evnetia.marblekingdom.ShadowAndroidGraphics;
@@ -33,15 +30,8 @@ public class UiStageTest {
 
 	@Before
 	public void loadLayout() {
-		Device d = Device.start(new ApplicationAdapter() {
-		});
-		// the test data lives on the test class path (src/test/resources)
-		Gdx.files = new DefaultAndroidFiles(d.activity.getAssets(), d.activity, false) {
-			@Override
-			public FileHandle internal(String path) {
-				return classpath(path);
-			}
-		};
+		Device.start(new ApplicationAdapter() {
+		}).internalFromClasspath();
 		AssetRegistry registry = new AssetRegistry("ui", "uitest/ui.cfg");
 		registry.finishLoading();
 		registry.load();

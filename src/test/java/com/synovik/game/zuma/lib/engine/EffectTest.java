@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import com.badlogic.gdx.ApplicationAdapter;
-import com.badlogic.gdx.Files;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector3;
 import com.evnetia.marblekingdom.Device;
 import com.evnetia.marblekingdom.ShadowAndroidGraphics;
@@ -65,17 +63,7 @@ public class EffectTest {
     @Before
     public void setUp() {
         Device.start(new ApplicationAdapter() {
-        });
-        final Files files = Gdx.files;
-        Gdx.files = stub(Files.class, new InvocationHandler() {
-            @Override
-            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                if (method.getName().equals("internal")) {
-                    return files.classpath((String) args[0]);
-                }
-                return method.invoke(files, args);
-            }
-        });
+        }).internalFromClasspath();
         registry = new AssetRegistry("effect", "com/synovik/game/zuma/lib/engine/effect.cfg");
         registry.finishLoading();
         registry.load();
