@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.Circle;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.evnetia.marblekingdom.Device;
 import com.evnetia.marblekingdom.ShadowAndroidGraphics;
@@ -19,7 +18,6 @@ import com.synovik.game.zuma.main.screen2.GameScreen;
 import com.synovik.game.zuma.main.screen2.LevelSelectScreen;
 import com.synovik.game.zuma.main.screen2.MenuScreen;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -41,7 +39,7 @@ public class ShopScreenTest {
         ShopScreen shop = openShop(0);
         // a fresh store holds 100 gold, the first frog costs 10000
         assertTrue(shop.panel[0].getBuyButton().isDisabled());
-        tap(shop.panel[0]);
+        d.tap(shop.panel[0]);
         assertEquals(100, GameSettings.getInstance().getAvailableGold());
         assertEquals(0, GameSettings.getInstance().getIntArray("sold")[0]);
         assertEquals(0, GameSettings.getInstance().getArg1());
@@ -51,7 +49,7 @@ public class ShopScreenTest {
     @Test
     public void aPurchaseSpendsAndSavesGoldAndSelectsTheFrog() throws Exception {
         ShopScreen shop = openShop(10050);
-        tap(shop.panel[0]);
+        d.tap(shop.panel[0]);
         assertEquals(150, GameSettings.getInstance().getAvailableGold());
         assertEquals(150, prefs().getInteger("gold"));
         assertTrue(prefs().getString("sold").startsWith("1,"));
@@ -66,21 +64,21 @@ public class ShopScreenTest {
         // the second frog was bought before
         GameSettings.getInstance().getIntArray("sold")[1] = 1;
         shop.refresh();
-        tap(shop.panel[1]);
+        d.tap(shop.panel[1]);
         assertEquals(2, prefs().getInteger("arg1"));
-        tap(shop.panel[1]);
+        d.tap(shop.panel[1]);
         assertEquals(0, prefs().getInteger("arg1"));
-        tap(shop.panel[1]);
+        d.tap(shop.panel[1]);
         assertTrue(shop.panel[1].isSelected());
         // the shop's close area, then the first level
         d.tap(407, 800 - 577);
         d.framesUntil(LevelScreen.class, 120);
         d.frames(60);
-        ArrayList<Actor> buttons = get(d.screen(), "levelButtons");
-        tap(buttons.get(0));
+        ArrayList<Actor> buttons = Device.field(d.screen(), "levelButtons");
+        d.tap(buttons.get(0));
         d.framesUntil(GameScreen.class, 3000);
-        Object frog = get(d.screen(), "frog");
-        assertSame(FrogLevels.getInstance().getFrog(2), get(frog, "level"));
+        Object frog = Device.field(d.screen(), "frog");
+        assertSame(FrogLevels.getInstance().getFrog(2), Device.field(frog, "level"));
     }
 
     /** Boots to the menu, adds the gold, then goes to the first world's level list and opens its shop. */
@@ -89,10 +87,10 @@ public class ShopScreenTest {
         d.framesUntil(MenuScreen.class, 2000);
         GameSettings.getInstance().addGold(gold);
         d.frames(60);
-        tap((Actor) get(d.screen(), "playButton"));
+        d.tap((Actor) Device.field(d.screen(), "playButton"));
         d.framesUntil(LevelSelectScreen.class, 300);
         d.frames(60);
-        ArrayList<Circle> points = get(d.screen(), "points");
+        ArrayList<Circle> points = Device.field(d.screen(), "points");
         d.tap(points.get(0).x, 800 - points.get(0).y);
         d.framesUntil(LevelScreen.class, 300);
         d.frames(60);
@@ -109,22 +107,5 @@ public class ShopScreenTest {
         return Gdx.app.getPreferences(GameSettings.getInstance().preferencesName);
     }
 
-    private void tap(Actor actor) {
-        Vector2 c = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        d.tap(c.x, 800 - c.y);
-    }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T get(Object owner, String name) throws Exception {
-        Class<?> type = owner.getClass();
-        while (true) {
-            try {
-                Field f = type.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(owner);
-            } catch (NoSuchFieldException e) {
-                type = type.getSuperclass();
-            }
-        }
-    }
 }

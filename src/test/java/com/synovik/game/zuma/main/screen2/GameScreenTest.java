@@ -21,7 +21,6 @@ import com.synovik.game.zuma.main.lev.LevelData;
 import com.synovik.game.zuma.main.lev.LevelScreen;
 import com.synovik.game.zuma.main.score.ScoreCounter;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -54,14 +53,14 @@ public class GameScreenTest {
 	public void aShotRemovesThreeOfAColour() throws Exception {
 		GameScreen game = startLevel();
 		Effect chain = game.board.getTracks().get(0);
-		LinkedList<Ball> balls = get(chain, "balls");
+		LinkedList<Ball> balls = Device.field(chain, "balls");
 		Ball target = null;
 		for (int i = 0; i < 3000 && target == null; i++) {
 			d.frame();
 			target = freeTarget(game, balls);
 		}
 		// the frog's next ball takes the colour of the target and its neighbour
-		ArrayList<Ball> next = get(game.frog, "nextBalls");
+		ArrayList<Ball> next = Device.field(game.frog, "nextBalls");
 		next.set(0, BallPool.takeBall(target.getColorIndex()));
 		int score = ScoreCounter.getScore();
 		d.tap(target.getPosX(), 800 - target.getPosY());
@@ -92,7 +91,7 @@ public class GameScreenTest {
 		assertEquals(GameState.LOST, game.state);
 		d.frames(90);
 		int calls = SDK.calls.size();
-		LoadingScreen lose = get(game, "loseScreen");
+		LoadingScreen lose = Device.field(game, "loseScreen");
 		tap(lose.backScreen.findSprite("free"));
 		d.frames(5);
 		assertTrue(SDK.calls.subList(calls, SDK.calls.size()).contains("SDK.playVideo"));
@@ -111,16 +110,16 @@ public class GameScreenTest {
 		game.board.setState(EffectState.CLEARED);
 		d.frames(2);
 		assertEquals(GameState.RESULT, game.state);
-		int stars = ((LevelData) get(game, "level")).starsFor(5000);
+		int stars = ((LevelData) Device.field(game, "level")).starsFor(5000);
 		assertTrue(stars > 0);
 		assertEquals(stars, GameSettings.getInstance().getIntArray("stage1star")[0]);
 		assertEquals(5000, GameSettings.getInstance().getIntArray("stage1")[0]);
 		float rate = FrogLevels.getInstance().getCurrentLevel().getGoldRate();
 		assertEquals(gold + (int) (rate * 5000), GameSettings.getInstance().getAvailableGold());
 		d.frames(600);
-		tap((Actor) get(get(game, "passScreen"), "next"));
+		d.tap((Actor) Device.field(Device.field(game, "passScreen"), "next"));
 		assertEquals(GameState.PLAYING, game.state);
-		assertEquals(2, (int) (Integer) get(game, "currentLevel"));
+		assertEquals(2, (int) (Integer) Device.field(game, "currentLevel"));
 	}
 
 	@Test
@@ -143,15 +142,15 @@ public class GameScreenTest {
 		d = Device.start(ZFQAppActivityBlast2.class);
 		d.framesUntil(MenuScreen.class, 2000);
 		d.frames(60);
-		tap((Actor) get(d.screen(), "playButton"));
+		d.tap((Actor) Device.field(d.screen(), "playButton"));
 		d.framesUntil(LevelSelectScreen.class, 300);
 		d.frames(60);
 		LevelSelectScreen map = (LevelSelectScreen) d.screen();
 		d.tap(map.points.get(0).x, 800 - map.points.get(0).y);
 		d.framesUntil(LevelScreen.class, 300);
 		d.frames(60);
-		ArrayList<Actor> buttons = get(d.screen(), "levelButtons");
-		tap(buttons.get(0));
+		ArrayList<Actor> buttons = Device.field(d.screen(), "levelButtons");
+		d.tap(buttons.get(0));
 		d.framesUntil(GameScreen.class, 3000);
 		return (GameScreen) d.screen();
 	}
@@ -190,27 +189,10 @@ public class GameScreenTest {
 		return new Vector2(ax + ab.x * t, ay + ab.y * t).dst(p.getPosX(), p.getPosY());
 	}
 
-	private void tap(Actor actor) {
-		Vector2 c = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		d.tap(c.x, 800 - c.y);
-	}
 
 	private void tap(UiSprite sprite) {
 		Rectangle r = sprite.getBoundingRectangle();
 		d.tap(r.x + r.width / 2, 800 - (r.y + r.height / 2));
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T get(Object owner, String name) throws Exception {
-		Class<?> type = owner.getClass();
-		while (true) {
-			try {
-				Field f = type.getDeclaredField(name);
-				f.setAccessible(true);
-				return (T) f.get(owner);
-			} catch (NoSuchFieldException e) {
-				type = type.getSuperclass();
-			}
-		}
-	}
 }

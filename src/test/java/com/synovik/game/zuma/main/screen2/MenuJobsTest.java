@@ -79,7 +79,7 @@ public class MenuJobsTest {
 		LevelScreen list = (LevelScreen) d.screen();
 		assertEquals(2, list.getWorldIndex());
 		// the played level and the first unplayed one are open
-		ArrayList<LevelButton> buttons = get(list, "levelButtons");
+		ArrayList<LevelButton> buttons = Device.field(list, "levelButtons");
 		assertTrue(buttons.get(0).isSelected());
 		assertTrue(buttons.get(1).isSelected());
 		assertFalse(buttons.get(2).isSelected());
@@ -107,10 +107,10 @@ public class MenuJobsTest {
 		// shop 80x60 at (382, 722)
 		d.tap(422, 48);
 		d.frames(60);
-		assertTrue(get(list, "started"));
+		assertTrue(Device.field(list, "started"));
 		d.back();
 		d.frames(60);
-		assertFalse(get(list, "started"));
+		assertFalse(Device.field(list, "started"));
 		assertTrue(d.screen() instanceof LevelScreen);
 		d.back();
 		assertTrue(d.screen() instanceof LevelSelectScreen);
@@ -122,7 +122,7 @@ public class MenuJobsTest {
 	@Test
 	public void soundAndMusicSwitchesAreSavedAndTheMusicFollows() throws Exception {
 		boot();
-		Music music = get(BirdZumaGame.SOUND_POOL, "music");
+		Music music = Device.field(BirdZumaGame.SOUND_POOL, "music");
 		assertTrue(music.isPlaying());
 		// sound 65x65 at (388, 250)
 		d.tap(420, 518);
@@ -174,7 +174,7 @@ public class MenuJobsTest {
 	public void theLegendButtonShowsWithTheDevAdSwitchAndReachesTheSdk() throws Exception {
 		boot();
 		// the SDK stand-in's switch is off: legend hidden, its spot (60, 510) does nothing
-		assertFalse(((Actor) get(d.screen(), "legendButton")).isVisible());
+		assertFalse(((Actor) Device.field(d.screen(), "legendButton")).isVisible());
 		d.tap(60, 290);
 		assertFalse(SDK.calls.contains("SDK.devAdClick"));
 		BirdZumaGame.SHOW_DEV_AD = true;
@@ -196,7 +196,7 @@ public class MenuJobsTest {
 		assertTrue(Games.calls.contains("GoogleApiClient.connect: not signed in"));
 		// libGDX's pause waits for the GL thread's next frame: a second thread draws it
 		final AndroidGraphics graphics = d.graphics;
-		final Object lock = get(graphics, "synch");
+		final Object lock = Device.field(graphics, "synch");
 		final Field pausing = AndroidGraphics.class.getDeclaredField("pause");
 		pausing.setAccessible(true);
 		Thread glThread = new Thread() {
@@ -257,12 +257,6 @@ public class MenuJobsTest {
 		return Gdx.app.getPreferences(GameSettings.getInstance().preferencesName);
 	}
 
-	@SuppressWarnings("unchecked")
-	private static <T> T get(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return (T) f.get(owner);
-	}
 
 	private static void set(Class<?> owner, String name, Object value) throws Exception {
 		Field f = owner.getDeclaredField(name);
