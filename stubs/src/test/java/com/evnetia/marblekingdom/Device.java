@@ -89,13 +89,9 @@ public final class Device {
 		return this;
 	}
 
-	/** Loads libGDX's natives (libgdx64.so / libgdxarm64.so from gdx-platform) for this JVM. */
-	public static void loadNatives() {
-		GdxNativesLoader.load();
-	}
-
 	private static void prepare() {
-		loadNatives();
+		// libGDX's natives (libgdx64.so / libgdxarm64.so from gdx-platform) for this JVM
+		GdxNativesLoader.load();
 		// music files open: every data source counts as an hour-long track (a short looping track makes
 		// ShadowMediaPlayer double the looper's messages at each loop)
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
@@ -133,7 +129,7 @@ public final class Device {
 	/** Taps the middle of a scene2d actor. */
 	public void tap(Actor actor) {
 		Vector2 c = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		tap(c.x, 800 - c.y);
+		tap(c.x, HEIGHT - c.y);
 	}
 
 	/** Reads a field of the object (declared by its class or a superclass), whatever its access. */

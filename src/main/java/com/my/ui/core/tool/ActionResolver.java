@@ -9,11 +9,7 @@ public interface ActionResolver
 {
 	void showAd();
 
-	void hideAd();
-
 	void notSupport();
-
-	void levelLock();
 
 	void showMore();
 

@@ -15,7 +15,6 @@ public final class ScoreLabel extends Particle {
 	private Sprite scoreAddIcon;
 	private Sprite slowIcon;
 	private Sprite backIcon;
-	private Sprite pauseIcon;
 	/** The icon being shown, or null while the number is shown. */
 	private Sprite icon;
 
@@ -36,8 +35,8 @@ public final class ScoreLabel extends Particle {
 		backIcon = sprite;
 	}
 
+	/** No play method shows a pause icon, so it is not kept. */
 	public void setPauseSound(Sprite sprite) {
-		pauseIcon = sprite;
 	}
 
 	public void setValue(int value, boolean tween) {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +15,6 @@ import org.robolectric.shadows.ShadowSoundPool;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.backends.android.DefaultAndroidAudio;
 import com.evnetia.marblekingdom.Device;
 import com.evnetia.marblekingdom.ShadowAndroidGraphics;
 
@@ -38,9 +35,7 @@ public class SoundPoolTest {
 		pool.finishLoading();
 		pool.load();
 		music = pool.get("uitest/m1.ogg", Music.class);
-		Field field = DefaultAndroidAudio.class.getDeclaredField("soundPool");
-		field.setAccessible(true);
-		played = shadowOf((android.media.SoundPool) field.get(Gdx.audio));
+		played = shadowOf((android.media.SoundPool) Device.field(Gdx.audio, "soundPool"));
 	}
 
 	@After

@@ -38,6 +38,11 @@ public final class Effect implements BallHandler {
     private static final int[] PROPS = {EngineConstants.SCORE_ADD, EngineConstants.SLOW, EngineConstants.BACK,
             BallState.STOP};
     private final LinkedList<Ball> balls = new LinkedList<Ball>();
+    /**
+     * The balls affectArea and stop remove in one call (both run on every frame of a sun tail or
+     * the dye beam).
+     */
+    private final LinkedList<Ball> hits = new LinkedList<Ball>();
     private final ArrayList<BallPair> pairs = new ArrayList<BallPair>();
     private final TweenManager tweens = new TweenManager();
     private final ProgressCounter counter = new ProgressCounter();
@@ -165,8 +170,8 @@ public final class Effect implements BallHandler {
         if (shot != null) {
             onBallLanded(shot);
         }
-        for (int i = 0; i < tails.size(); i++) {
-            affectArea(tails.get(i).getX(), tails.get(i).getY(), 20.0F);
+        for (Particle tail : tails) {
+            affectArea(tail.getX(), tail.getY(), 20.0F);
         }
         spawn();
         if (!halted) {
@@ -207,7 +212,7 @@ public final class Effect implements BallHandler {
      * Keeps one ball waiting before the start while balls are left to bring in.
      */
     private void spawn() {
-        while (spawned < counter.getTotal() && (balls.isEmpty() || balls.getFirst().getStep() >= 0)) {
+        while (isAdvancing() && (balls.isEmpty() || balls.getFirst().getStep() >= 0)) {
             Ball ball = BallPool.takeBall(random.nextInt(config.getColumns()));
             ball.setBallHandler(this);
             ball.setStep(balls.isEmpty() ? 0 : balls.getFirst().getStep() - spacing);
@@ -265,11 +270,11 @@ public final class Effect implements BallHandler {
      */
     private void push(int index) {
         for (int i = index; i < balls.size(); i++) {
-            int overlap = balls.get(i - 1).getStep() + spacing - balls.get(i).getStep();
-            if (overlap <= 0) {
+            int gap = balls.get(i).stepDifference(balls.get(i - 1));
+            if (gap >= 0) {
                 return;
             }
-            move(balls.get(i), overlap);
+            move(balls.get(i), -gap);
         }
     }
 
@@ -520,7 +525,7 @@ public final class Effect implements BallHandler {
                 pairs.remove(pair);
                 continue;
             }
-            int room = pair.second.getStep() - pair.first.getStep() - spacing;
+            int room = pair.second.stepDifference(pair.first);
             int pull = Math.min(rail.getProfileId(5), room);
             for (int i = runEnd(index); i >= index; i--) {
                 move(balls.get(i), -pull);
@@ -574,7 +579,7 @@ public final class Effect implements BallHandler {
      * Every ball has come in and none is left.
      */
     public final boolean isFinished() {
-        return spawned >= counter.getTotal() && balls.isEmpty();
+        return !isAdvancing() && balls.isEmpty();
     }
 
     /**
@@ -582,15 +587,15 @@ public final class Effect implements BallHandler {
      */
     public final void affectArea(float x, float y, float radius) {
         area.set(x, y, radius);
-        LinkedList<Ball> hit = new LinkedList<Ball>();
+        hits.clear();
         for (Ball ball : balls) {
             if (isVisible(ball) && ball.overlaps(area)) {
-                hit.add(ball);
+                hits.add(ball);
                 trigger.spawnParticle(ball.getScreenX(), ball.getScreenY(), ball.getColor());
             }
         }
-        if (!hit.isEmpty()) {
-            remove(hit, 0);
+        if (!hits.isEmpty()) {
+            remove(hits, 0);
         }
     }
 
@@ -627,14 +632,14 @@ public final class Effect implements BallHandler {
      */
     public final void stop() {
         halted = true;
-        LinkedList<Ball> aimed = new LinkedList<Ball>();
+        hits.clear();
         for (Ball ball : balls) {
             if (isVisible(ball) && frog.isAimedAt(ball)) {
-                aimed.add(ball);
+                hits.add(ball);
             }
         }
-        if (!aimed.isEmpty()) {
-            remove(aimed, 0);
+        if (!hits.isEmpty()) {
+            remove(hits, 0);
         }
     }
 

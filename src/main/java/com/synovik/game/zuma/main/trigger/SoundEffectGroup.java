@@ -22,17 +22,15 @@ public final class SoundEffectGroup extends Particle {
 	}
 
 	/**
-	 * type is the prop's BallState code; any other code shows nothing.
+	 * type is the prop's BallState code: BACK, STOP or SLOW (the only codes triggerAt gets).
 	 */
 	public void play(int type, float x, float y) {
 		if (type == BallState.BACK) {
 			this.shown = this.back;
 		} else if (type == BallState.STOP) {
 			this.shown = this.pause;
-		} else if (type == BallState.SLOW) {
-			this.shown = this.slow;
 		} else {
-			this.shown = null;
+			this.shown = this.slow;
 		}
 		setPosition(x, y);
 		setTime(0);
@@ -46,7 +44,6 @@ public final class SoundEffectGroup extends Particle {
 
 	@Override
 	public void draw(Batch batch) {
-		if (this.shown == null || getTime() >= 1f) return;
 		this.shown.setCenter(getX(), getY() + 40f * getTime());
 		this.shown.draw(batch, 1f - getTime());
 	}

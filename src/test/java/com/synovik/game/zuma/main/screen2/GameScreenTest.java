@@ -3,6 +3,7 @@ package com.synovik.game.zuma.main.screen2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -172,7 +173,7 @@ public class GameScreenTest {
 			boolean clear = true;
 			for (Ball other : balls) {
 				if (other.getStep() >= 0 && Vector2.dst(fx, fy, other.getPosX(), other.getPosY()) < reach
-						&& distanceToSegment(other, fx, fy, b) < 42) {
+						&& Intersector.distanceSegmentPoint(fx, fy, b.getPosX(), b.getPosY(), other.getPosX(), other.getPosY()) < 42) {
 					clear = false;
 				}
 			}
@@ -181,12 +182,6 @@ public class GameScreenTest {
 			}
 		}
 		return null;
-	}
-
-	private static float distanceToSegment(Ball p, float ax, float ay, Ball b) {
-		Vector2 ab = new Vector2(b.getPosX() - ax, b.getPosY() - ay);
-		float t = Math.max(0, Math.min(1, new Vector2(p.getPosX() - ax, p.getPosY() - ay).dot(ab) / ab.len2()));
-		return new Vector2(ax + ab.x * t, ay + ab.y * t).dst(p.getPosX(), p.getPosY());
 	}
 
 
