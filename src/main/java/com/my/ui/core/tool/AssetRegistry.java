@@ -347,7 +347,7 @@ public final class AssetRegistry extends NamedAsset {
 							// With exactly eight columns, l[7] is also looked up as a region and
 							// added as the FIRST glyph.
 							if (l.length == 8) {
-								config.addGlyph(atlas.createSprite(l[7]), GlyphKind.FIRST);
+								config.addSprite(atlas.createSprite(l[7]), Placement.DEFAULT);
 							}
 							this.spriteFonts.put(l[1], config);
 						} else if (l[0].equals("SpriteFontEx")) {

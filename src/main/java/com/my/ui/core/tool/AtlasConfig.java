@@ -58,8 +58,8 @@ public final class AtlasConfig {
 		}
 	}
 
-	/** Adds the icon; FIRST is the only kind: it goes before the digits. */
-	public void addGlyph(Sprite glyph, int kind) {
+	/** Adds the icon; DEFAULT is the only placement: it goes before the digits. */
+	public void addSprite(Sprite glyph, int placement) {
 		icon = glyph;
 		hasIcon = true;
 	}

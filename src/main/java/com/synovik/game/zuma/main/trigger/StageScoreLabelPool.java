@@ -2,7 +2,7 @@ package com.synovik.game.zuma.main.trigger;
 
 import com.badlogic.gdx.utils.Pool;
 import com.my.ui.core.tool.AtlasConfig;
-import com.my.ui.core.tool.GlyphKind;
+import com.my.ui.core.tool.Placement;
 
 /**
  * Builds an AtlasConfig from the "StageScore" font with the effort/add sprite at default
@@ -18,7 +18,7 @@ final class StageScoreLabelPool extends Pool {
 	@Override
 	protected final Object newObject() {
 		AtlasConfig font = this.owner.resourceLoader.createSpriteFont("StageScore");
-		font.addGlyph(this.owner.resourceLoader.getSprite("effort", "add"), GlyphKind.FIRST);
+		font.addSprite(this.owner.resourceLoader.getSprite("effort", "add"), Placement.DEFAULT);
 
 		return font;
 	}
