@@ -58,7 +58,6 @@ public final class Effect implements BallHandler {
     private final Sprite intoStar;
     private ClickListener listener;
     private LinkedList<Particle> tails;
-    private int spawned;
     private int stage;
     private int starStep;
     private int speedLevel = 10;
@@ -107,6 +106,9 @@ public final class Effect implements BallHandler {
         this.tails = tails;
     }
 
+    /**
+     * The chain's feed, the HUD bar's value: getCleared of the getTotal balls have come in.
+     */
     public final ProgressCounter getCounter() {
         return counter;
     }
@@ -126,7 +128,6 @@ public final class Effect implements BallHandler {
         release();
         tweens.killAll();
         counter.setTarget(config.getSize());
-        spawned = 0;
         stage = 0;
         starStep = 0;
         rollTimer = 0.0F;
@@ -221,7 +222,7 @@ public final class Effect implements BallHandler {
             }
             ball.applyPosition(rail.getSample(ball.getStep()));
             balls.addFirst(ball);
-            spawned++;
+            counter.increment();
         }
     }
 
@@ -412,7 +413,6 @@ public final class Effect implements BallHandler {
         for (Ball ball : removed) {
             applyProp(ball);
             balls.remove(ball);
-            counter.increment();
         }
         trigger.onBallsMatched(removed, order, new OwnerCallback(this));
         for (Ball ball : removed) {
@@ -673,7 +673,7 @@ public final class Effect implements BallHandler {
      * Balls are still to come in.
      */
     public final boolean isAdvancing() {
-        return spawned < counter.getTotal();
+        return counter.getCleared() < counter.getTotal();
     }
 
     public final boolean isActive() {

@@ -177,7 +177,6 @@ public class EffectTest {
         assertEquals(1, matched.size());
         assertEquals("[1, 1, 1]", matched.get(0).toString());
         assertEquals(0, (int) orders.get(0));
-        assertEquals(3, effect.getCounter().getCleared());
     }
 
     @Test
@@ -219,7 +218,15 @@ public class EffectTest {
     @Test
     public void lastBallsClearedClearTheLevel() {
         int front = rollIn();
+        // Seven shots for five balls: the HUD bar's value, the feed, stays within its maximum.
+        for (int i = 0; i < 6; i++) {
+            hit(effect.getSegment().getLength() + SP / 2, 1);
+            assertTrue(effect.getCounter().getCleared() <= effect.getCounter().getTotal());
+        }
+        assertEquals("00000", colors());
+        assertEquals(2, matched.size());
         hit(front - 2 * SP, 0);
         assertEquals(EffectState.CLEARED, board.getState());
+        assertEquals(effect.getCounter().getTotal(), effect.getCounter().getCleared());
     }
 }

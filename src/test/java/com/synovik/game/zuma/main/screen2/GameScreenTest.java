@@ -65,8 +65,7 @@ public class GameScreenTest {
 		next.set(0, BallPool.takeBall(target.getColorIndex()));
 		int score = ScoreCounter.getScore();
 		d.tap(target.getPosX(), 800 - target.getPosY());
-		for (int i = 0; i < 300 && chain.getCounter().getCleared() < 3; i++) d.frame();
-		assertTrue(chain.getCounter().getCleared() >= 3);
+		for (int i = 0; i < 300 && ScoreCounter.getScore() == score; i++) d.frame();
 		assertTrue(ScoreCounter.getScore() > score);
 	}
 
@@ -77,12 +76,13 @@ public class GameScreenTest {
 		Effect chain = game.board.getTracks().get(0);
 		for (int i = 0; i < 3000 && (chain.count() < 10 || game.fireSkill.isDisabled()); i++) d.frame();
 		int gold = GameSettings.getInstance().getAvailableGold();
+		int score = ScoreCounter.getScore();
 		Rectangle r = game.fireSkill.getRect();
 		d.tap(r.x + r.width / 2, 800 - (r.y + r.height / 2));
 		assertEquals(gold - 1000, GameSettings.getInstance().getAvailableGold());
 		assertTrue(game.fireSkill.isDisabled());
-		for (int i = 0; i < 300 && chain.getCounter().getCleared() == 0; i++) d.frame();
-		assertTrue(chain.getCounter().getCleared() > 0);
+		for (int i = 0; i < 300 && ScoreCounter.getScore() == score; i++) d.frame();
+		assertTrue(ScoreCounter.getScore() > score);
 	}
 
 	@Test
