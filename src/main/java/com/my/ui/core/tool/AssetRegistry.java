@@ -132,8 +132,9 @@ public final class AssetRegistry extends NamedAsset {
 					}
 
 				} else if (l[0].equals("Model")) {
-					// Model paths are always passed through the resolver, with no "{" test.
-					load(AppConfig.pathResolver.resolve(l[2]), Model.class);
+					// Model paths are passed through the resolver whenever one is set, with no "{" test.
+					load(AppConfig.pathResolver != null ? AppConfig.pathResolver.resolve(l[2]) : l[2],
+							Model.class);
 				} else if (l[0].equals("BitmapFont")) {
 					load(l[2], BitmapFont.class);
 				} else if (l[0].equals("BitmapFontEx")) {
@@ -309,6 +310,7 @@ public final class AssetRegistry extends NamedAsset {
 							TextureRegion region = atlas.findRegion(l[3]);
 							if (region == null) {
 								System.out.println(l[3]);
+								continue;
 							}
 							region.getTexture().setFilter(TextureFilter.Linear,
 									TextureFilter.Linear);
@@ -356,6 +358,7 @@ public final class AssetRegistry extends NamedAsset {
 
 							if (region == null) {
 								System.out.println(l[3]);
+								continue;
 							}
 							region.getTexture().setFilter(TextureFilter.Linear,
 									TextureFilter.Linear);
@@ -430,6 +433,7 @@ public final class AssetRegistry extends NamedAsset {
 			PageData pageData = (PageData) sprites.get(frame);
 			if (pageData == null) {
 				System.err.println("createSprite  " + name + " " + frame);
+				return null;
 			}
 			Texture texture = get(
 					pageData.getLabel(), Texture.class);
@@ -501,10 +505,11 @@ public final class AssetRegistry extends NamedAsset {
 		}
 		BitmapFont font = get(
 				fontPaths.get(name), BitmapFont.class);
-		if (font != null)
+		if (font != null) {
 			font.getRegion().getTexture()
 					.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		font.getData().setScale(1.0F, 1.0F);
+			font.getData().setScale(1.0F, 1.0F);
+		}
 		return font;
 	}
 
@@ -538,14 +543,15 @@ public final class AssetRegistry extends NamedAsset {
 			PageData pageData = (PageData) sprites.get(frame);
 			if (pageData == null) {
 				System.err.println("createSprite  " + name + " " + frame);
+			} else {
+				Texture texture = get(
+						pageData.getLabel(), Texture.class);
+				texture.setFilter(TextureFilter.Linear,
+						TextureFilter.Linear);
+				region = new TextureRegion(texture, pageData.getRowCount(),
+						pageData.getColumnCount(), pageData.getPageIndex(),
+						pageData.getPageCount());
 			}
-			Texture texture = get(
-					pageData.getLabel(), Texture.class);
-			texture.setFilter(TextureFilter.Linear,
-					TextureFilter.Linear);
-			region = new TextureRegion(texture, pageData.getRowCount(),
-					pageData.getColumnCount(), pageData.getPageIndex(),
-					pageData.getPageCount());
 		} else {
 			TextureAtlas atlas = atlases.get(name);
 			if (atlas == null) {

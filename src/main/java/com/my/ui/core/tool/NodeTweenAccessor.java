@@ -11,8 +11,8 @@ public class NodeTweenAccessor implements aurelienribon.tweenengine.TweenAccesso
 	private float speed = 0;
 
 	/**
-	 * Types: 1 position (2 values), 2 scale, 3 the tint's L, 4 time. Returns how many values were
-	 * written, or -1 for an unknown type.
+	 * Types: 1 position (2 values), 2 scale, 3 the tint's alpha, 4 time. Returns how many values
+	 * were written, or -1 for an unknown type.
 	 */
 	@Override
 	public int getValues(Object target, int tweenType, float[] returnValues) {
@@ -55,7 +55,8 @@ public class NodeTweenAccessor implements aurelienribon.tweenengine.TweenAccesso
 			p.setScale(newValues[0]);
 			break;
 		case 3:
-			// Type 3 goes through update, which does nothing in the base Particle.
+			// Type 3 sets the tint's alpha that getValues reads, then hands the value to update.
+			p.getColor().a = newValues[0];
 			p.update(newValues[0]);
 			break;
 		case 4:

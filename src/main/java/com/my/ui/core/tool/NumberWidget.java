@@ -113,10 +113,9 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 	 * @return 文本的实际长度
 	 */
 	private float drawDigits(com.badlogic.gdx.graphics.g2d.Batch spriteBatch, StringBuilder text, float x, float y, float alpha) {
-		// Only '0'..'9' are drawn, so the prefix and the sign are skipped. The start is x plus the
-		// character count, and the return is that start plus each digit width minus spacing: "12"
-		// with 10-wide digits and spacing 0 gives 2 + 20 = 22.
-		float len = text.length();
+		// Only '0'..'9' are drawn, so the prefix and the sign are skipped. The return is the sum of
+		// each digit width minus spacing: "12" with 10-wide digits and spacing 0 gives 20.
+		float len = 0;
 		for (int i = 0; i < text.length(); i++) {
 			char ch = text.charAt(i);
 			if (ch < '0') {
@@ -163,12 +162,12 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 			}
 			// Every character is assumed as wide as '0': width 100 and "123" with 10-wide digits
 			// start at 70.
-			float numberOffsetX = width - (counter.getText().length() * digits[0].getWidth());
+			float numberOffsetX = getWidth() - (counter.getText().length() * digits[0].getWidth());
 			drawDigits(spriteBatch, counter.getText(), getX() + numberOffsetX, getY() + top, alpha);
 		} else if (align == Align.ICON_BELOW) {
 			// 数字以x为中心绘制
 			// 图片在数字下方
-			if (hasImage) {
+			if (showText) {
 				StringBuilder c = counter.getText();
 				float x = getX();
 				float y = getY();
@@ -177,7 +176,7 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 				for (int n = 0; n < c.length(); n++) {
 					char ch = c.charAt(n);
 					if (ch >= '0' && ch <= '9') {
-						float w = digits[ch - '0'].getRegionWidth();
+						float w = digits[ch - '0'].getWidth();
 						digits[ch - '0'].setPosition(x + cursor, y);
 						digits[ch - '0'].draw(spriteBatch);
 						cursor = cursor + w - spacing;
@@ -187,13 +186,15 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 			}
 			// The icon is centred on x and placed below y, with a 2-unit gap when the digits were
 			// drawn.
-			float centerX = image.getWidth();
-			image.setPosition(getX() - centerX / 2, getY() - offset - image.getHeight());
-			image.draw(spriteBatch);
+			if (hasImage) {
+				float centerX = image.getWidth();
+				image.setPosition(getX() - centerX / 2, getY() - offset - image.getHeight());
+				image.draw(spriteBatch);
+			}
 		} else if (align == Align.CENTER) {
 			// 居中对齐 从左到右
 			// 图片在数字左边
-			float numberOffsetX = width - (counter.getText().length() * digits[0].getWidth());
+			float numberOffsetX = getWidth() - (counter.getText().length() * digits[0].getWidth());
 			// Half the free width: width 100 and "123" at 10 each gives 35.
 			numberOffsetX /= 2;
 			if (hasImage && image != null) {

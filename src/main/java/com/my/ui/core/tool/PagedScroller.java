@@ -22,15 +22,15 @@ public final class PagedScroller implements com.badlogic.gdx.InputProcessor
 	private com.badlogic.gdx.graphics.g2d.TextureRegion activeDot;
 	private com.badlogic.gdx.graphics.g2d.TextureRegion nextButton;
 	private com.badlogic.gdx.graphics.g2d.TextureRegion nextPressed;
-	private com.badlogic.gdx.math.Rectangle nextBounds;
+	private com.badlogic.gdx.math.Rectangle nextBounds = new com.badlogic.gdx.math.Rectangle();
 
 	private com.badlogic.gdx.graphics.g2d.Sprite background;
 
-	private ArrayList<PageCell> pages;
+	private ArrayList<PageCell> pages = new ArrayList<PageCell>();
 
 	public com.badlogic.gdx.graphics.Camera camera;
 
-	com.badlogic.gdx.math.Vector3 tmpVector;
+	com.badlogic.gdx.math.Vector3 tmpVector = new com.badlogic.gdx.math.Vector3();
 
 	private AtlasConfig cellRenderer;
 
@@ -172,10 +172,14 @@ public final class PagedScroller implements com.badlogic.gdx.InputProcessor
 	@Override
 	public final boolean touchUp(int screenX, int screenY, int pointer, int button)
 	{
-		// Releasing on the next button only clears the press; no page turns and no snap animation
-		// starts.
+		// Releasing on the next button turns to the next page, up to pageCount, and snaps to it.
 		if (pressingNext && hitRect(screenX, screenY, nextBounds)) {
 			pressingNext = false;
+			if (currentPage < pageCount) {
+				++currentPage;
+			}
+			targetX = (currentPage - 1) * pageWidth + 400;
+			animTimer = animDuration;
 		} else {
 			pressingNext = false;
 			int worldX = (int) toWorldX(screenX);

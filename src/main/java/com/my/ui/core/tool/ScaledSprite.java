@@ -31,9 +31,7 @@ public final class ScaledSprite extends AnimationActor
 		}
 		Sprite r = (Sprite)this.animation.getKeyFrame(this.stateTime, isActive());
 
-        // The origin uses the width on both axes, so it is the frame centre only for square
-        // frames.
-        r.setOrigin(r.getWidth() / 2.0F,r.getWidth() / 2.0F);
+        r.setOrigin(r.getWidth() / 2.0F,r.getHeight() / 2.0F);
 
         r.setScale(this.scale3);
         float x = getX();

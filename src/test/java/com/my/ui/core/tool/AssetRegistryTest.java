@@ -2,6 +2,7 @@ package com.my.ui.core.tool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -65,6 +66,13 @@ public class AssetRegistryTest {
 			fail("bg4 is outside the range");
 		} catch (GdxRuntimeException expected) {
 		}
+		// An unknown frame is logged and gives null.
+		assertNull(registry.getSprite("sprite", "bg5"));
+	}
+
+	@Test
+	public void modelPathIsQueuedAsWrittenWithoutAResolver() {
+		assertTrue(new AssetRegistry("test", DIR + "model.cfg").contains(DIR + "m.g3dj"));
 	}
 
 	@Test
