@@ -1570,6 +1570,7 @@ public class ZFQRollEngine implements BonusListener {
 		this.frog.resetShot();
 		this.scrollPos = 0;
 		this.lastTimer = 0.0F;
+		this.overDelayFrames = 60;
 		this.pendingBalls.clear();
 		this.links.clear();
 	}

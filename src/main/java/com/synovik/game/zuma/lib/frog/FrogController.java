@@ -327,6 +327,12 @@ public class FrogController {
 		float angleDiff = (180.0F * MathUtils.atan2(dy, dx) / 3.1415927F) + 90.0F;
 		float targetAngle = this.aimPos[2];
 		float diffToTarget = targetAngle - angleDiff;
+		// Both angles lie in -90..270, so the difference is taken the short way round.
+		if (diffToTarget > 180.0F) {
+			diffToTarget -= 360.0F;
+		} else if (diffToTarget < -180.0F) {
+			diffToTarget += 360.0F;
+		}
 		// The allowed deviation shrinks with the distance to the ball
 		float acceptableAngle = 15.0F - (float) Math.sqrt((dx * dx + dy * dy) / 9000.0F);
 		// At distance 300 the tolerance is 15 - sqrt(10), about 11.8 degrees. Beyond about 1423
@@ -809,7 +815,9 @@ public class FrogController {
 		// MAGIC_DYE spends one of its magic shots. FIRE lasts a single shot.
 		if (this.state == FrogState.MAGIC_DYE) {
 			this.magicCount -= 1;
-			this.state = FrogState.IDLE;
+			if (this.magicCount <= 0) {
+				this.state = FrogState.IDLE;
+			}
 		}
 		if (this.state == FrogState.FIRE) {
 			this.state = FrogState.IDLE;

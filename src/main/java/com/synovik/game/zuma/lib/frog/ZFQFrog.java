@@ -635,6 +635,12 @@ public class ZFQFrog {
 		float angleToBall = AngleMath.atan2(dy, dx)
 				* 180 / 3.1415927f + 90;
 		float frogToBallAngle = frogTransform[2] - angleToBall;
+		// Both angles lie in -90..270, so the difference is taken the short way round.
+		if (frogToBallAngle > 180) {
+			frogToBallAngle -= 360;
+		} else if (frogToBallAngle < -180) {
+			frogToBallAngle += 360;
+		}
 		// The tolerance shrinks with distance: slop = 15 - sqrt(distSq / 9000). A ball 300 away
 		// gets about 15 - 3.16 = 11.8 degrees either side. Beyond about 1423 away, slop goes
 		// negative and nothing counts as aimed at.
@@ -712,12 +718,14 @@ public class ZFQFrog {
 					soundEffects.playFire();
 				}
 			} else {
-				// Arrow and fire-bomb modes drop to normal on each shot. arrowCount keeps the
-				// remaining arrows, which drawFrog uses to return to arrowState after the fire
-				// animation.
+				// Arrow mode drops to normal with its last arrow, fire-bomb mode on each shot.
+				// arrowCount keeps the remaining arrows, which drawFrog uses to return to
+				// arrowState after the fire animation.
 				if (state == FrogState.arrowState) {
 					arrowCount--;
-					state = FrogState.normalState;
+					if (arrowCount <= 0) {
+						state = FrogState.normalState;
+					}
 				}
 				if (state == FrogState.fireBombState) {
 					state = FrogState.normalState;

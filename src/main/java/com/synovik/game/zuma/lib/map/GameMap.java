@@ -110,6 +110,7 @@ public final class GameMap {
 	public final void dispose() {
 		this.stageManager.dispose();
 		this.mainBatch.dispose();
+		this.effectBatch.dispose();
 		this.rails.clear();
 	}
 }

@@ -1,6 +1,7 @@
 package com.synovik.game.zuma.lib.frog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -56,6 +57,7 @@ public class FrogControllerTest {
 		registry.finishLoading();
 		registry.load();
 		EngineHelper.setEffects(registry);
+		Ball.setAnimationLoader(registry);
 		// In the game the chain registers it; the swap tweens need it.
 		Tween.registerAccessor(Ball.class, new BallTweenAccessor());
 		Level.world = 90;
@@ -122,6 +124,33 @@ public class FrogControllerTest {
 		assertNull(frog.getCurrentBall());
 		frog.shootAt(new Vector3(100, 700, 0));
 		assertNotNull(frog.getCurrentBall());
+	}
+
+	@Test
+	public void magicDyeLastsFiveShots() {
+		FrogController frog = newFrog();
+		frog.enterFlashState();
+		for (int shot = 0; shot < 5; shot++) {
+			frog.shootAt(new Vector3(240, 700, 0));
+			assertTrue(frog.getCurrentBall().isDye());
+			run(frog, 3);
+		}
+		frog.shootAt(new Vector3(240, 700, 0));
+		assertFalse(frog.getCurrentBall().isDye());
+	}
+
+	@Test
+	public void dyeBeamFacingLeftHitsBallsOnBothSidesOfItsLine() {
+		FrogController frog = newFrog();
+		frog.enterDyeState();
+		frog.aimAt(new Vector3(0, 200, 0));
+		frog.shootAt(new Vector3(0, 200, 0));
+		Ball ball = BallPool.takeBall(0);
+		ball.setPosX(100);
+		ball.setPosY(201);
+		assertTrue(frog.isAimedAt(ball));
+		ball.setPosY(199);
+		assertTrue(frog.isAimedAt(ball));
 	}
 
 	@Test
