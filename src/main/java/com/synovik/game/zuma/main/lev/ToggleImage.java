@@ -17,7 +17,7 @@ public final class ToggleImage extends Image {
             com.badlogic.gdx.scenes.scene2d.utils.Drawable off) {
         this.onSprite = on;
         this.offSprite = off;
-        this.setDrawable(on);
+        this.setDrawable(off);
     }
 
     @Override

@@ -110,8 +110,8 @@ public class BirdZumaGame extends Game implements ScreenListener {
 			SOUND_POOL.dispose();
 		}
 
-		if (gameScreen != null) {
-			gameScreen.dispose();
+		if (newgameScreen != null) {
+			newgameScreen.dispose();
 		}
 		if (newLoadScreen != null) {
 			newLoadScreen.dispose();
@@ -273,7 +273,7 @@ public class BirdZumaGame extends Game implements ScreenListener {
 	public void ScreenClickEventId(int containerName) {
 		switch (containerName) {
 		case 1:
-			showScreen(gameScreen);
+			showScreen(newgameScreen);
 			break;
 		}
 	}

@@ -531,6 +531,7 @@ public final  class GameScreen implements Screen, ClickListener {
 		this.frog.dispose();
 		this.pauseScreen.dispose();
 		this.passScreen.dispose();
+		this.loseScreen.dispose();
 		this.trigger.clearSparks();
 	}
 
@@ -585,9 +586,13 @@ public final  class GameScreen implements Screen, ClickListener {
 		} else if (this.currentLevel >= this.startLevel + BirdZumaGame.LOAD_SIZE) {
 			this.navigator.reloadStage(this.levelFile, this.currentLevel, this.levelCount);
 		} else {
+			// The finished level's map leaves the input chain, and it and the frog are released.
+			this.inputMultiplexer.removeProcessor(this.map.getStageManager());
+			this.map.dispose();
+			this.frog.dispose();
+			// loadLevel also plays the start sound and starts the frog.
 			this.loadLevel(this.currentLevel);
-			this.soundEffects.playSound12();
-			this.frog.start();
+			this.inputMultiplexer.addProcessor(this.map.getStageManager());
 			this.state = GameState.PLAYING;
 			this.show();
 		}

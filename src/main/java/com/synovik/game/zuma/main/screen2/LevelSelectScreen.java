@@ -270,7 +270,7 @@ public final class LevelSelectScreen implements Screen {
         this.pointButton.addAction(UiActions.bounceAt(point.x, point.y));
         this.promptButton.addAction(UiActions.pulseForever());
         // A newly unlocked world moves the marker there once
-        if ((selected != level) && (this.active) && (level < 4)) {
+        if ((selected != level) && (this.active) && (level >= 0) && (level < 4)) {
             animateTo(this.points.get(level), 0.33F, level);
             GameSettings.getInstance().setArg2(level);
             this.active = false;

@@ -144,6 +144,7 @@ public final class MenuScreen implements Screen {
 		this.playButton.clearActions();
 		this.playButton.addAction((UiActions.throbForever()));
 
+		startButton.clearListeners();
 		startButton.addListener(new ClickActionListener(new GooglePlayStoreCallback(this)));
 	}
 

@@ -176,9 +176,9 @@ public class ZFQGamePassScreen implements Screen {
 		best = assets.createScaledFontView("SSF", 405f);
 		table.addActor(best);
 
+		gold.withAlign(Align.START);
 		score.withAlign(Align.START);
-		score.withAlign(Align.START);
-		score.withAlign(Align.START);
+		best.withAlign(Align.START);
 
 		back.addActor(table);
 		table.addActor(record);
@@ -274,19 +274,21 @@ public class ZFQGamePassScreen implements Screen {
 		int[] score2 = GameSettings.getInstance().getIntArray(mode);
 
 		int sc = ScoreCounter.getScore();
+		record.setVisible(false);
 		// The best score is shown as stored before this run, so a new record never replaces the
 		// displayed best on this screen.
-		if (score2 != null && score2.length > level) {
+		if (score2 != null && score2.length >= level) {
 			best.setValue(score2[level - 1], false);
 			if (sc > score2[level - 1]) {
 				// A new best is saved only on a win. The record badge appears only when an earlier
 				// positive best was beaten, not on a first score.
+				// score2 is the stored array itself, so the earlier best is read before the save.
 				if (sus) {
-					GameSettings.getInstance().setArrayValue(mode, level - 1,
-							sc);
 					if (score2[level - 1] > 0) {
 						record.setVisible(true);
 					}
+					GameSettings.getInstance().setArrayValue(mode, level - 1,
+							sc);
 				} else {
 					record.setVisible(false);
 				}
@@ -306,6 +308,12 @@ public class ZFQGamePassScreen implements Screen {
 		GameSettings.getInstance().setArrayValue(mode + "star", level - 1,
 				curLevel.starsFor(sc));
 
+		// Stars and the throb of an earlier showing are cleared first.
+		star1.setChecked(false);
+		star2.setChecked(false);
+		star3.setChecked(false);
+		star1.clearActions();
+		star1.getImage().clearActions();
 		if (sc >= this.curLevel.getThreshold1()) {
 			star1.setChecked(true);
 			star1.addAction((UiActions.throbForever()));
@@ -380,6 +388,9 @@ public class ZFQGamePassScreen implements Screen {
 				gold.setPosition(digxx, digyy + 330 + 20);
 				score.setPosition(digxx, digyy + 405 + 16);
 				best.setPosition(digxx, digyy + 370 + 16);
+				testTable1.setY(starY);
+				testTable2.setY(starY + 20);
+				testTable3.setY(starY);
 			}
 
 			next.setVisible(true);

@@ -650,9 +650,12 @@ public class ZFQGameScreen implements PanelListener, GameView {
                     screenNavigator.startGame(this.mode, this.currentLevel,
                             this.endLevel);
                 } else {
+                    // The finished level's renderer leaves the input chain; initLevel also starts
+                    // the new frog.
+                    inputMultiplexer.removeProcessor(rollRenderer.getInputProcessor());
                     initLevel(currentLevel);
+                    inputMultiplexer.addProcessor(rollRenderer.getInputProcessor());
                     ballFactory.reset();
-                    frog.start();
                     state = GAME_STATE.gaming;
                     show();
                 }

@@ -204,7 +204,7 @@ public final class BallTriggerEffects implements TriggerListener {
 
 	@Override
 	public void spawnAt(int score, float x, float y) {
-		ScoreCounter.addScore(score);
+		// showScorePopup adds the score.
 		this.showScorePopup(score, x, y);
 	}
 
@@ -244,7 +244,7 @@ public final class BallTriggerEffects implements TriggerListener {
 			label.playBack();
 		}
 
-		TweenPool.getPool(2).add(label).moveTo(label, ball.getScreenX(), ball.getScreenY() + 100f, 3.5f);
+		TweenPool.getPool(10).add(label).moveTo(label, ball.getScreenX(), ball.getScreenY() + 100f, 3.5f);
 	}
 
 	// 爆弾に当たった時のエフェクト

@@ -1,12 +1,17 @@
 package com.synovik.game.zuma.main.screen2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import com.evnetia.marblekingdom.Device;
 import com.evnetia.marblekingdom.ShadowAndroidGraphics;
 import com.evnetia.marblekingdom.ZFQAppActivityBlast2;
@@ -18,6 +23,7 @@ import com.synovik.game.zuma.lib.ball.BallPool;
 import com.synovik.game.zuma.lib.engine.Effect;
 import com.synovik.game.zuma.lib.engine.EffectState;
 import com.synovik.game.zuma.lib.frog.FrogLevels;
+import com.synovik.game.zuma.lib.map.GameMap;
 import com.synovik.game.zuma.main.lev.LevelData;
 import com.synovik.game.zuma.main.lev.LevelScreen;
 import com.synovik.game.zuma.main.score.ScoreCounter;
@@ -63,7 +69,11 @@ public class GameScreenTest {
 		// the frog's next ball takes the colour of the target and its neighbour
 		ArrayList<Ball> next = Device.field(game.frog, "nextBalls");
 		next.set(0, BallPool.takeBall(target.getColorIndex()));
+		// a score prop pays its 100 once
 		int score = ScoreCounter.getScore();
+		game.trigger.spawnAt(100, 240, 400);
+		assertEquals(score + 100, ScoreCounter.getScore());
+		score = ScoreCounter.getScore();
 		d.tap(target.getPosX(), 800 - target.getPosY());
 		for (int i = 0; i < 300 && ScoreCounter.getScore() == score; i++) d.frame();
 		assertTrue(ScoreCounter.getScore() > score);
@@ -106,6 +116,8 @@ public class GameScreenTest {
 		GameScreen game = startLevel();
 		d.frames(300);
 		ScoreCounter.addScore(5000);
+		// an earlier best of 100 is beaten: the record badge shows
+		GameSettings.getInstance().setArrayValue("stage1", 0, 100);
 		int gold = GameSettings.getInstance().getAvailableGold();
 		// the chains report the board cleared
 		game.board.setState(EffectState.CLEARED);
@@ -117,10 +129,25 @@ public class GameScreenTest {
 		assertEquals(5000, GameSettings.getInstance().getIntArray("stage1")[0]);
 		float rate = FrogLevels.getInstance().getCurrentLevel().getGoldRate();
 		assertEquals(gold + (int) (rate * 5000), GameSettings.getInstance().getAvailableGold());
+		ZFQGamePassScreen pass = Device.field(game, "passScreen");
+		assertTrue(((Actor) Device.field(pass, "record")).isVisible());
+		assertTrue(pass.star1.isChecked());
 		d.frames(600);
-		d.tap((Actor) Device.field(Device.field(game, "passScreen"), "next"));
+		d.tap((Actor) Device.field(pass, "next"));
 		assertEquals(GameState.PLAYING, game.state);
 		assertEquals(2, (int) (Integer) Device.field(game, "currentLevel"));
+		// the new map takes the map's place in the input chain
+		Array<InputProcessor> input = ((InputMultiplexer) Device.field(game, "inputMultiplexer")).getProcessors();
+		assertEquals(2, input.size);
+		assertSame(((GameMap) Device.field(game, "map")).getStageManager(), input.get(1));
+
+		// a first score of 10 on level 2: no record and no stars are left from level 1
+		d.frames(300);
+		ScoreCounter.addScore(10);
+		game.board.setState(EffectState.CLEARED);
+		d.frames(2);
+		assertFalse(((Actor) Device.field(pass, "record")).isVisible());
+		assertFalse(pass.star1.isChecked());
 	}
 
 	@Test
