@@ -24,11 +24,6 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 	protected ValueCounter counter;
 	protected boolean showText;
 
-	/**
-	 * 记录数字区域的宽度
-	 */
-	private float width = 0;
-
 	private boolean timed = false;
 	private float duration = 0;
 	private float elapsed = 0;

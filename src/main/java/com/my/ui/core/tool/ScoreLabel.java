@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 /**
  * The floating "+N" score popup, and the icon shown where a prop ball was replaced. After
  * startAnimation it shows its number; after a play method, that prop's icon. Tween type 2 scales
- * it and type 3 (update) sets its alpha. The number is centred on the position.
+ * it and type 3 sets its alpha. The number is centred on the position.
  */
 public final class ScoreLabel extends Particle {
 
@@ -52,11 +52,6 @@ public final class ScoreLabel extends Particle {
 
 	public void setAlpha(float alpha) {
 		tint.a = alpha;
-	}
-
-	@Override
-	public void update(float f) {
-		setAlpha(f);
 	}
 
 	public void playScoreAdd() {
