@@ -60,16 +60,26 @@ public class EffectTest {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, handler);
     }
 
-    @Before
-    public void setUp() {
+    /**
+     * Starts libGDX and hands the small effect registry to the engine and the balls, as
+     * BirdZumaGame does; levels come from world 90 (src/test/resources/data/level90).
+     */
+    public static AssetRegistry startEffects() {
         Device.start(new ApplicationAdapter() {
         }).internalFromClasspath();
-        registry = new AssetRegistry("effect", "com/synovik/game/zuma/lib/engine/effect.cfg");
+        AssetRegistry registry = new AssetRegistry("effect", "com/synovik/game/zuma/lib/engine/effect.cfg");
         registry.finishLoading();
         registry.load();
         EngineHelper.setEffects(registry);
+        Ball.setAnimationLoader(registry);
         Level.world = 90;
         Level.levelBase = 0;
+        return registry;
+    }
+
+    @Before
+    public void setUp() {
+        registry = startEffects();
         Level level = new Level(1);
         InvocationHandler quiet = new InvocationHandler() {
             @Override

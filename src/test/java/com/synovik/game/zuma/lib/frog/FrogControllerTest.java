@@ -23,15 +23,13 @@ import org.robolectric.annotation.Config;
 
 import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.math.Vector3;
-import com.evnetia.marblekingdom.Device;
 import com.evnetia.marblekingdom.ShadowAndroidGraphics;
 import com.my.ui.core.tool.AssetRegistry;
 import com.synovik.game.zuma.lib.ball.Ball;
 import com.synovik.game.zuma.lib.ball.BallPool;
 import com.synovik.game.zuma.lib.ball.BallTweenAccessor;
-import com.synovik.game.zuma.lib.engine.EngineHelper;
+import com.synovik.game.zuma.lib.engine.EffectTest;
 import com.synovik.game.zuma.lib.engine.GameEvent;
 import com.synovik.game.zuma.lib.level.Level;
 import com.synovik.game.zuma.lib.sound.SoundPlayer;
@@ -51,17 +49,9 @@ public class FrogControllerTest {
 
 	@Before
 	public void setUp() {
-		Device.start(new ApplicationAdapter() {
-		}).internalFromClasspath();
-		registry = new AssetRegistry("effect", "com/synovik/game/zuma/lib/engine/effect.cfg");
-		registry.finishLoading();
-		registry.load();
-		EngineHelper.setEffects(registry);
-		Ball.setAnimationLoader(registry);
+		registry = EffectTest.startEffects();
 		// In the game the chain registers it; the swap tweens need it.
 		Tween.registerAccessor(Ball.class, new BallTweenAccessor());
-		Level.world = 90;
-		Level.levelBase = 0;
 	}
 
 	private FrogController newFrog() {
