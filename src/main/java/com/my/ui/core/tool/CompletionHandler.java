@@ -15,7 +15,7 @@ final class CompletionHandler implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
 		switch (type) {
-		// Acts on event type 8 only; the tween's q() must be a Particle.
+		// Acts on event type 8 only; the tween's getTarget() must be a Particle.
 		case 8:
 			Tween p = (Tween) source;
 			Particle itm = (Particle) p.getTarget();

@@ -61,7 +61,7 @@ public class NodeTweenAccessor implements aurelienribon.tweenengine.TweenAccesso
 			break;
 		case 4:
 			// Type 4 treats the tweened value as a delta scaled by speed, then takes the position
-			// from this.target after interpolator.a.
+			// from this.target after interpolator.valueAt.
 			p.setTime(p.getTime() + (speed * newValues[0]));
 			interpolator.valueAt(this.target, p.getTime());
 			p.setPosition(this.target.x, this.target.y);

@@ -124,7 +124,7 @@ public final class PagedScroller implements com.badlogic.gdx.InputProcessor
 
 	private float toWorldX(float screenX)
 	{
-		// E.g. if com.badlogic.gdx.i.b.a() returns 1600 and pageWidth is 800, screen x 400 gives
+		// E.g. if Gdx.graphics.getWidth() returns 1600 and pageWidth is 800, screen x 400 gives
 		// 200.
 		return screenX / (
 				com.badlogic.gdx.Gdx.graphics.getWidth() / pageWidth);

@@ -38,7 +38,7 @@ public abstract class Particle implements com.badlogic.gdx.utils.Pool.Poolable {
 	}
 
 	/**
-	 * Same default that a() restores; extendLifetime sets 10.
+	 * Same default that reset() restores; start() sets 10.
 	 */
 	protected float timeout = 9999;
 

@@ -65,7 +65,7 @@ public final class PopupDialog extends com.badlogic.gdx.scenes.scene2d.ui.Image 
     /** 当弹窗退出动画结束时调用的方法 */
     private Runnable onHide;
     /**
-     * Runs d(0) after the show sequence, undoing the d(100) set when the show started.
+     * Runs setZIndex(0) after the show sequence, undoing the setZIndex(100) set when the show started.
      */
     private Runnable resetAction = new DialogResetRunnable(this);
 

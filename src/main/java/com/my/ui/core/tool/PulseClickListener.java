@@ -4,7 +4,7 @@ public class PulseClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 
 	@Override
 	public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent ev, float x, float y, int pointer, int b) {
-		// Count -1 with steps to 1.1 (0.7 s) and 0.95 (0.6 s), starting from g(0.95f).
+		// Count -1 with steps to 1.1 (0.7 s) and 0.95 (0.6 s), starting from setScale(0.95f).
 		ev.getListenerActor().setScale(0.95f);
 		ev.getListenerActor().addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.repeat(-1,
 				com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
@@ -15,7 +15,7 @@ public class PulseClickListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
 
 	@Override
 	public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent ev, float x, float y, int pointer, int b) {
-		// Pairs with the handler above; b() runs before g(1f), so the reset value is what remains.
+		// Pairs with the handler above; clearActions() runs before setScale(1f), so the reset value is what remains.
 		ev.getListenerActor().clearActions();
 		ev.getListenerActor().setScale(1f);
 		super.touchUp(ev, x, y, pointer, b);

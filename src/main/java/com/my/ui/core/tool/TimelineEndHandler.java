@@ -14,7 +14,7 @@ final class TimelineEndHandler implements TweenCallback {
 
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
-		// Acts on every event type; source must be a Timeline whose i() is a Particle, else
+		// Acts on every event type; source must be a Timeline whose getUserData() is a Particle, else
 		// ClassCastException.
 		Timeline timeline = (Timeline) source;
 		Object obj = timeline.getUserData();

@@ -149,7 +149,7 @@ public final class TweenPool {
 
 	/** 附加到生成器上，遇到结束条件就停止 */
 	public void playTimeline(Timeline timeline) {
-		// TimelineEndHandler casts the timeline's i() to Particle, so every timeline played here
+		// TimelineEndHandler casts the timeline's getUserData() to Particle, so every timeline played here
 		// must carry one.
 		this.manager.add(timeline);
 		timeline.start().setCallback(new TimelineEndHandler(this));

@@ -15,7 +15,7 @@ public final class UiActions
 
 	public static com.badlogic.gdx.scenes.scene2d.Action bounceUp(Actor s)
 	{
-		// s.h() and s.i() are read once, when the action is built, so later moves of s are not
+		// s.getX() and s.getY() are read once, when the action is built, so later moves of s are not
 		// followed.
 		return Actions.forever(
 				Actions.sequence(Actions.moveTo(s.getX(), s.getY() + 30.0F, 0.2F, null), Actions.moveTo(s.getX(), s.getY(), 1.0F, Interpolation.bounceOut)));
