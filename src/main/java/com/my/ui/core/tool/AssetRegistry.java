@@ -114,7 +114,7 @@ public final class AssetRegistry extends NamedAsset {
 						// The path goes through AppConfig.pathResolver only when a resolver is set
 						// and the "{" test passes. Otherwise it is queued as written.
 						if (AppConfig.pathResolver != null
-								&& StringUtils.contains((CharSequence) l[2], (CharSequence) "{")) {
+								&& StringUtils.contains(l[2], "{")) {
 							load(AppConfig.pathResolver.resolve(l[2]), Texture.class);
 						} else {
 							load(l[2], Texture.class);
@@ -125,7 +125,7 @@ public final class AssetRegistry extends NamedAsset {
 					index++;
 				} else if (l[0].equals("Texture")) {
 					if (AppConfig.pathResolver != null
-							&& StringUtils.contains((CharSequence) l[2], (CharSequence) "{")) {
+							&& StringUtils.contains(l[2], "{")) {
 						load(AppConfig.pathResolver.resolve(l[2]), Texture.class);
 					} else {
 						load(l[2], Texture.class);
@@ -215,7 +215,7 @@ public final class AssetRegistry extends NamedAsset {
 							TextureEntry entry = new TextureEntry(this);
 							if (AppConfig.pathResolver != null
 									&& StringUtils
-											.contains((CharSequence) path, (CharSequence) "{")) {
+											.contains(path, "{")) {
 								entry.path = AppConfig.pathResolver.resolve(path);
 							} else {
 								entry.path = path;
@@ -396,8 +396,7 @@ public final class AssetRegistry extends NamedAsset {
 		for (int i = 0; i < entry.frames.length; i++) {
 			frames[i] = new Sprite(entry.frames[i]);
 		}
-		Animation animation = new Animation(entry.frameDuration, frames);
-		return animation;
+		return new Animation(entry.frameDuration, frames);
 	}
 
 	/**
@@ -430,7 +429,7 @@ public final class AssetRegistry extends NamedAsset {
 
 		Sprite sprite = null;
 		if (name.equals("sprite")) {
-			PageData pageData = (PageData) sprites.get(frame);
+			PageData pageData = sprites.get(frame);
 			if (pageData == null) {
 				System.err.println("createSprite  " + name + " " + frame);
 				return null;
@@ -464,15 +463,14 @@ public final class AssetRegistry extends NamedAsset {
 	 */
 	public final AtlasConfig createSpriteFont(String name) {
 
-		AtlasConfig fs = ((AtlasConfig) this.spriteFonts.get(name));
-		AtlasConfig nfs = new AtlasConfig(fs);
-		return nfs;
+		AtlasConfig fs = this.spriteFonts.get(name);
+		return new AtlasConfig(fs);
 	}
 
 	public final AtlasConfig createSpriteFontWithSpacing(String name,
 			float tempscale, int i) {
 
-		AtlasConfig fs = ((AtlasConfig) this.spriteFonts.get(name));
+		AtlasConfig fs = this.spriteFonts.get(name);
 		AtlasConfig nfs = new AtlasConfig(fs);
 		nfs.setSpacing(i);
 		nfs.setPosition(210, tempscale);
@@ -481,19 +479,17 @@ public final class AssetRegistry extends NamedAsset {
 
 	public final NumberWidget createFontView(String name) {
 
-		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.get(name)));
-		return view;
+		return new NumberWidget(this.spriteFonts.get(name));
 	}
 
 	public final NumberWidget createFontViewScaled(String name, float tempscale) {
 
-		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.get(name)), tempscale);
-		return view;
+		return new NumberWidget(this.spriteFonts.get(name), tempscale);
 	}
 
 	public final NumberWidget createScaledFontView(String name, float tempscale) {
 
-		NumberWidget view = new NumberWidget(((AtlasConfig) this.spriteFonts.get(name)));
+		NumberWidget view = new NumberWidget(this.spriteFonts.get(name));
 		view.setPosition(210, tempscale);
 		return view;
 	}
@@ -516,8 +512,7 @@ public final class AssetRegistry extends NamedAsset {
 	public final BitmapFont getFontEx(String name) {
 		FontEntry entry =  fontEntries.get(name);
 		// Each call builds a new BitmapFont, and this registry keeps no reference to it.
-		BitmapFont font = new BitmapFont(Gdx.files.internal(entry.fontFile), getSpriteByPath(entry.imagePath));
-		return font;
+		return new BitmapFont(Gdx.files.internal(entry.fontFile), getSpriteByPath(entry.imagePath));
 	}
 
 	public final Drawable getDrawable(String name, String frame) {
@@ -540,7 +535,7 @@ public final class AssetRegistry extends NamedAsset {
 		String name = params[0];
 		String frame = params[1];
 		if (name.equals("sprite")) {
-			PageData pageData = (PageData) sprites.get(frame);
+			PageData pageData = sprites.get(frame);
 			if (pageData == null) {
 				System.err.println("createSprite  " + name + " " + frame);
 			} else {
@@ -611,9 +606,8 @@ public final class AssetRegistry extends NamedAsset {
 
 	public final Image getImage(String name, String frame) {
 
-		Image newImage = new Image(
+		return new Image(
 				new TextureRegionDrawable(getSprite(name, frame)));
-		return newImage;
 	}
 
 	public final ImageButton createButtonStyle(String name, String frame0, String frame1) {
@@ -621,8 +615,7 @@ public final class AssetRegistry extends NamedAsset {
 		ImageButtonStyle style = new ImageButtonStyle();
 		style.up = getDrawable(name, frame0);
 		style.disabled = getDrawable(name, frame1);
-		ImageButton button = new ImageButton(style);
-		return button;
+		return new ImageButton(style);
 	}
 
 	public final Image createSizedImage(String name, String frame, float width, float height) {
@@ -635,9 +628,8 @@ public final class AssetRegistry extends NamedAsset {
 
 	public final Image createImage(String name) {
 
-		Image newImage = new Image(
+		return new Image(
 				getSpriteDrawable(name));
-		return newImage;
 	}
 
 	/**
@@ -645,8 +637,7 @@ public final class AssetRegistry extends NamedAsset {
 	 */
 	public final SpriteText getSpriteFontEntry(String name) {
 
-		   SpriteText  entry = (SpriteText)this.spriteFontEntries.get(name);
-		   SpriteText text = new  SpriteText(entry);
-		   return text;
+		   SpriteText  entry = this.spriteFontEntries.get(name);
+		   return new  SpriteText(entry);
 	}
 }
