@@ -240,15 +240,15 @@ public final class AssetRegistry extends NamedAsset {
 						} else if (type.equals("NinePatch")) {
 							// NinePatch layout is type,name,atlas,region,left,right,top,bottom.
 							// The atlas is only looked up when the drawable is built.
-							int l2 = Integer.parseInt(l[4]);
-							int l3 = Integer.parseInt(l[5]);
-							int l4 = Integer.parseInt(l[6]);
-							int l5 = Integer.parseInt(l[7]);
+							int left = Integer.parseInt(l[4]);
+							int right = Integer.parseInt(l[5]);
+							int top = Integer.parseInt(l[6]);
+							int bottom = Integer.parseInt(l[7]);
 							NinePatchEntry entry = new NinePatchEntry(this);
-							entry.left = l2;
-							entry.right = l3;
-							entry.top = l4;
-							entry.bottom = l5;
+							entry.left = left;
+							entry.right = right;
+							entry.top = top;
+							entry.bottom = bottom;
 							entry.atlasName = l[2];
 							entry.regionName = l[3];
 							ninePatches.put(name, entry);
@@ -305,7 +305,7 @@ public final class AssetRegistry extends NamedAsset {
 						} else if (l[0].equals("SpriteFont")) {
 							TextureAtlas atlas = atlases.get(l[2]);
 							// SpriteFont layout is
-							// type,name,atlas,region,lineHeight,spaceSize,fontHeight, followed by
+							// type,name,atlas,region,glyphHeight,spacing,glyphWidth, followed by
 							// optional lists in l[7] and l[8].
 							TextureRegion region = atlas.findRegion(l[3]);
 							if (region == null) {
@@ -314,38 +314,38 @@ public final class AssetRegistry extends NamedAsset {
 							}
 							region.getTexture().setFilter(TextureFilter.Linear,
 									TextureFilter.Linear);
-							int output[] = null;
+							int xs[] = null;
 							// When present, l[8] holds a bracketed integer list that becomes the
 							// last constructor argument. l[7] becomes the one before it.
 							if (l.length > 8) {
-								String bs[] = StringUtils.split(
+								String xItems[] = StringUtils.split(
 										StringUtils.substringBetween(l[8], "[",
 												"]"));
 
-								output = new int[bs.length];
-								for (int i = 0; i < bs.length; i++) {
-									output[i] = Integer.parseInt(bs[i]);
+								xs = new int[xItems.length];
+								for (int i = 0; i < xItems.length; i++) {
+									xs[i] = Integer.parseInt(xItems[i]);
 								}
 							}
 
-							int output1[] = null;
+							int widths[] = null;
 							if (l.length > 7) {
-								String bs1[] = StringUtils.split(
+								String widthItems[] = StringUtils.split(
 										StringUtils.substringBetween(l[7], "[",
 												"]"));
 
-								output1 = new int[bs1.length];
-								for (int i = 0; i < bs1.length; i++) {
-									output1[i] = Integer.parseInt(bs1[i]);
+								widths = new int[widthItems.length];
+								for (int i = 0; i < widthItems.length; i++) {
+									widths[i] = Integer.parseInt(widthItems[i]);
 								}
 							}
 
-							int fontHeight = Integer.parseInt(l[6]);
-							int lineHeight = Integer.parseInt(l[4]);
-							int spaceSize = Integer.parseInt(l[5]);
+							int glyphWidth = Integer.parseInt(l[6]);
+							int glyphHeight = Integer.parseInt(l[4]);
+							int spacing = Integer.parseInt(l[5]);
 							AtlasConfig config = new AtlasConfig(region,
-									fontHeight, lineHeight, spaceSize, output1,
-									output);
+									glyphWidth, glyphHeight, spacing, widths,
+									xs);
 							// With exactly eight columns, l[7] is also looked up as a region and
 							// added as the FIRST glyph.
 							if (l.length == 8) {
@@ -363,10 +363,10 @@ public final class AssetRegistry extends NamedAsset {
 							region.getTexture().setFilter(TextureFilter.Linear,
 									TextureFilter.Linear);
 							// Column l[5] is not read for SpriteFontEx. The text comes from l[7].
-							int fontHeight = Integer.parseInt(l[6]);
-							int lineHeight = Integer.parseInt(l[4]);
+							int charWidth = Integer.parseInt(l[6]);
+							int charHeight = Integer.parseInt(l[4]);
 							SpriteText config = new SpriteText(region,
-									fontHeight, lineHeight, l[7]);
+									charWidth, charHeight, l[7]);
 							this.spriteFontEntries.put(l[1], config);
 						}
 					}
@@ -468,12 +468,12 @@ public final class AssetRegistry extends NamedAsset {
 	}
 
 	public final AtlasConfig createSpriteFontWithSpacing(String name,
-			float tempscale, int i) {
+			float y, int spacing) {
 
 		AtlasConfig fs = this.spriteFonts.get(name);
 		AtlasConfig nfs = new AtlasConfig(fs);
-		nfs.setSpacing(i);
-		nfs.setPosition(210, tempscale);
+		nfs.setSpacing(spacing);
+		nfs.setPosition(210, y);
 		return nfs;
 	}
 
@@ -482,15 +482,15 @@ public final class AssetRegistry extends NamedAsset {
 		return new NumberWidget(this.spriteFonts.get(name));
 	}
 
-	public final NumberWidget createFontViewScaled(String name, float tempscale) {
+	public final NumberWidget createFontViewScaled(String name, float scale) {
 
-		return new NumberWidget(this.spriteFonts.get(name), tempscale);
+		return new NumberWidget(this.spriteFonts.get(name), scale);
 	}
 
-	public final NumberWidget createScaledFontView(String name, float tempscale) {
+	public final NumberWidget createScaledFontView(String name, float y) {
 
 		NumberWidget view = new NumberWidget(this.spriteFonts.get(name));
-		view.setPosition(210, tempscale);
+		view.setPosition(210, y);
 		return view;
 	}
 
@@ -618,10 +618,10 @@ public final class AssetRegistry extends NamedAsset {
 		return new ImageButton(style);
 	}
 
-	public final Image createSizedImage(String name, String frame, float width, float height) {
+	public final Image createSizedImage(String name, String frame, float x, float y) {
 
 		Image image=getImage(name, frame);
-		image.setPosition(width, height);
+		image.setPosition(x, y);
 		image.setOrigin(image.getWidth() / 2.0F, image.getHeight() / 2.0F);
 		return image;
 	}
