@@ -487,7 +487,7 @@ public final class AssetRegistry extends NamedAsset {
 		return new NumberWidget(this.spriteFonts.get(name), scale);
 	}
 
-	public final NumberWidget createScaledFontView(String name, float y) {
+	public final NumberWidget createFontViewAt(String name, float y) {
 
 		NumberWidget view = new NumberWidget(this.spriteFonts.get(name));
 		view.setPosition(210, y);
@@ -618,7 +618,7 @@ public final class AssetRegistry extends NamedAsset {
 		return new ImageButton(style);
 	}
 
-	public final Image createSizedImage(String name, String frame, float x, float y) {
+	public final Image createImageAt(String name, String frame, float x, float y) {
 
 		Image image=getImage(name, frame);
 		image.setPosition(x, y);

@@ -39,20 +39,20 @@ public final class MenuScreen implements Screen {
 		final Image beginBackground = assets.createImage("BeginB");
 		startButton = assets.getImage("Begin", "g");
 		beginBackground.setBounds(0, 0, 480, 800);
-		this.titleImage = assets.createSizedImage("Begin", "title", 62, 566);
-		this.buttonBorder = assets.createSizedImage("Begin", "buttonborder",
+		this.titleImage = assets.createImageAt("Begin", "title", 62, 566);
+		this.buttonBorder = assets.createImageAt("Begin", "buttonborder",
 				154, 345);
 
 		// rankY and rowY are declared below, but Java runs field initializers before the
 		// constructor body, so they already hold 100 and 175 here.
-		this.rankButton = assets.createSizedImage("Begin", "rank", 20, rankY);
+		this.rankButton = assets.createImageAt("Begin", "rank", 20, rankY);
 
 		startButton.setPosition(20, rowY);
 		startButton.setOrigin(startButton.getWidth() / 2, startButton.getHeight() / 2);
 
-		this.playButton = assets.createSizedImage("Begin", "play", 191, 386);
-		this.frameImage = assets.createSizedImage("Begin", "frame", 406, 188);
-		this.rateButton = assets.createSizedImage("Begin", "rate", 30, rowY);
+		this.playButton = assets.createImageAt("Begin", "play", 191, 386);
+		this.frameImage = assets.createImageAt("Begin", "frame", 406, 188);
+		this.rateButton = assets.createImageAt("Begin", "rate", 30, rowY);
 		rateButton.addListener(new MoreClickListener(this));
 
 		this.soundToggle = new ToggleImage(

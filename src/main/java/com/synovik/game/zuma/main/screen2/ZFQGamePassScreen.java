@@ -102,19 +102,19 @@ public class ZFQGamePassScreen implements Screen {
 		high = assets.getImage("Game", "total");
 
 		table = new Table();
-		simage = assets.createSizedImage("Game", "success", 42, 224);
+		simage = assets.createImageAt("Game", "success", 42, 224);
 		table.addActor(simage);
-		fImage = assets.createSizedImage("Game", "falled", 42, 224);
+		fImage = assets.createImageAt("Game", "falled", 42, 224);
 		table.addActor(fImage);
-		simage2 = assets.createSizedImage("Game", "success2", 104, 684);
+		simage2 = assets.createImageAt("Game", "success2", 104, 684);
 		table.addActor(simage2);
-		fImage2 = assets.createSizedImage("Game", "falled2", 124, 684);
+		fImage2 = assets.createImageAt("Game", "falled2", 124, 684);
 		table.addActor(fImage2);
 		// Placed at (110, 551), above the gold counter's ad-layout spot at (200, 516).
-		fscore = assets.createSizedImage("Game", "scoret", digxx - 90, digyy + 330 + 160 + 35);
+		fscore = assets.createImageAt("Game", "scoret", digxx - 90, digyy + 330 + 160 + 35);
 		table.addActor(fscore);
 		// Placed at (165, 506).
-		fmoney = assets.createSizedImage("Game", "money", digxx - 35, digyy + 330 + 120 + 30);
+		fmoney = assets.createImageAt("Game", "money", digxx - 35, digyy + 330 + 120 + 30);
 		table.addActor(fmoney);
 
 		home = new ImageButton(assets.getDrawable("Game", "home1"), assets.getDrawable("Game", "home2"));
@@ -169,11 +169,11 @@ public class ZFQGamePassScreen implements Screen {
 		star2.setTouchable(Touchable.disabled);
 		star3.setTouchable(Touchable.disabled);
 
-		gold = assets.createScaledFontView("SMF", 365f);
+		gold = assets.createFontViewAt("SMF", 365f);
 		table.addActor(gold);
-		score = assets.createScaledFontView("SSF", 440f);
+		score = assets.createFontViewAt("SSF", 440f);
 		table.addActor(score);
-		best = assets.createScaledFontView("SSF", 405f);
+		best = assets.createFontViewAt("SSF", 405f);
 		table.addActor(best);
 
 		gold.withAlign(Align.START);
