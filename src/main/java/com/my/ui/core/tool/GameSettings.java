@@ -34,8 +34,8 @@ public final class GameSettings {
 	private int jewels = 0;
 	private int stars = 0;
 	private int mode = 0;
-	private int arg1 = 0;
-	private int arg2 = 0;
+	private int selectedFrog = 0;
+	private int selectedWorld = 0;
 	private boolean rated = false;
 	private boolean largeScreen;
 
@@ -116,8 +116,8 @@ public final class GameSettings {
 		gold = prefs.getInteger("gold", 100);
 		jewels = prefs.getInteger("jewel", 100);
 		mode = prefs.getInteger("mode", 0);
-		arg1 = prefs.getInteger("arg1", 0);
-		arg2 = prefs.getInteger("arg2", 0);
+		selectedFrog = prefs.getInteger("arg1", 0);
+		selectedWorld = prefs.getInteger("arg2", 0);
 		rated = prefs.getBoolean("rated", false);
 
 		AudioManager.musicEnabled = musicEnabled;
@@ -228,30 +228,30 @@ public final class GameSettings {
 		return mode;
 	}
 
-	public final void setArg1(int val) {
-		if (val != arg1) {
-			arg1 = val;
+	public final void setSelectedFrog(int val) {
+		if (val != selectedFrog) {
+			selectedFrog = val;
 			Preferences prefs = Gdx.app.getPreferences(preferencesName);
-			prefs.putInteger("arg1", arg1);
+			prefs.putInteger("arg1", selectedFrog);
 			prefs.flush();
 		}
 	}
 
-	public final void setArg2(int val) {
-		if (val != arg2) {
-			arg2 = val;
+	public final void setSelectedWorld(int val) {
+		if (val != selectedWorld) {
+			selectedWorld = val;
 			Preferences prefs = Gdx.app.getPreferences(preferencesName);
-			prefs.putInteger("arg2", arg2);
+			prefs.putInteger("arg2", selectedWorld);
 			prefs.flush();
 		}
 	}
 
-	public final int getArg1() {
-		return arg1;
+	public final int getSelectedFrog() {
+		return selectedFrog;
 	}
 
-	public final int getArg2() {
-		return arg2;
+	public final int getSelectedWorld() {
+		return selectedWorld;
 	}
 
 	public final boolean spendGold(int cost) {

@@ -28,7 +28,7 @@ final class BuyFirstFrogAction implements Trigger {
                     .getIntArray("sold")[0] = 1;
             GameSettings.getInstance().saveIntArray(
                     "sold");
-            GameSettings.getInstance().setArg1(1);
+            GameSettings.getInstance().setSelectedFrog(1);
             shop.refresh();
         }
     }

@@ -24,7 +24,7 @@ final class BuySecondFrogAction implements Trigger {
             BirdZumaGame.SOUND_POOL.play(26);
             GameSettings.getInstance().getIntArray("sold")[1] = 1;
             GameSettings.getInstance().saveIntArray("sold");
-            GameSettings.getInstance().setArg1(2);
+            GameSettings.getInstance().setSelectedFrog(2);
             shop.refresh();
         }
     }

@@ -26,7 +26,7 @@ final class BuyThirdFrogAction implements Trigger {
                     .getIntArray("sold")[2] = 1;
             GameSettings.getInstance().saveIntArray(
                     "sold");
-            GameSettings.getInstance().setArg1(3);
+            GameSettings.getInstance().setSelectedFrog(3);
             shop.refresh();
         }
     }

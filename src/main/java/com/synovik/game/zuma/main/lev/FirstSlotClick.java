@@ -29,7 +29,7 @@ final class FirstSlotClick extends ClickListener {
             // FrogLevels and arg1 get the same number, and refresh() reads arg1 to redraw the
             // selection.
             FrogLevels.getInstance().setCurrentFrog(n);
-            GameSettings.getInstance().setArg1(n);
+            GameSettings.getInstance().setSelectedFrog(n);
             shop.refresh();
             BirdZumaGame.SOUND_POOL.play(18);
         } else {

@@ -28,7 +28,7 @@ final class SecondSlotClick extends ClickListener {
             }
             // Both stores get the same value, and refresh() reads arg1.
             FrogLevels.getInstance().setCurrentFrog(n);
-            GameSettings.getInstance().setArg1(n);
+            GameSettings.getInstance().setSelectedFrog(n);
             shop.refresh();
             BirdZumaGame.SOUND_POOL.play(18);
         } else {

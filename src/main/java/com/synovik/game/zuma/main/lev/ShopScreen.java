@@ -12,7 +12,7 @@ import com.synovik.game.zuma.lib.frog.FrogLevels;
 
 /**
  * Shop for three frogs. panel[i] shows frog i+1. The persisted "sold" array holds one flag per
- * slot, and getArg1 holds the selected frog number, with 0 meaning none.
+ * slot, and getSelectedFrog holds the selected frog number, with 0 meaning none.
  */
 public final class ShopScreen extends BaseScreen {
 
@@ -128,14 +128,14 @@ public final class ShopScreen extends BaseScreen {
 
     /**
      * Rebuilds every slot from persisted state: the sold flag, the buy button flag based on
-     * affordability, and the selection from getArg1.
+     * affordability, and the selection from getSelectedFrog.
      */
     public final void refresh() {
         int[] ss = GameSettings.getInstance()
                 .getIntArray("sold");
         int avi = GameSettings.getInstance().getAvailableGold();
         int now = GameSettings.getInstance()
-                .getArg1();
+                .getSelectedFrog();
         for (int i = 0; i < 3; i++) {
             // "sold" needs at least three entries. A sold slot leaves its buy button untouched.
             if (ss[i] > 0) {
@@ -150,7 +150,7 @@ public final class ShopScreen extends BaseScreen {
                     this.panel[i].getBuyButton().setDisabled(true);
                 }
             }
-            // getArg1 is a frog number, so an arg1 of 2 selects panel[1], and 0 leaves every slot
+            // getSelectedFrog is a frog number, so frog 2 selects panel[1], and 0 leaves every slot
             // unselected.
             if ((now - 1) == i) {
                 this.panel[i].setSelected(true);

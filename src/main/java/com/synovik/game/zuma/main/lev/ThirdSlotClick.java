@@ -28,7 +28,7 @@ final class ThirdSlotClick extends ClickListener {
             }
             // FrogLevels and arg1 must agree, since refresh() draws the selection from arg1.
             FrogLevels.getInstance().setCurrentFrog(n);
-            GameSettings.getInstance().setArg1(n);
+            GameSettings.getInstance().setSelectedFrog(n);
             shop.refresh();
             BirdZumaGame.SOUND_POOL.play(18);
         } else {

@@ -251,7 +251,7 @@ public final  class GameScreen implements Screen, ClickListener {
 		this.shadow = assets.getSprite("stage", "shadow");
 		// Puts the shadow flush with the top of an 800-high view.
 		this.shadow.setPosition(0.0F, 800.0F - this.shadow.getHeight());
-		int frogLevel = GameSettings.getInstance().getArg1();
+		int frogLevel = GameSettings.getInstance().getSelectedFrog();
 		FrogLevels.getInstance().setCurrentFrog(frogLevel);
 		this.progressBar = new LoadingBar(assets.getSprite("stage", "progress1"), assets.getSprite("stage", "progress2"));
 		this.progressBar.reset();

@@ -24,25 +24,25 @@ final class LevelSelectListener extends com.badlogic.gdx.scenes.scene2d.utils.Cl
                 if ((i == 0) && (!this.owner.forestMode.isToggled())) {
                     this.owner.tryPlaceLevel(this.owner.points.get(i), this.owner.level1);
                     // Saved so a later show() puts the marker back on this world.
-                    GameSettings.getInstance().setArg2(i);
+                    GameSettings.getInstance().setSelectedWorld(i);
 
                     return;
                 }
                 if ((i == 1) && (!this.owner.desertMode.isToggled())) {
                     this.owner.tryPlaceLevel(this.owner.points.get(i), this.owner.level2);
-                    GameSettings.getInstance().setArg2(i);
+                    GameSettings.getInstance().setSelectedWorld(i);
 
                     return;
                 }
                 if ((i == 2) && (!this.owner.iceMode.isToggled())) {
                     this.owner.tryPlaceLevel(this.owner.points.get(i), this.owner.level3);
-                    GameSettings.getInstance().setArg2(i);
+                    GameSettings.getInstance().setSelectedWorld(i);
 
                     return;
                 }
                 if ((i == 3) && (!this.owner.cloudMode.isToggled())) {
                     this.owner.tryPlaceLevel(this.owner.points.get(i), this.owner.level4);
-                    GameSettings.getInstance().setArg2(i);
+                    GameSettings.getInstance().setSelectedWorld(i);
 
                     return;
                 }

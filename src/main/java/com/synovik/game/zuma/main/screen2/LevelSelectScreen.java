@@ -242,7 +242,7 @@ public final class LevelSelectScreen implements Screen {
         // mode counts the unlocked worlds after the first: 0 opens forest only, 1 adds desert, 2
         // ice and 3 cloud. A negative mode leaves every toggle as it was.
         int level = GameSettings.getInstance().getMode();
-        int selected = GameSettings.getInstance().getArg2();
+        int selected = GameSettings.getInstance().getSelectedWorld();
         if (level >= 0) {
             this.forestMode.setState(false);
         }
@@ -272,7 +272,7 @@ public final class LevelSelectScreen implements Screen {
         // A newly unlocked world moves the marker there once
         if ((selected != level) && (this.active) && (level >= 0) && (level < 4)) {
             animateTo(this.points.get(level), 0.33F, level);
-            GameSettings.getInstance().setArg2(level);
+            GameSettings.getInstance().setSelectedWorld(level);
             this.active = false;
         }
         this.lastLevel = level;

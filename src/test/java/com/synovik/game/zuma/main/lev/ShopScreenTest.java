@@ -42,7 +42,7 @@ public class ShopScreenTest {
         d.tap(shop.panel[0]);
         assertEquals(100, GameSettings.getInstance().getAvailableGold());
         assertEquals(0, GameSettings.getInstance().getIntArray("sold")[0]);
-        assertEquals(0, GameSettings.getInstance().getArg1());
+        assertEquals(0, GameSettings.getInstance().getSelectedFrog());
         assertFalse(prefs().contains("gold"));
     }
 

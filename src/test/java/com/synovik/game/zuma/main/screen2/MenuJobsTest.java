@@ -60,7 +60,7 @@ public class MenuJobsTest {
 		d.tap(354, 411);
 		d.frames(40);
 		assertTrue(d.screen() instanceof LevelSelectScreen);
-		assertEquals(0, GameSettings.getInstance().getArg2());
+		assertEquals(0, GameSettings.getInstance().getSelectedWorld());
 	}
 
 	@Test
