@@ -51,16 +51,16 @@ public final class GameSettings {
 			instance = new GameSettings();
 
 			// Fit the virtual resolution to the screen's aspect ratio
-			float aspectRatio = (float) Gdx.graphics.getWidth() / (float) Gdx.graphics.getHeight();
+			float aspectRatio = (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
 			// Above 0.6 the height stays 800 and the width grows: a ratio of 0.75 gives 600. Below
 			// 0.6 the width stays 480 and the height grows: 0.5625 gives 853.
 			if (aspectRatio > 0.6f) {
 				virtualHeight = 800;
-				virtualWidth = (int) (aspectRatio * (float) virtualHeight);
+				virtualWidth = (int) (aspectRatio * virtualHeight);
 			}
 			if (aspectRatio < 0.6f) {
 				virtualWidth = 480;
-				virtualHeight = (int) ((float) virtualWidth / aspectRatio);
+				virtualHeight = (int) (virtualWidth / aspectRatio);
 			}
 		}
 		return instance;
