@@ -23,20 +23,20 @@ public final class ScoreLabel extends Particle {
 		tint = new Color(Color.WHITE);
 	}
 
-	public void setScoreAddSound(Sprite sprite) {
+	public void setScoreAddIcon(Sprite sprite) {
 		scoreAddIcon = sprite;
 	}
 
-	public void setSlowSound(Sprite sprite) {
+	public void setSlowIcon(Sprite sprite) {
 		slowIcon = sprite;
 	}
 
-	public void setBackSound(Sprite sprite) {
+	public void setBackIcon(Sprite sprite) {
 		backIcon = sprite;
 	}
 
 	/** No play method shows a pause icon, so it is not kept. */
-	public void setPauseSound(Sprite sprite) {
+	public void setPauseIcon(Sprite sprite) {
 	}
 
 	public void setValue(int value, boolean tween) {

@@ -19,10 +19,10 @@ final class ScoreLabelPool extends Pool {
 	protected final Object newObject() {
 		ScoreLabel label = new ScoreLabel(this.owner.resourceLoader.createSpriteFont("Score"));
 
-		label.setScoreAddSound(this.owner.resourceLoader.getSprite("Effect", "scoreadd"));
-		label.setSlowSound(this.owner.resourceLoader.getSprite("Effect", "slow"));
-		label.setBackSound(this.owner.resourceLoader.getSprite("Effect", "back"));
-		label.setPauseSound(this.owner.resourceLoader.getSprite("Effect", "pause"));
+		label.setScoreAddIcon(this.owner.resourceLoader.getSprite("Effect", "scoreadd"));
+		label.setSlowIcon(this.owner.resourceLoader.getSprite("Effect", "slow"));
+		label.setBackIcon(this.owner.resourceLoader.getSprite("Effect", "back"));
+		label.setPauseIcon(this.owner.resourceLoader.getSprite("Effect", "pause"));
 
 		return label;
 	}
