@@ -265,9 +265,9 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 	}
 
 	/** 之后显示的个位数前补零 */
-	public void skipAnimation() {
+	public void padSingleDigits() {
 		// Only turns on zero padding; the displayed value is not moved to the target.
-		counter.finish();
+		counter.padSingleDigits();
 	}
 
 	public void setTimed(Boolean t) {

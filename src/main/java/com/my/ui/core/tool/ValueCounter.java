@@ -17,7 +17,7 @@ public final class ValueCounter {
 	/** 是否展示增长动画 */
 	private boolean animate = true;
 	/**是否对个位数补零*/
-	private boolean finished=false;
+	private boolean zeroPadded=false;
 	/** 计时器 */
 	float timer=0;
 	private Marker sink;
@@ -79,8 +79,8 @@ public final class ValueCounter {
 		text.append(prefix);
 
 		/* 个位数补零 */
-		if (this.finished && this.value < 10) {
-			// Applies to any value below 10, so finished with -3 gives "0-3".
+		if (this.zeroPadded && this.value < 10) {
+			// Applies to any value below 10, so zeroPadded with -3 gives "0-3".
 			text.append("0");
 		}
 		text.append(this.value);
@@ -98,7 +98,7 @@ public final class ValueCounter {
 	}
 
 	/** 此后对个位数补零 */
-	public void finish() {
-		this.finished=true;
+	public void padSingleDigits() {
+		this.zeroPadded=true;
 	}
 }

@@ -78,7 +78,7 @@ public final class LevelButton extends Table {
 
     public final void setLevelNumber(int value) {
         this.starsEarned = value;
-        this.levelLabel.skipAnimation();
+        this.levelLabel.padSingleDigits();
         this.levelLabel.setValue(value, false);
     }
 
