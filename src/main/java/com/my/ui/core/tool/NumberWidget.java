@@ -119,11 +119,11 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 			if (ch > '9') {
 				continue;
 			}
-			float u = digits[ch - '0'].getWidth();
+			float width = digits[ch - '0'].getWidth();
 			digits[ch - '0'].setPosition(x + len, y);
 			digits[ch - '0'].setAlpha(alpha);
 			digits[ch - '0'].draw(spriteBatch);
-			len = len + u - spacing;
+			len = len + width - spacing;
 		}
 		return len;
 	}
@@ -163,13 +163,13 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 			// 数字以x为中心绘制
 			// 图片在数字下方
 			if (showText) {
-				StringBuilder c = counter.getText();
+				StringBuilder text = counter.getText();
 				float x = getX();
 				float y = getY();
 				// Starts half the estimated text width left of x, so the digits centre on x.
-				float cursor = 0 - c.length() * digits[0].getWidth() / 2f;
-				for (int n = 0; n < c.length(); n++) {
-					char ch = c.charAt(n);
+				float cursor = 0 - text.length() * digits[0].getWidth() / 2f;
+				for (int n = 0; n < text.length(); n++) {
+					char ch = text.charAt(n);
 					if (ch >= '0' && ch <= '9') {
 						float w = digits[ch - '0'].getWidth();
 						digits[ch - '0'].setPosition(x + cursor, y);
@@ -182,8 +182,8 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 			// The icon is centred on x and placed below y, with a 2-unit gap when the digits were
 			// drawn.
 			if (hasImage) {
-				float centerX = image.getWidth();
-				image.setPosition(getX() - centerX / 2, getY() - offset - image.getHeight());
+				float iconWidth = image.getWidth();
+				image.setPosition(getX() - iconWidth / 2, getY() - offset - image.getHeight());
 				image.draw(spriteBatch);
 			}
 		} else if (align == Align.CENTER) {
@@ -270,8 +270,8 @@ public final class NumberWidget extends com.badlogic.gdx.scenes.scene2d.Actor {
 		counter.padSingleDigits();
 	}
 
-	public void setTimed(Boolean t) {
-		timed = t;
+	public void setTimed(Boolean timed) {
+		this.timed = timed;
 	}
 
 	public void setDuration(float length) {

@@ -30,11 +30,11 @@ public abstract class Particle implements com.badlogic.gdx.utils.Pool.Poolable {
 		return tint;
 	}
 
-	public void update(float f) {
+	public void update(float value) {
 	};
 
-	public void setActive(boolean b) {
-		this.active = b;
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 
 	/**

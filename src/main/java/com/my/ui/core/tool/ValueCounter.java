@@ -89,8 +89,8 @@ public final class ValueCounter {
 	/**
 	 * 决定是否将数值的改变写进缓存，而不是立刻改变
 	 */
-	public void setAnimate(boolean b) {
-		animate = b;
+	public void setAnimate(boolean animate) {
+		this.animate = animate;
 	}
 
 	public int getValue() {
