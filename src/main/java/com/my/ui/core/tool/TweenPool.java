@@ -42,14 +42,14 @@ public final class TweenPool {
 	public static TweenPool getPool(int id) {
 		// Creates a pool only for a null slot; an id outside the array throws
 		// ArrayIndexOutOfBoundsException.
-		TweenPool supp;
+		TweenPool pool;
 		if (pools[id] != null) {
-			supp = pools[id];
+			pool = pools[id];
 		} else {
 			pools[id] = new TweenPool();
-			supp = pools[id];
+			pool = pools[id];
 		}
-		return supp;
+		return pool;
 	}
 
 	/** 返回默认的特效池 */
@@ -125,26 +125,26 @@ public final class TweenPool {
 		// Tween type 1 is position. CompletionHandler marks the particle dead at the end, so
 		// update then removes it.
 		itm.setActive(true);
-		Tween p = Tween.to(itm, 1, time).target(x, y).ease(aurelienribon.tweenengine.equations.Cubic.IN);
-		manager.add(p);
-		p.setCallback(new CompletionHandler(this));
+		Tween tween = Tween.to(itm, 1, time).target(x, y).ease(aurelienribon.tweenengine.equations.Cubic.IN);
+		manager.add(tween);
+		tween.setCallback(new CompletionHandler(this));
 	}
 
 	/**
 	 * 延时后移动到指定位置
 	 * 
-	 * @param time 延时
+	 * @param delay 延时
 	 */
-	public void fadeIn(Particle itm, float x, float y, float time) {
-		// time delays a fixed 0.6 s move. The particle is attached to the timeline for
+	public void delayedMoveTo(Particle itm, float x, float y, float delay) {
+		// delay comes before a fixed 0.6 s move. The particle is attached to the timeline for
 		// TimelineEndHandler.
 		itm.setActive(true);
-		Timeline alpha = Timeline.createSequence();
-		alpha.pushPause(time);
+		Timeline timeline = Timeline.createSequence();
+		timeline.pushPause(delay);
 		// 粒子作为附加数据，供结束回调取回
-		alpha.push(Tween.to(itm, 1, 0.6f).target(x, y).ease(aurelienribon.tweenengine.equations.Cubic.IN))
+		timeline.push(Tween.to(itm, 1, 0.6f).target(x, y).ease(aurelienribon.tweenengine.equations.Cubic.IN))
 				.setUserData(itm);
-		this.playTimeline(alpha);
+		this.playTimeline(timeline);
 	}
 
 	/** 附加到生成器上，遇到结束条件就停止 */

@@ -289,7 +289,7 @@ public final class BallTriggerEffects implements TriggerListener {
 				// and hands hitNode to it. hitNode then blasts the event there.
 				hit.callback = new HitEffectListener(this).setOffsetX(toX).setOffsetY(toY).setCallback(hitNode);
 
-				TweenPool.getPool(0).add(hit).fadeIn(hit, toX + 16f, toY + 16f, delay / 2f);
+				TweenPool.getPool(0).add(hit).delayedMoveTo(hit, toX + 16f, toY + 16f, delay / 2f);
 			}
 		}
 	}
