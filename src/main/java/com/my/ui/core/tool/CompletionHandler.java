@@ -15,10 +15,10 @@ final class CompletionHandler implements TweenCallback {
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
 		switch (type) {
-		// Acts on event type 8 only; the tween's getTarget() must be a Particle.
-		case 8:
-			Tween p = (Tween) source;
-			Particle itm = (Particle) p.getTarget();
+		// Acts on COMPLETE events only; the tween's getTarget() must be a Particle.
+		case TweenCallback.COMPLETE:
+			Tween tween = (Tween) source;
+			Particle itm = (Particle) tween.getTarget();
 			itm.onEnd();
 			itm.markDead();
 			break;

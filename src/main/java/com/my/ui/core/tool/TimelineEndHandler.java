@@ -17,8 +17,7 @@ final class TimelineEndHandler implements TweenCallback {
 		// Acts on every event type; source must be a Timeline whose getUserData() is a Particle, else
 		// ClassCastException.
 		Timeline timeline = (Timeline) source;
-		Object obj = timeline.getUserData();
-		Particle itm = (Particle) obj;
+		Particle itm = (Particle) timeline.getUserData();
 		itm.onEnd();
 		itm.markDead();
 	}
