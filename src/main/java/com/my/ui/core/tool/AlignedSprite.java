@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 
 public final class AlignedSprite extends AnimationActor
 {
-  public AlignedSprite(Animation an)
+  public AlignedSprite(Animation animation)
   {
-    super(an);
+    super(animation);
   }
 
   private int alignMode = 0;
@@ -18,14 +18,14 @@ public final class AlignedSprite extends AnimationActor
     // A negative stateTime means the animation has not started, so nothing is drawn.
     if (this.stateTime < 0.0F)
       return;
-    Sprite r = (Sprite)this.animation.getKeyFrame(this.stateTime, isActive());
+    Sprite frame = (Sprite)this.animation.getKeyFrame(this.stateTime, isActive());
     // Mode 0 anchors the frame's bottom centre at the actor position. A 40×60 frame at (100,200)
     // is drawn from (80,140).
     if (this.alignMode == 0) {
       float x = getX();
       float y = getY();
-      r.setPosition(x - r.getWidth() / 2.0F, y - r.getHeight());
+      frame.setPosition(x - frame.getWidth() / 2.0F, y - frame.getHeight());
     }
-    r.draw(batch);
+    frame.draw(batch);
   }
 }

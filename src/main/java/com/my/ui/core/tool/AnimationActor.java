@@ -8,9 +8,9 @@ public class AnimationActor extends Particle {
     protected float stateTime = 0;
     protected Animation animation;
 
-    public AnimationActor(Animation res) {
+    public AnimationActor(Animation animation) {
         super();
-        this.animation = res;
+        this.animation = animation;
     }
 
     @Override

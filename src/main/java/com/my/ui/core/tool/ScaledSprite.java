@@ -5,12 +5,12 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 
 public final class ScaledSprite extends AnimationActor
 {
-	private float scale3;
+	private float frameScale;
 
 	public ScaledSprite(Animation animation)
 	{
 		super(animation);
-		this.scale3 = 1.0F;
+		this.frameScale = 1.0F;
 	}
 
 	/**
@@ -20,7 +20,7 @@ public final class ScaledSprite extends AnimationActor
 	@Override
 	public final void setScale(float scale)
 	{
-		this.scale3 = scale;
+		this.frameScale = scale;
 	}
 
 	@Override
@@ -29,14 +29,14 @@ public final class ScaledSprite extends AnimationActor
 		if (this.stateTime < 0.0F) {
 			return;
 		}
-		Sprite r = (Sprite)this.animation.getKeyFrame(this.stateTime, isActive());
+		Sprite frame = (Sprite)this.animation.getKeyFrame(this.stateTime, isActive());
 
-        r.setOrigin(r.getWidth() / 2.0F,r.getHeight() / 2.0F);
+        frame.setOrigin(frame.getWidth() / 2.0F,frame.getHeight() / 2.0F);
 
-        r.setScale(this.scale3);
+        frame.setScale(this.frameScale);
         float x = getX();
         float y = getY();
-        ActorUtils.centerAt(r, x,y);
-        r.draw(batch);
+        ActorUtils.centerAt(frame, x,y);
+        frame.draw(batch);
 	}
 }
