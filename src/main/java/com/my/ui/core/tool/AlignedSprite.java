@@ -22,9 +22,7 @@ public final class AlignedSprite extends AnimationActor
     // Mode 0 anchors the frame's bottom centre at the actor position. A 40×60 frame at (100,200)
     // is drawn from (80,140).
     if (this.alignMode == 0) {
-      float x = getX();
-      float y = getY();
-      frame.setPosition(x - frame.getWidth() / 2.0F, y - frame.getHeight());
+      frame.setPosition(getX() - frame.getWidth() / 2.0F, getY() - frame.getHeight());
     }
     frame.draw(batch);
   }

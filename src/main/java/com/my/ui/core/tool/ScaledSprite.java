@@ -34,9 +34,7 @@ public final class ScaledSprite extends AnimationActor
         frame.setOrigin(frame.getWidth() / 2.0F,frame.getHeight() / 2.0F);
 
         frame.setScale(this.frameScale);
-        float x = getX();
-        float y = getY();
-        ActorUtils.centerAt(frame, x,y);
+        ActorUtils.centerAt(frame, getX(),getY());
         frame.draw(batch);
 	}
 }
