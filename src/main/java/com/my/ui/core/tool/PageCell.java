@@ -18,7 +18,7 @@ public abstract class PageCell
 
 	public boolean selected = false;
 
-	public StringBuilder children = new StringBuilder();
+	public StringBuilder label = new StringBuilder();
 
 	// true when this cell reaches into the view of the given width centred on x
 	public final boolean overlaps(float x, float width)

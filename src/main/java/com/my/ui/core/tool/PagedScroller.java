@@ -55,7 +55,7 @@ public final class PagedScroller implements com.badlogic.gdx.InputProcessor
 			if (page.overlaps(
 					camera.position.x, pageWidth)) {
 				if (showLabels) {
-					cellRenderer.draw(batch, page.children,
+					cellRenderer.draw(batch, page.label,
 							page.x, page.y - 26);
 				}
 			}

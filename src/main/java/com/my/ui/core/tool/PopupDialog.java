@@ -8,14 +8,14 @@ public final class PopupDialog extends com.badlogic.gdx.scenes.scene2d.ui.Image 
 	/**
 	 * Static, so shared by every dialog: the first show uses 0.8, and every later show uses 0.6.
 	 */
-	static float popupScale = 0.8f;
+	static float fadeDuration = 0.8f;
 
     public PopupDialog() {
         super();
     }
 
-    public PopupDialog(TextureRegion atlas) {
-        super(atlas);
+    public PopupDialog(TextureRegion region) {
+        super(region);
         setBounds(0.0f, 0.0f, 480.0f, 800.0f);
     }
 
@@ -24,11 +24,11 @@ public final class PopupDialog extends com.badlogic.gdx.scenes.scene2d.ui.Image 
         getColor().a = 1.0f;// 透明度
         setZIndex(100);
         addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(popupScale, com.badlogic.gdx.math.Interpolation.fade),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(fadeDuration, com.badlogic.gdx.math.Interpolation.fade),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.run(this.resetAction),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.run(this.onShow)));
         // Only 0.8 is tested, so the switch happens once and never goes back.
-        if (popupScale == 0.8f) popupScale = 0.6f;
+        if (fadeDuration == 0.8f) fadeDuration = 0.6f;
     }
 
     public final void showPopupQuick() {
@@ -36,9 +36,9 @@ public final class PopupDialog extends com.badlogic.gdx.scenes.scene2d.ui.Image 
         getColor().a = 1.0f;
         setZIndex(100);
         addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(popupScale, com.badlogic.gdx.math.Interpolation.fade),
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut(fadeDuration, com.badlogic.gdx.math.Interpolation.fade),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.run(this.resetAction)));
-        if (popupScale == 0.8f) popupScale = 0.6f;
+        if (fadeDuration == 0.8f) fadeDuration = 0.6f;
     }
 
     public final void hidePopup() {

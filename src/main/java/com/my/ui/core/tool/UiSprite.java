@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
- * A sprite that can act as a two-state button: when hidden, draw shows clickMySprite instead.
+ * A sprite that can act as a two-state button: when hidden, draw shows clickSprite instead.
  */
 public class UiSprite extends Sprite
 {
@@ -15,7 +15,7 @@ public class UiSprite extends Sprite
 	private float shouldx = 0;
 	private float shouldy = 0;
 	boolean checked = false;
-	public UiSprite clickMySprite;
+	public UiSprite clickSprite;
 	private String nameString;
 	private String textString = "test";
 	private String offname;
@@ -49,7 +49,7 @@ public class UiSprite extends Sprite
 
 	public void setClickSprite(UiSprite clickSprite)
 	{
-		this.clickMySprite = clickSprite;
+		this.clickSprite = clickSprite;
 	}
 
 	public void setAnimationX(float x)
@@ -107,9 +107,9 @@ public class UiSprite extends Sprite
 	public void setHide()
 	{
 		show = false;
-		// While checked, clickMySprite must be set or this throws; a checked sprite keeps its
+		// While checked, clickSprite must be set or this throws; a checked sprite keeps its
 		// partner visible.
-		if (checked) clickMySprite.setShow();
+		if (checked) clickSprite.setShow();
 	}
 
 	public boolean isShow()
@@ -123,13 +123,13 @@ public class UiSprite extends Sprite
 	 */
 	public boolean hit(float x, float y)
 	{
-		boolean xh = x >= getX();
-		boolean xh2 = y > getY();
-		if (xh && xh2)
+		boolean pastLeft = x >= getX();
+		boolean aboveBottom = y > getY();
+		if (pastLeft && aboveBottom)
 		{
-			boolean xh3 = x <= getX() + getWidth();
-			boolean xh4 = y <= getY() + getHeight();
-			if (xh3 && xh4) { return true; }
+			boolean beforeRight = x <= getX() + getWidth();
+			boolean belowTop = y <= getY() + getHeight();
+			if (beforeRight && belowTop) { return true; }
 		}
 		return false;
 	}
@@ -140,16 +140,16 @@ public class UiSprite extends Sprite
 	 */
 	public void changeState()
 	{
-		if (clickMySprite != null)
+		if (clickSprite != null)
 		{
 			if (isShow())
 			{
 				setHide();
-				clickMySprite.setShow();
+				clickSprite.setShow();
 			} else
 			{
 				setShow();
-				clickMySprite.setHide();
+				clickSprite.setHide();
 			}
 		}
 	}
@@ -158,10 +158,10 @@ public class UiSprite extends Sprite
 	{
 		// Checked sprites keep whatever state they are in.
 		if (checked) return;
-		if (clickMySprite != null)
+		if (clickSprite != null)
 		{
 			setShow();
-			clickMySprite.setHide();
+			clickSprite.setHide();
 		}
 	}
 
@@ -179,9 +179,9 @@ public class UiSprite extends Sprite
 				super.draw(spriteBatch);
 			} else
 			{
-				if (clickMySprite != null)
+				if (clickSprite != null)
 				{
-					if (!this.isShow()) clickMySprite.draw(spriteBatch);
+					if (!this.isShow()) clickSprite.draw(spriteBatch);
 				}
 			}
 		}
@@ -189,7 +189,7 @@ public class UiSprite extends Sprite
 
 	public boolean isButton()
 	{
-		return clickMySprite != null;
+		return clickSprite != null;
 	}
 
 	public boolean equalGroup(int i)
@@ -284,11 +284,11 @@ public class UiSprite extends Sprite
 
 	public UiSprite getShowSprite()
 	{
-		// Only a hidden, checked sprite with a partner yields clickMySprite; every other case
+		// Only a hidden, checked sprite with a partner yields clickSprite; every other case
 		// returns this.
 		if (!this.isShow() && checked)
 		{
-			if (!this.isShow() && this.clickMySprite != null) return clickMySprite;
+			if (!this.isShow() && this.clickSprite != null) return clickSprite;
 		}
 		return this;
 	}

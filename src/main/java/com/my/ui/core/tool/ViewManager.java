@@ -24,7 +24,7 @@ public final class ViewManager {
 		getInstance();
 	}
 
-	com.badlogic.gdx.InputMultiplexer timer = new com.badlogic.gdx.InputMultiplexer();
+	com.badlogic.gdx.InputMultiplexer multiplexer = new com.badlogic.gdx.InputMultiplexer();
 
 	/** 创建舞台 */
 	public static com.badlogic.gdx.scenes.scene2d.Stage createStage() {
