@@ -14,7 +14,7 @@ final class LevelDragListener extends DragListener
 	private Actor point;
 	private float startX, startY;
 
-	LevelDragListener(MapLevelPointTool t)
+	LevelDragListener(MapLevelPointTool tool)
 	{
 	}
 

@@ -15,9 +15,9 @@ final class LevelPointAddListener extends ClickListener
 {
 	final MapLevelPointTool owner;
 
-	LevelPointAddListener(MapLevelPointTool t)
+	LevelPointAddListener(MapLevelPointTool owner)
 	{
-		this.owner = t;
+		this.owner = owner;
 	}
 
 	@Override

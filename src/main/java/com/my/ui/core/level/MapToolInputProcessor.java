@@ -10,9 +10,9 @@ final class MapToolInputProcessor extends InputAdapter
 {
 	private final MapLevelPointTool tool;
 
-	MapToolInputProcessor(MapLevelPointTool t)
+	MapToolInputProcessor(MapLevelPointTool tool)
 	{
-		this.tool = t;
+		this.tool = tool;
 	}
 
 	@Override

@@ -13,12 +13,12 @@ public final class UiActions
 	 */
 	static final Pool<RepeatAction> actionPool = new UiActionPool();
 
-	public static com.badlogic.gdx.scenes.scene2d.Action bounceUp(Actor s)
+	public static com.badlogic.gdx.scenes.scene2d.Action bounceUp(Actor actor)
 	{
-		// s.getX() and s.getY() are read once, when the action is built, so later moves of s are not
+		// actor.getX() and actor.getY() are read once, when the action is built, so later moves of actor are not
 		// followed.
 		return Actions.forever(
-				Actions.sequence(Actions.moveTo(s.getX(), s.getY() + 30.0F, 0.2F, null), Actions.moveTo(s.getX(), s.getY(), 1.0F, Interpolation.bounceOut)));
+				Actions.sequence(Actions.moveTo(actor.getX(), actor.getY() + 30.0F, 0.2F, null), Actions.moveTo(actor.getX(), actor.getY(), 1.0F, Interpolation.bounceOut)));
 	}
 
 	public static com.badlogic.gdx.scenes.scene2d.Action bounceAt(float x, float y)
@@ -41,10 +41,10 @@ public final class UiActions
 								Actions.scaleTo(0.95F, 0.95F, 1.2F, null), Actions.delay(0.11F))));
 	}
 
-	public static com.badlogic.gdx.scenes.scene2d.Action delayedPop(float delay, Actor s)
+	public static com.badlogic.gdx.scenes.scene2d.Action delayedPop(float delay, Actor actor)
 	{
 		// This runs at once, on creation, not when the returned action starts after the delay.
-		s.clearActions();
+		actor.clearActions();
 		return Actions.sequence(
 				Actions.delay(delay), Actions.repeat(2,
 						Actions.sequence(Actions.scaleTo(1.2F, 1.2F, 0.1F, null),
