@@ -99,7 +99,7 @@ public final class SpriteText extends com.badlogic.gdx.scenes.scene2d.Actor {
 	 * Positions by list index, so glyphs after a dropped character close up here, unlike in
 	 * setText.
 	 */
-	public void setPosition2(float x, float y) {
+	public void setTextPosition(float x, float y) {
 		for (int i = 0; i < glyphList.size(); i++) {
 			glyphList.get(i).setPosition(charWidth * i + x, y);
 		}

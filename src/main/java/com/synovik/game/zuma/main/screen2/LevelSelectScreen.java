@@ -196,7 +196,7 @@ public final class LevelSelectScreen implements Screen {
     private void animateTo(Circle point, float delay, int index) {
         this.pointButton.clearActions();
         showLevelLabel(index);
-        this.testLabel.setPosition2(point.x - 20.0F, point.y - 40.0F);
+        this.testLabel.setTextPosition(point.x - 20.0F, point.y - 40.0F);
         this.pointButton.addAction(Actions.sequence(Actions.delay(delay), Actions.moveTo(point.x, point.y, 0.3F, null), UiActions.bounceAt(point.x, point.y)));
         this.promptButton.clearActions();
 
@@ -264,7 +264,7 @@ public final class LevelSelectScreen implements Screen {
         this.promptButton.clearActions();
 
         showLevelLabel(selected);
-        this.testLabel.setPosition2(point.x - 20.0F, point.y - 40.0F);
+        this.testLabel.setTextPosition(point.x - 20.0F, point.y - 40.0F);
         this.pointButton.setPosition(point.x, point.y);
         this.promptButton.setPosition(point.x - 10.0F, point.y - 10.0F);
         this.pointButton.addAction(UiActions.bounceAt(point.x, point.y));
