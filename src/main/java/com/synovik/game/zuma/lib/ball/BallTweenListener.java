@@ -8,8 +8,7 @@ import com.synovik.game.zuma.lib.engine.BallHandler;
 public final class BallTweenListener implements TweenCallback {
     @Override
     public final void onEvent(int type, BaseTween<?> tween) {
-        // 8 is the tween completion event.
-        if (type == 8) {
+        if (type == TweenCallback.COMPLETE) {
             // The tween's target must be a Ball and i() must hold a BallHandler, or these casts
             // throw.
             Ball ball = (Ball) ((Tween) tween).getTarget();

@@ -13,9 +13,8 @@ final class FrogAnimationCallback implements TweenCallback {
 
 	@Override
 	public final void onEvent(int eventType, BaseTween<?> source) {
-		// 8 is TweenCallback.COMPLETE, so shooting is unblocked only when the whole timeline has
-		// finished.
-		if (eventType == 8)
+		// Shooting is unblocked only when the whole timeline has finished.
+		if (eventType == TweenCallback.COMPLETE)
 			this.owner.animating = false;
 	}
 }

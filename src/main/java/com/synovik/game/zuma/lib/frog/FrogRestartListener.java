@@ -16,8 +16,7 @@ final class FrogRestartListener implements TweenCallback {
 
 	@Override
 	public final void onEvent(int type, BaseTween<?> source) {
-		// 8: the tween has completed
-		if (type == 8) {
+		if (type == TweenCallback.COMPLETE) {
 			this.frog.onTweenComplete();
 		}
 
