@@ -371,11 +371,11 @@ public class Ball implements Pool.Poolable {
         Vector2 subTmpl = this.targetPoint.sub(this.sourcePoint);
         // The angle is converted to degrees, wrapped into [0, 360) and converted back. This leaves
         // the direction unchanged.
-        float angle = ((float) Math.atan2(subTmpl.y, subTmpl.x)) * 57.295776f;
+        float angle = ((float) Math.atan2(subTmpl.y, subTmpl.x)) * MathUtils.radiansToDegrees;
         if (angle < 0.0f) {
             angle += 360.0f;
         }
-        angle *= 0.017453292f;
+        angle *= MathUtils.degreesToRadians;
         this.velocity.x = MathUtils.cos(angle) * speed;
         this.velocity.y = MathUtils.sin(angle) * speed;
         // Movement starts at the launch point, so the first advance call moves from there.

@@ -2,6 +2,7 @@ package com.synovik.game.zuma.lib.engine;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.MathUtils;
 import com.my.ui.core.tool.ActorUtils;
 import com.synovik.game.zuma.lib.ball.Ball;
 import com.synovik.game.zuma.lib.curve.BezierCurve;
@@ -185,7 +186,7 @@ public final class Rail
                 if (segmentLength >= (double)minSegmentLength)
                 {
                     // Heading of this small step in degrees; pi is taken at float precision.
-                    double rotation = (Math.atan2(nextY - prevY, nextX - prevX) * 180D) / 3.1415927410125732D;
+                    double rotation = (Math.atan2(nextY - prevY, nextX - prevX) * 180D) / MathUtils.PI;
                     int profile = 0;
                     // The flag is 0 up to 1010 samples, 1 up to 1810, 0 up to 2500, and 1 beyond.
                     if (pathPoints.size() > 1010)

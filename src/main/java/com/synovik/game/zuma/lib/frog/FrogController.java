@@ -324,7 +324,7 @@ public class FrogController {
 		float dx = ball.getPosX() - this.shooterX;
 		float dy = ball.getPosY() - this.shooterY;
 		// atan2 converted to degrees plus 90 follows the same angle convention as onTouchMove.
-		float angleDiff = (180.0F * MathUtils.atan2(dy, dx) / 3.1415927F) + 90.0F;
+		float angleDiff = (180.0F * MathUtils.atan2(dy, dx) / MathUtils.PI) + 90.0F;
 		float targetAngle = this.aimPos[2];
 		float diffToTarget = targetAngle - angleDiff;
 		// Both angles lie in -90..270, so the difference is taken the short way round.
@@ -711,7 +711,7 @@ public class FrogController {
 			}
 			// Otherwise the frog turns to face the touch point.
 			this.angle = (180.0F * MathUtils.atan2(point.y - this.shooterY, point.x
-					- this.shooterX) / 3.1415927F);
+					- this.shooterX) / MathUtils.PI);
 			this.angle += 90.0F;
 		}
 		refreshAim(false);
