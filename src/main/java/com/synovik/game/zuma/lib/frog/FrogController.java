@@ -824,7 +824,7 @@ public class FrogController {
 		}
 
 		Ball ball = ((Ball) this.nextBalls.get(0)).resetStep();
-		ball.launch(point.x, point.y, this.level.getScore());
+		ball.launch(point.x, point.y, this.level.getShotSpeed());
 		ball.saveOrigin();
 		computePositionAt(ball.getPrevX(), ball.getPrevY(),
 				ball.getAngle(), ball.getOffsetPixels(), this.aimPos);

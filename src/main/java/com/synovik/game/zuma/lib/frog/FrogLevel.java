@@ -5,11 +5,11 @@ package com.synovik.game.zuma.lib.frog;
  */
 public final class FrogLevel {
 	private String name;
-	private float speed;
+	private float goldRate;
 	private float probability;
 	private int offset;
-	private int bonus;
-	private int score;
+	private int price;
+	private int shotSpeed;
 	private int count;
 
 	public final String getName() {
@@ -20,20 +20,20 @@ public final class FrogLevel {
 		this.name = name;
 	}
 
-	public final int getScore() {
-		return this.score;
+	public final int getShotSpeed() {
+		return this.shotSpeed;
 	}
 
-	public final void setScore(int score) {
-		this.score = score;
+	public final void setShotSpeed(int shotSpeed) {
+		this.shotSpeed = shotSpeed;
 	}
 
 	public final float getGoldRate() {
-		return this.speed;
+		return this.goldRate;
 	}
 
-	public final void setSpeed(float speed) {
-		this.speed = speed;
+	public final void setGoldRate(float goldRate) {
+		this.goldRate = goldRate;
 	}
 
 	public final float getProbability() {
@@ -57,11 +57,11 @@ public final class FrogLevel {
 	}
 
 	public final int getPrice() {
-		return this.bonus;
+		return this.price;
 	}
 
-	public final void setBonus(int bonus) {
-		this.bonus = bonus;
+	public final void setPrice(int price) {
+		this.price = price;
 	}
 
 	public final int getCount() {
