@@ -309,7 +309,7 @@ public final class Effect implements BallHandler {
                 return;
             }
             if (shot.isFire()) {
-                trigger.moveTo(target.getScreenX(), target.getScreenY());
+                trigger.showBigBomb(target.getScreenX(), target.getScreenY());
                 affectArea(target.getScreenX(), target.getScreenY(), 2.0F * Ball.spacing);
             } else if (shot.getState() == BallState.LIGHT) {
                 flashBalls(target.getColorIndex());
@@ -440,7 +440,7 @@ public final class Effect implements BallHandler {
         } else {
             return;
         }
-        trigger.replaceBall(prop, ball);
+        trigger.showPropLabel(prop, ball);
     }
 
     /**
@@ -454,25 +454,25 @@ public final class Effect implements BallHandler {
         }
         switch (random.nextInt(7)) {
             case 0:
-                trigger.offsetBy(x, y);
+                trigger.spawnMagicFire(x, y);
                 break;
             case 1:
-                trigger.scaleTo(x, y);
+                trigger.spawnMagicDownFire(x, y);
                 break;
             case 2:
-                trigger.onZoom(x, y);
+                trigger.spawnMagicBack(x, y);
                 break;
             case 3:
-                trigger.onRotate(x, y);
+                trigger.spawnMagicLight(x, y);
                 break;
             case 4:
-                trigger.onFade(x, y);
+                trigger.spawnMagicDye(x, y);
                 break;
             case 5:
-                trigger.onPulse(x, y);
+                trigger.spawnMagicStop(x, y);
                 break;
             default:
-                trigger.onShake(x, y);
+                trigger.spawnMagicSlow(x, y);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.synovik.game.zuma.lib.engine;
 import com.synovik.game.zuma.lib.ball.BallState;
 
 /**
- * The props a chain ball can carry, as the ball states that draw them; TriggerListener.replaceBall
+ * The props a chain ball can carry, as the ball states that draw them; TriggerListener.showPropLabel
  * takes the same values to show the prop's label.
  */
 public final class EngineConstants {

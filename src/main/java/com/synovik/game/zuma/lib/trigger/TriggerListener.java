@@ -11,35 +11,35 @@ import java.util.LinkedList;
  * Operations a trigger invokes on its host. showSprite and onBallsMatched also take a Callback.
  */
 public interface TriggerListener {
-	void moveTo(float x, float y);
+	void showBigBomb(float x, float y);
 
-	void showSprite(float x, float y, float duration, Callback callback);
+	void showSprite(float x, float y, float delay, Callback callback);
 
 	void spawnParticle(float x, float y, Color color);
 
 	void onCountChanged(int count);
 
-	void spawnAt(int count, float x, float y);
+	void spawnAt(int score, float x, float y);
 
-	void replaceBall(int x, Ball y);
+	void showPropLabel(int prop, Ball ball);
 
 	void handleEvent(GameEvent event);
 
-	void onBallsMatched(LinkedList<Ball> y, int x, Callback callback);
+	void onBallsMatched(LinkedList<Ball> balls, int order, Callback callback);
 
-	void offsetBy(float x, float y);
+	void spawnMagicFire(float x, float y);
 
-	void triggerAt(int index, float duration, float delay);
+	void triggerAt(int prop, float x, float y);
 
-	void scaleTo(float index, float duration);
+	void spawnMagicDownFire(float x, float y);
 
-	void onZoom(float factor, float duration);
+	void spawnMagicBack(float x, float y);
 
-	void onRotate(float angle, float duration);
+	void spawnMagicLight(float x, float y);
 
-	void onFade(float start, float end);
+	void spawnMagicDye(float x, float y);
 
-	void onPulse(float from, float to);
+	void spawnMagicStop(float x, float y);
 
-	void onShake(float duration, float magnitude);
+	void spawnMagicSlow(float x, float y);
 }

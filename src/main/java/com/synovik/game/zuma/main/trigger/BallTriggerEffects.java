@@ -229,7 +229,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	}
 
 	@Override
-	public void replaceBall(int type, Ball ball) {
+	public void showPropLabel(int type, Ball ball) {
 		ScoreLabel label = (ScoreLabel) this.scorePool.obtain();
 		// The label starts 20 below the ball and moves to 100 above it over 3.5, a 120-unit rise.
 		// Any other type still adds the label without a play call.
@@ -323,7 +323,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	 * 破ってるときに出る火花
 	 */
 	@Override
-	public void offsetBy(float x, float y) {
+	public void spawnMagicFire(float x, float y) {
 		// Not pooled: each call builds a new TaggedActor for slot 8, which has no pool listener.
 		// The sibling methods below differ only in the animation name.
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicFire"), "MagicFire");
@@ -338,7 +338,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	}
 	
 	@Override
-	public void scaleTo(float x, float y) {
+	public void spawnMagicDownFire(float x, float y) {
 		
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicDownFire"), "MagicDownFire");
 		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
@@ -352,7 +352,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	}
 
 	@Override
-	public void onZoom(float x, float y) {
+	public void spawnMagicBack(float x, float y) {
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicBack"), "MagicBack");
 		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
 		fire.setPosition(x, y);
@@ -365,7 +365,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	}
 	
 	@Override
-	public void onRotate(float x, float y) {
+	public void spawnMagicLight(float x, float y) {
 		
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicLight"), "MagicLight");
 		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
@@ -378,7 +378,7 @@ public final class BallTriggerEffects implements TriggerListener {
 		TweenPool.getPool(8).add(fire);
 	}
 	@Override
-	public void onFade(float x, float y) {
+	public void spawnMagicDye(float x, float y) {
 		
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicDye"), "MagicDye");
 		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
@@ -391,7 +391,7 @@ public final class BallTriggerEffects implements TriggerListener {
 		TweenPool.getPool(8).add(fire);
 	}
 	@Override
-	public void onPulse(float x, float y) {
+	public void spawnMagicStop(float x, float y) {
 		
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicStop"), "MagicStop");
 		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
@@ -404,7 +404,7 @@ public final class BallTriggerEffects implements TriggerListener {
 		TweenPool.getPool(8).add(fire);
 	}
 	@Override
-	public void onShake(float x, float y) {
+	public void spawnMagicSlow(float x, float y) {
 		
 		TaggedActor fire = new TaggedActor(this.resourceLoader.createAnimation("MagicSlow"), "MagicSlow");
 		fire.setPosition(new com.badlogic.gdx.math.Circle(x, y, 24f));
@@ -441,7 +441,7 @@ public final class BallTriggerEffects implements TriggerListener {
 	}
 
 	@Override
-	public void moveTo(float x, float y) {
+	public void showBigBomb(float x, float y) {
 		// Reused from bigBombPool; the scale is reset to 1 because pooled sprites keep their
 		// previous state.
 		ScaledSprite bomb = (ScaledSprite) this.bigBombPool.obtain();
