@@ -9,8 +9,8 @@ public final class BallTweenListener implements TweenCallback {
     @Override
     public final void onEvent(int type, BaseTween<?> tween) {
         if (type == TweenCallback.COMPLETE) {
-            // The tween's target must be a Ball and i() must hold a BallHandler, or these casts
-            // throw.
+            // The tween's target must be a Ball and getUserData() must hold a BallHandler, or these
+            // casts throw.
             Ball ball = (Ball) ((Tween) tween).getTarget();
             BallHandler handler = (BallHandler) tween.getUserData();
             // The ball is unfrozen before the handler runs, so applyPosition moves it again during

@@ -34,7 +34,7 @@ import java.util.Random;
  */
 public class FrogController {
 	/**
-	 * These distances are static, so setLevel on any instance changes them for every instance.
+	 * These distances are static, so setFrogLevel on any instance changes them for every instance.
 	 */
 	private static int magicDistance = 50;
 	/**
@@ -94,7 +94,7 @@ public class FrogController {
 
 	/**
 	 * Filling both queue slots here means nextBalls.get(0) and get(1) never fail. The accessor
-	 * registration is what lets Tween.a(this, ...) target this class.
+	 * registration is what lets Tween.to(this, ...) target this class.
 	 */
 	public FrogController() {
 		this.nextBalls.add(BallPool.takeBall(0).startGrowing());
@@ -113,7 +113,7 @@ public class FrogController {
 	}
 
 	/**
-	 * setResourceLoader must come first, or the sprite lookups fail. The alternate sprite is the
+	 * setAssets must come first, or the sprite lookups fail. The alternate sprite is the
 	 * level name plus "1".
 	 */
 	public final void setFrogLevel(FrogLevel frogLevel) {
@@ -323,7 +323,7 @@ public class FrogController {
 	public final boolean isAimedAt(Ball ball) {
 		float dx = ball.getPosX() - this.shooterX;
 		float dy = ball.getPosY() - this.shooterY;
-		// atan2 converted to degrees plus 90 follows the same angle convention as onTouchMove.
+		// atan2 converted to degrees plus 90 follows the same angle convention as aimAt.
 		float angleDiff = (180.0F * MathUtils.atan2(dy, dx) / MathUtils.PI) + 90.0F;
 		float targetAngle = this.aimPos[2];
 		float diffToTarget = targetAngle - angleDiff;
@@ -395,7 +395,7 @@ public class FrogController {
 		this.baseY = this.shooterY;
 		this.baseX = this.shooterX;
 		// The radius is taken from shieldDistance at the time of this call (56 with the default
-		// 28). A later setLevel does not resize it.
+		// 28). A later setFrogLevel does not resize it.
 		this.hitCircle = new com.badlogic.gdx.math.Circle(this.shooterX,
 				this.shooterY, shieldDistance * 2);
 	}
@@ -505,7 +505,7 @@ public class FrogController {
 		this.soundPlayer.playFire();
 		this.state = FrogState.MAGIC_DYE;
 		// The queued ball is given the same color as the current one. The five magic shots are
-		// counted down in shootBall.
+		// counted down in shootAt.
 		this.nextBalls.set(
 				1,
 				BallPool.takeBall(((Ball) this.nextBalls.get(0))
@@ -737,7 +737,7 @@ public class FrogController {
 			ActorUtils.centerAt(this.currentSprite, this.shooterX, this.shooterY);
 		}
 		// The queued ball's distance from the shooter depends on the state. For FIRE and the
-		// default case, 90 is added to its rotation, and shootBall subtracts rotationOffset again.
+		// default case, 90 is added to its rotation, and shootAt subtracts rotationOffset again.
 		if (this.state == FrogState.MAGIC_DYE) {
 			computePosition(this.shooterX, this.shooterY, magicDistance, this.tailPos);
 		} else if (this.state == FrogState.FIRE) {
