@@ -40,9 +40,9 @@ public class FrogController {
 	/**
 	 * The negative distance places nextSprite behind the shooter, opposite the aim.
 	 */
-	private static int fireDistance = -38;
-	private static int shieldDistance = 28;
-	private static int chainDistance = 32;
+	private static int nextDistance = -38;
+	private static int ballDistance = 28;
+	private static int fireBallDistance = 32;
 	private ArrayList<Ball> loadedBalls = new ArrayList<Ball>(1);
 	private ArrayList<Ball> nextBalls = new ArrayList<Ball>(2);
 	Sprite frogSprite;
@@ -78,7 +78,7 @@ public class FrogController {
 	float stateTime = 0.0F;
 	private boolean canShoot = true;
 	ArrayList<Integer> colorIds = new ArrayList<Integer>(2);
-	float tweenTime = 0.0F;
+	float recoil = 0.0F;
 	private SoundPlayer soundPlayer;
 	private AssetRegistry resourceLoader;
 	private FrogLevel level;
@@ -130,8 +130,8 @@ public class FrogController {
 		// Distances are rebuilt from the fixed bases rather than accumulated. For example, offset
 		// -10 gives 40, 22 and 18.
 		magicDistance = this.level.getOffset() + 50;
-		chainDistance = this.level.getOffset() + 32;
-		shieldDistance = this.level.getOffset() + 28;
+		fireBallDistance = this.level.getOffset() + 32;
+		ballDistance = this.level.getOffset() + 28;
 		ActorUtils.centerAt(this.currentSprite, this.shooterX, this.shooterY);
 		refreshAim(false);
 	}
@@ -215,7 +215,7 @@ public class FrogController {
 	 */
 	public final void draw(SpriteBatch[] batches, float delta) {
 		this.batch.setProjectionMatrix(this.camera.combined);
-		Sprite shieldSprite;
+		Sprite beamSprite;
 		if (this.dyeTimer > 0.0F) {
 			this.dyeTimer -= delta;
 			this.batch.begin();
@@ -267,26 +267,26 @@ public class FrogController {
 			// to MAGIC_DYE while magic shots remain.
 			if (this.idle) {
 				this.currentSprite.draw(this.batch);
-				shieldSprite = (Sprite) this.flyAnimation.getKeyFrame(this.stateTime,
+				beamSprite = (Sprite) this.flyAnimation.getKeyFrame(this.stateTime,
 						this.idle);
 				this.flashWidth = 128.0F;
-				shieldSprite.setSize(128.0F, 64.0F);
-				shieldSprite.setOrigin(64.0F, 32.0F);
-				shieldSprite.setPosition(this.shooterX - 64.0F,
+				beamSprite.setSize(128.0F, 64.0F);
+				beamSprite.setOrigin(64.0F, 32.0F);
+				beamSprite.setPosition(this.shooterX - 64.0F,
 						this.shooterY - 32.0F);
-				shieldSprite.setRotation(this.angle - 90.0F);
-				shieldSprite.draw(this.batch);
+				beamSprite.setRotation(this.angle - 90.0F);
+				beamSprite.draw(this.batch);
 			} else {
 				if (!this.endAnimation.isAnimationFinished(this.stateTime)) {
-					shieldSprite = (Sprite) this.endAnimation.getKeyFrame(
+					beamSprite = (Sprite) this.endAnimation.getKeyFrame(
 							this.stateTime, false);
-					shieldSprite.setOrigin(
+					beamSprite.setOrigin(
 							0.0F,
-							shieldSprite.getHeight() / 2.0F);
-					shieldSprite.setPosition(this.shooterX,
-							this.shooterY - shieldSprite.getHeight() / 2.0F);
-					shieldSprite.setRotation(this.aimPos[2] - 90.0F);
-					shieldSprite.draw(this.batch);
+							beamSprite.getHeight() / 2.0F);
+					beamSprite.setPosition(this.shooterX,
+							this.shooterY - beamSprite.getHeight() / 2.0F);
+					beamSprite.setRotation(this.aimPos[2] - 90.0F);
+					beamSprite.draw(this.batch);
 				} else {
 					this.state = FrogState.IDLE;
 					if (this.magicCount > 0) {
@@ -394,10 +394,10 @@ public class FrogController {
 		this.shooterY = y;
 		this.baseY = this.shooterY;
 		this.baseX = this.shooterX;
-		// The radius is taken from shieldDistance at the time of this call (56 with the default
+		// The radius is taken from ballDistance at the time of this call (56 with the default
 		// 28). A later setFrogLevel does not resize it.
 		this.hitCircle = new com.badlogic.gdx.math.Circle(this.shooterX,
-				this.shooterY, shieldDistance * 2);
+				this.shooterY, ballDistance * 2);
 	}
 
 	public final void setBoard(GameEvent ballEngine) {
@@ -411,19 +411,19 @@ public class FrogController {
 			if (!iterator.hasNext()) {
 				return false;
 			}
-			Effect pool = (Effect) iterator.next();
-			if (pool.hasColor(colorIndex)) {
+			Effect chain = (Effect) iterator.next();
+			if (chain.hasColor(colorIndex)) {
 				return true;
 			}
 		}
 	}
 
 	/*
-	 * Picks a random color among the balls of the pools, or 0 if there is none.
+	 * Picks a random color among the balls of the chains, or 0 if there is none.
 	 */
 	private int pickRandomColor() {
-		// Each non-empty pool contributes one random color of its own, and one of those is then
-		// chosen. Every non-empty pool is therefore equally likely, whatever its size.
+		// Each non-empty chain contributes one random color of its own, and one of those is then
+		// chosen. Every non-empty chain is therefore equally likely, whatever its size.
 		this.colorIds.clear();
 		Iterator<Effect> iterator = this.ballEngine.getTracks()
 				.iterator();
@@ -434,10 +434,10 @@ public class FrogController {
 					return colorId;
 				break;
 			} else {
-				Effect pool = (Effect) iterator.next();
-				if (pool.count() <= 0)
+				Effect chain = (Effect) iterator.next();
+				if (chain.count() <= 0)
 					continue;
-				colorId = pool.colorAt(this.random.nextInt(pool.count()));
+				colorId = chain.colorAt(this.random.nextInt(chain.count()));
 				this.colorIds.add(Integer.valueOf(colorId));
 			}
 		}
@@ -447,29 +447,29 @@ public class FrogController {
 	}
 
 	public final void prepareBalls() {
-		// Queued balls are only replaced while idle. A slot is replaced only when no pool still
+		// Queued balls are only replaced while idle. A slot is replaced only when no chain still
 		// holds its color.
 		if (this.state != FrogState.IDLE)
 			return;
 
-		Ball firstBall;
+		Ball ball;
 		if (!hasBallOfColor(((Ball)this.nextBalls.get(0)).getColorIndex())) {
-			firstBall = BallPool
+			ball = BallPool
 					.takeBall(pickRandomColor());
 
-			firstBall.setPosX(this.shooterX);
-			firstBall.setPosY(this.shooterY);
-			firstBall.startGrowing();
-			this.nextBalls.set(0, firstBall);
+			ball.setPosX(this.shooterX);
+			ball.setPosY(this.shooterY);
+			ball.startGrowing();
+			this.nextBalls.set(0, ball);
 		}
 
 		if (!hasBallOfColor(((Ball)this.nextBalls.get(1)).getColorIndex())) {
-			firstBall = BallPool
+			ball = BallPool
 					.takeBall(pickRandomColor());
-			firstBall.setPosX(this.shooterX);
-			firstBall.setPosY(this.shooterY);
-			firstBall.startGrowing();
-			this.nextBalls.set(1, firstBall);
+			ball.setPosX(this.shooterX);
+			ball.setPosY(this.shooterY);
+			ball.startGrowing();
+			this.nextBalls.set(1, ball);
 		}
 
 		refreshAim(false);
@@ -539,10 +539,10 @@ public class FrogController {
 	 * Moves the shooter by the given distance along its facing direction. Passing true to
 	 * refreshAim keeps the moved position instead of snapping back to base.
 	 */
-	public final void rotateAim(float rotation) {
-		this.tweenTime = rotation;
+	public final void applyRecoil(float distance) {
+		this.recoil = distance;
 		computePositionAt(this.shooterX, this.shooterY, this.angle,
-				rotation, this.tweenPos);
+				distance, this.tweenPos);
 		this.shooterX = this.tweenPos[0];
 		this.shooterY = this.tweenPos[1];
 		ActorUtils.centerAt(this.currentSprite, this.tweenPos[0],
@@ -741,12 +741,12 @@ public class FrogController {
 		if (this.state == FrogState.MAGIC_DYE) {
 			computePosition(this.shooterX, this.shooterY, magicDistance, this.tailPos);
 		} else if (this.state == FrogState.FIRE) {
-			computePosition(this.shooterX, this.shooterY, chainDistance, this.tailPos);
+			computePosition(this.shooterX, this.shooterY, fireBallDistance, this.tailPos);
 			this.rotationOffset = 90.0F;
 		} else if (this.state == FrogState.SHORT) {
 			computePosition(this.shooterX, this.shooterY, 8.0F, this.shortPos);
 		} else {
-			computePosition(this.shooterX, this.shooterY, shieldDistance, this.tailPos);
+			computePosition(this.shooterX, this.shooterY, ballDistance, this.tailPos);
 			this.rotationOffset = 90.0F;
 		}
 		computePosition(this.shooterX, this.shooterY, 200.0F, this.farPos);
@@ -757,7 +757,7 @@ public class FrogController {
 		computePosition(this.shooterX, this.shooterY, -10.0F, this.tailPos);
 		((Ball) this.nextBalls.get(1)).setChainPosition(this.tailPos);
 		this.currentSprite.setRotation(this.angle);
-		computePosition(this.shooterX, this.shooterY, fireDistance, this.tailPos);
+		computePosition(this.shooterX, this.shooterY, nextDistance, this.tailPos);
 		ActorUtils.centerAt(this.nextSprite, this.tailPos[0],
 				this.tailPos[1]);
 		this.nextSprite.setRotation(this.tailPos[2]);
@@ -832,7 +832,7 @@ public class FrogController {
 		this.aimPos[2] -= this.rotationOffset;
 		ball.placeAt(this.aimPos);
 		this.loadedBalls.add(ball);
-		this.tweenTime = -3.0F;
+		this.recoil = -3.0F;
 
 		this.currentSprite = this.altSprite;
 		Tween tw = (Tween) Tween.to(this, 5, 0.18F)
@@ -870,10 +870,10 @@ public class FrogController {
 		// Tweens advance before the ball so that positions set by the tweens apply in this frame.
 		this.tweenManager.update(delta);
 		((Ball) this.nextBalls.get(0)).tick(delta);
-		// While the dye beam runs, every pool is stopped on every frame.
+		// While the dye beam runs, every chain is stopped on every frame.
 		if ((this.state == FrogState.DYE) && (!this.idle)) {
-			for (Effect pool : this.ballEngine.getTracks()) {
-				pool.stop();
+			for (Effect chain : this.ballEngine.getTracks()) {
+				chain.stop();
 			}
 		} else if (!this.loadedBalls.isEmpty()) {
 			// Only index 0 is processed, since at most one ball is in flight.
@@ -936,8 +936,8 @@ public class FrogController {
 					this.loadedBalls.clear();
 				}
 
-				for (Effect pool : this.ballEngine.getTracks()){
-					if (pool.isActive()) {
+				for (Effect chain : this.ballEngine.getTracks()){
+					if (chain.isActive()) {
 						return;
 					}
 				}

@@ -17,7 +17,7 @@ public class FrogTweenAccessor  implements TweenAccessor {
 	        case 4:
 	            return 3;
 	        case 5:
-	            values[0] = frog.tweenTime;
+	            values[0] = frog.recoil;
 	            return 1;
 	        // Type 6 tweens the shooter position as (x, y), and the aim is refreshed after every
 	        // position step.
@@ -41,7 +41,7 @@ public class FrogTweenAccessor  implements TweenAccessor {
 	        case 4:
 	            return;
 	        case 5:
-	            frog.rotateAim(values[0]);
+	            frog.applyRecoil(values[0]);
 	            return;
 	        case 6:
 	            frog.setPosition(values[0], values[1]);
