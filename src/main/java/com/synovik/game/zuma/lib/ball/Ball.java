@@ -368,10 +368,10 @@ public class Ball implements Pool.Poolable {
         this.targetPoint.y = targetY;
         this.sourcePoint.x = this.prevX;
         this.sourcePoint.y = this.prevY;
-        Vector2 subTmpl = this.targetPoint.sub(this.sourcePoint);
+        Vector2 direction = this.targetPoint.sub(this.sourcePoint);
         // The angle is converted to degrees, wrapped into [0, 360) and converted back. This leaves
         // the direction unchanged.
-        float angle = ((float) Math.atan2(subTmpl.y, subTmpl.x)) * MathUtils.radiansToDegrees;
+        float angle = ((float) Math.atan2(direction.y, direction.x)) * MathUtils.radiansToDegrees;
         if (angle < 0.0f) {
             angle += 360.0f;
         }
@@ -457,7 +457,7 @@ public class Ball implements Pool.Poolable {
         this.frameIndex %= 90;
     }
 
-    public final void draw4(SpriteBatch spriteBatch, float deltaTime) {
+    public final void draw(SpriteBatch spriteBatch, float deltaTime) {
         drawState(spriteBatch, deltaTime);
     }
 

@@ -238,7 +238,7 @@ public class FrogController {
 			// the batch at their color index, so that index must lie within batches.
 			if ((currentBall.isDye()) || (currentBall.isSmallLight())) {
 				this.batch.begin();
-				((Ball)this.nextBalls.get(0)).draw4(this.batch, delta);
+				((Ball)this.nextBalls.get(0)).draw(this.batch, delta);
 				this.batch.end();
 			} else {
 				batches[currentBall.getColorIndex()].begin();
@@ -257,7 +257,7 @@ public class FrogController {
 
 		case 1:
 			batches[((Ball)this.nextBalls.get(1)).getColorIndex()].begin();
-			((Ball)this.nextBalls.get(1)).draw4(batches[((Ball)this.nextBalls
+			((Ball)this.nextBalls.get(1)).draw(batches[((Ball)this.nextBalls
 					.get(1)).getColorIndex()], 0.0F);
 			batches[((Ball)this.nextBalls.get(1)).getColorIndex()].end();
 			this.batch.begin();
