@@ -34,7 +34,7 @@ public final class BezierCurve
 
     double coeff0;
 
-    public BezierCurve(double[][] basis, double[] sampleBuffer)
+    public BezierCurve(double[][] basis, double[] controlValues)
     {
         coefficients = new double[4][4];
         scratch = new double[4][4];
@@ -51,10 +51,10 @@ public final class BezierCurve
         {
             // Basis row 0 gives the t^3 term and row 3 the constant. For example, Bezier with
             // control values 0,0,0,1 gives coeff3 = 1 and the rest 0, so evaluate(t) = t^3.
-            coeff3 += basis[0][i] * sampleBuffer[i];
-            coeff2 += basis[1][i] * sampleBuffer[i];
-            coeff1 += basis[2][i] * sampleBuffer[i];
-            coeff0 += basis[3][i] * sampleBuffer[i];
+            coeff3 += basis[0][i] * controlValues[i];
+            coeff2 += basis[1][i] * controlValues[i];
+            coeff1 += basis[2][i] * controlValues[i];
+            coeff0 += basis[3][i] * controlValues[i];
         }
     }
 
@@ -63,7 +63,7 @@ public final class BezierCurve
      * and do not track the array.
      */
     public final void computeCoefficients(double basis[][], 
-            double samplePoint[])
+            double controlValues[])
     {
         double defaultCoeff = 0.0D;
         coeff0 = defaultCoeff;
@@ -72,10 +72,10 @@ public final class BezierCurve
         coeff3 = defaultCoeff;
         for(int i = 0; i < 4; i++)
         {
-            coeff3 += basis[0][i] * samplePoint[i];
-            coeff2 += basis[1][i] * samplePoint[i];
-            coeff1 += basis[2][i] * samplePoint[i];
-            coeff0 += basis[3][i] * samplePoint[i];
+            coeff3 += basis[0][i] * controlValues[i];
+            coeff2 += basis[1][i] * controlValues[i];
+            coeff1 += basis[2][i] * controlValues[i];
+            coeff0 += basis[3][i] * controlValues[i];
         }
 
     }

@@ -10,11 +10,11 @@ public final class EngineRunner
     private TriggerListener trigger;
     private float elapsed;
 
-    public EngineRunner(TriggerListener tl)
+    public EngineRunner(TriggerListener trigger)
     {
         points = new ArrayList<>();
         elapsed = 0.0F;
-        trigger = tl;
+        this.trigger = trigger;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class Rail
     private static float fastSpeedRatio = 0.79F;
     private Sprite tailSprite;
     private Sprite sprite;
-    private ArrayList<SpeedProfile> waypoints;
+    private ArrayList<SpeedProfile> profiles;
     private SpeedProfile speedProfiles[] = new SpeedProfile[6];
     private ArrayList<float[]> pathPoints;
     private ArrayList<float[]> edgePathData;
@@ -75,25 +75,25 @@ public final class Rail
      * later duplicate overwrites an earlier one, and a name that is absent leaves its slot null.
      */
     public final void assignProfiles(ArrayList<SpeedProfile> profiles) {
-        waypoints = profiles;
-        for (int i = 0; i < waypoints.size(); i++)
-            if (waypoints.get(i).getName().equals("fast"))
-                speedProfiles[3] = waypoints.get(i);
+        this.profiles = profiles;
+        for (int i = 0; i < profiles.size(); i++)
+            if (profiles.get(i).getName().equals("fast"))
+                speedProfiles[3] = profiles.get(i);
             else
-            if (waypoints.get(i).getName().equals("back"))
-                speedProfiles[2] = waypoints.get(i);
+            if (profiles.get(i).getName().equals("back"))
+                speedProfiles[2] = profiles.get(i);
             else
-            if (waypoints.get(i).getName().equals("slow"))
-                speedProfiles[1] = waypoints.get(i);
+            if (profiles.get(i).getName().equals("slow"))
+                speedProfiles[1] = profiles.get(i);
             else
-            if (waypoints.get(i).getName().equals("init"))
-                speedProfiles[4] = waypoints.get(i);
+            if (profiles.get(i).getName().equals("init"))
+                speedProfiles[4] = profiles.get(i);
             else
-            if (waypoints.get(i).getName().equals("normal"))
-                speedProfiles[0] = waypoints.get(i);
+            if (profiles.get(i).getName().equals("normal"))
+                speedProfiles[0] = profiles.get(i);
             else
-            if (waypoints.get(i).getName().equals("combo"))
-                speedProfiles[5] = waypoints.get(i);
+            if (profiles.get(i).getName().equals("combo"))
+                speedProfiles[5] = profiles.get(i);
 
     }
 
@@ -236,24 +236,24 @@ public final class Rail
         return (int)((float)pathPoints.size() + 1.0F * Ball.spacing);
     }
 
-    public final void setWarnSprites(Sprite sampleSprite, Sprite spriteAssets) {
+    public final void setWarnSprites(Sprite warnSprite, Sprite tailWarnSprite) {
         for (float[] entry : edgePathData)
         {
-            Sprite copy = new Sprite(sampleSprite);
+            Sprite copy = new Sprite(warnSprite);
             copy.setRotation(entry[2]);
             ActorUtils.centerAt(copy, entry[0], entry[1]);
             spriteCopies.add(copy);
         }
 
-        tailSprite = new Sprite(spriteAssets);
+        tailSprite = new Sprite(tailWarnSprite);
     }
 
     public final void setEndSprite(Sprite sprite) {
         this.sprite = sprite;
     }
 
-    public final void draw(SpriteBatch g) {
-        sprite.draw(g);
+    public final void draw(SpriteBatch batch) {
+        sprite.draw(batch);
     }
 
     public final ArrayList<int[]> getGapRanges() {

@@ -20,11 +20,11 @@ public final class GameMap {
 	Screen gameScreen;
 	private Sprite stageView;
 	private UiStage stageManager;
-	private com.badlogic.gdx.graphics.Camera backgroundColor;
+	private com.badlogic.gdx.graphics.Camera camera;
 	private AssetRegistry atlasManager;
 
 	/**
-	 * The camera argument is kept as backgroundColor and is passed to the UI stage and to every
+	 * The camera argument is kept and is passed to the UI stage and to every
 	 * batch draw below.
 	 */
 	public GameMap(Screen gameScreen, com.badlogic.gdx.graphics.Camera camera, AssetRegistry atlasManager,
@@ -32,9 +32,9 @@ public final class GameMap {
 		this.mainBatch = new PolygonSpriteBatch();
 		this.effectBatch = new SpriteBatch(100);
 		this.stageView = atlasManager.getSprite("stage", "right");
-		this.backgroundColor = camera;
+		this.camera = camera;
 		this.atlasManager = atlasManager;
-		this.stageManager = new UiStage(layoutPath, this.backgroundColor, this.atlasManager);
+		this.stageManager = new UiStage(layoutPath, this.camera, this.atlasManager);
 		this.stageManager.load();
 		this.gameScreen = gameScreen;
 		this.stageManager.setListener(new MapPauseListener(this));
@@ -66,7 +66,7 @@ public final class GameMap {
 	 * Stage layer 0 is drawn first and the rails after it, in the same batch pass.
 	 */
 	public final void drawBackground() {
-		this.effectBatch.setProjectionMatrix(this.backgroundColor.combined);
+		this.effectBatch.setProjectionMatrix(this.camera.combined);
 		this.effectBatch.disableBlending();
 		this.effectBatch.begin();
 		this.stageManager.draw(this.effectBatch, 0);
@@ -83,9 +83,9 @@ public final class GameMap {
 	 * Draws stage layer 1 only.
 	 */
 	public final void drawMiddle() {
-		this.mainBatch.setProjectionMatrix(this.backgroundColor.combined);
+		this.mainBatch.setProjectionMatrix(this.camera.combined);
 		this.mainBatch.flush();
-		this.effectBatch.setProjectionMatrix(this.backgroundColor.combined);
+		this.effectBatch.setProjectionMatrix(this.camera.combined);
 		this.effectBatch.begin();
 		this.stageManager.draw(this.effectBatch, 1);
 		this.effectBatch.end();
@@ -95,7 +95,7 @@ public final class GameMap {
 	 * Draws stage layer 2; the rail loop draws nothing.
 	 */
 	public final void drawTop() {
-		this.effectBatch.setProjectionMatrix(this.backgroundColor.combined);
+		this.effectBatch.setProjectionMatrix(this.camera.combined);
 		this.effectBatch.enableBlending();
 		this.effectBatch.begin();
 		this.stageManager.draw(this.effectBatch, 2);
