@@ -689,7 +689,7 @@ public class Ball implements Pool.Poolable {
     public final boolean accumulate(float dt, float interval, int delta) {
         this.tickTimer += dt;
         if (this.tickTimer >= interval) {
-            this.remaining += (float) delta;
+            this.remaining += delta;
             this.tickTimer -= interval;
             return true;
         }

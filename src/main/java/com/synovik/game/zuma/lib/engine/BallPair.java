@@ -16,7 +16,7 @@ final class BallPair
         this.order = order;
         // Far apart means the step positions differ by more than three ball spacings; with spacing
         // 20, that is more than 60.
-        if ((float)Math.abs(first.getStep() - second.getStep()) > 3.0F * Ball.spacing)
+        if (Math.abs(first.getStep() - second.getStep()) > 3.0F * Ball.spacing)
             farApart = true;
     }
 

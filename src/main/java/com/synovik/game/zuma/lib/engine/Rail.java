@@ -58,7 +58,7 @@ public final class Rail
         // Takes every Ball.spacing-th sample from 7 spacings before the end, stopping one spacing
         // short. For example, 1000 samples with spacing 20 give 860, 880, ..., 960. The path needs
         // at least 7 * spacing samples, or the start index is negative.
-        for (int i = (int)((float)pathPoints.size() - 7F * Ball.spacing); i < pathPoints.size() - Ball.spacing; i = (int)((float)i + Ball.spacing))
+        for (int i = (int)(pathPoints.size() - 7F * Ball.spacing); i < pathPoints.size() - Ball.spacing; i = (int)(i + Ball.spacing))
             edgePathData.add(pathPoints.get(i));
 
     }
@@ -152,7 +152,7 @@ public final class Rail
         int i = 0;
         do
         {
-            if (i >= controlPoints.size() || (double)controlPoints.size() - (double)i < 4D)
+            if (i >= controlPoints.size() || controlPoints.size() - i < 4D)
                 break;
             double p0[] = controlPoints.elementAt(i + 0);
             double p1[] = controlPoints.elementAt(i + 1);
@@ -183,7 +183,7 @@ public final class Rail
                 nextX = bcx.evaluate(t + step);
                 nextY = bcy.evaluate(t + step);
                 segmentLength += Math.sqrt((prevX - nextX) * (prevX - nextX) + (prevY - nextY) * (prevY - nextY));
-                if (segmentLength >= (double)minSegmentLength)
+                if (segmentLength >= minSegmentLength)
                 {
                     // Heading of this small step in degrees; pi is taken at float precision.
                     double rotation = (Math.atan2(nextY - prevY, nextX - prevX) * 180D) / MathUtils.PI;
@@ -233,7 +233,7 @@ public final class Rail
 
     public final int getTotalLength() {
         // Sample count plus one ball spacing, truncated.
-        return (int)((float)pathPoints.size() + 1.0F * Ball.spacing);
+        return (int)(pathPoints.size() + 1.0F * Ball.spacing);
     }
 
     public final void setWarnSprites(Sprite warnSprite, Sprite tailWarnSprite) {
@@ -263,7 +263,7 @@ public final class Rail
     public final boolean isInGap(int cursor) {
         boolean found = false;
         for(int i = 0; i < gaps.size(); i++)
-            if((float)cursor > (float)gaps.get(i)[0] - Ball.spacing * 2.0F && (float)cursor < (float)gaps.get(i)[1] + Ball.spacing * 2.0F)
+            if(cursor > gaps.get(i)[0] - Ball.spacing * 2.0F && cursor < gaps.get(i)[1] + Ball.spacing * 2.0F)
             {
                 found = true;
                 break;
@@ -279,12 +279,12 @@ public final class Rail
     public final void updateSpeedRatio(int comboDensity) {
         if (comboDensity >= 2)
         {
-            slowStartIndex = (int) (fastSpeedRatio * (float) pathPoints.size());
-            fastEndIndex = (int) (0.05F * (float) pathPoints.size());
+            slowStartIndex = (int) (fastSpeedRatio * pathPoints.size());
+            fastEndIndex = (int) (0.05F * pathPoints.size());
         } else
         {
-            fastEndIndex = (int) (0.12F * (float) pathPoints.size());
-            slowStartIndex = (int) (slowSpeedRatio * (float) pathPoints.size());
+            fastEndIndex = (int) (0.12F * pathPoints.size());
+            slowStartIndex = (int) (slowSpeedRatio * pathPoints.size());
         }
     }
 

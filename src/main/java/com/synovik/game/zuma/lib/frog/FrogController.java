@@ -155,18 +155,18 @@ public class FrogController {
 			Timeline timeline = Timeline.createSequence();
 			float targetX = 0.0F;
 			float targetY = 0.0F;
-			this.currentCircle = ((com.badlogic.gdx.math.Circle) this.circles.get(0));
+			this.currentCircle = this.circles.get(0);
 
 			for (int i = 0; i < 4; i++) {
 				for (int j = 1; j < this.circles.size(); j++) {
-					targetX = ((com.badlogic.gdx.math.Circle) this.circles.get(j)).x;
-					targetY = ((com.badlogic.gdx.math.Circle) this.circles.get(j)).y;
+					targetX = this.circles.get(j).x;
+					targetY = this.circles.get(j).y;
 					timeline.push(Tween.to(this, 6, 0.33333334F)
 							.ease(aurelienribon.tweenengine.equations.Back.OUT).target(targetX, targetY));
 				}
 
-				targetX = ((com.badlogic.gdx.math.Circle) this.circles.get(0)).x;
-				targetY = ((com.badlogic.gdx.math.Circle) this.circles.get(0)).y;
+				targetX = this.circles.get(0).x;
+				targetY = this.circles.get(0).y;
 				timeline.push(Tween.to(this, 6, 0.33333334F)
 						.ease(aurelienribon.tweenengine.equations.Back.OUT).target(targetX, targetY));
 			}
@@ -227,28 +227,28 @@ public class FrogController {
 			this.batch.setProjectionMatrix(this.camera.combined);
 			this.batch.begin();
 			for (int j = 0; j < this.extraSprites.size(); j++) {
-				((Sprite) this.extraSprites.get(j)).draw(this.batch);
+				this.extraSprites.get(j).draw(this.batch);
 			}
 
 			this.currentSprite.draw(this.batch);
 			this.nextSprite.draw(this.batch);
 			this.batch.end();
-			Ball currentBall = (Ball) this.nextBalls.get(0);
+			Ball currentBall = this.nextBalls.get(0);
 			// Dye and small-light balls go through this controller's own batch. Other balls use
 			// the batch at their color index, so that index must lie within batches.
 			if ((currentBall.isDye()) || (currentBall.isSmallLight())) {
 				this.batch.begin();
-				((Ball)this.nextBalls.get(0)).draw(this.batch, delta);
+				this.nextBalls.get(0).draw(this.batch, delta);
 				this.batch.end();
 			} else {
 				batches[currentBall.getColorIndex()].begin();
-				((Ball)this.nextBalls.get(0)).setFrameOffset(0);
-				((Ball)this.nextBalls.get(0)).drawState(batches[currentBall.getColorIndex()],
+				this.nextBalls.get(0).setFrameOffset(0);
+				this.nextBalls.get(0).drawState(batches[currentBall.getColorIndex()],
 						delta);
 				batches[currentBall.getColorIndex()].end();
 			}
 			if (!this.loadedBalls.isEmpty()) {
-				Ball ball = (Ball) this.loadedBalls.get(0);
+				Ball ball = this.loadedBalls.get(0);
 				batches[ball.getColorIndex()].begin();
 				ball.drawState(batches[ball.getColorIndex()], delta);
 				batches[ball.getColorIndex()].end();
@@ -256,10 +256,10 @@ public class FrogController {
 			break;
 
 		case 1:
-			batches[((Ball)this.nextBalls.get(1)).getColorIndex()].begin();
-			((Ball)this.nextBalls.get(1)).draw(batches[((Ball)this.nextBalls
-					.get(1)).getColorIndex()], 0.0F);
-			batches[((Ball)this.nextBalls.get(1)).getColorIndex()].end();
+			batches[this.nextBalls.get(1).getColorIndex()].begin();
+			this.nextBalls.get(1).draw(batches[this.nextBalls
+					.get(1).getColorIndex()], 0.0F);
+			batches[this.nextBalls.get(1).getColorIndex()].end();
 			this.batch.begin();
 			this.stateTime += delta;
 			// While idle, the looping fly frame is drawn as a 128x64 sprite centred on the
@@ -309,7 +309,7 @@ public class FrogController {
 		if (this.loadedBalls.isEmpty()) {
 			return null;
 		}
-		return (Ball) this.loadedBalls.get(0);
+		return this.loadedBalls.get(0);
 	}
 
 	/**
@@ -411,7 +411,7 @@ public class FrogController {
 			if (!iterator.hasNext()) {
 				return false;
 			}
-			Effect chain = (Effect) iterator.next();
+			Effect chain = iterator.next();
 			if (chain.hasColor(colorIndex)) {
 				return true;
 			}
@@ -434,7 +434,7 @@ public class FrogController {
 					return colorId;
 				break;
 			} else {
-				Effect chain = (Effect) iterator.next();
+				Effect chain = iterator.next();
 				if (chain.count() <= 0)
 					continue;
 				colorId = chain.colorAt(this.random.nextInt(chain.count()));
@@ -442,8 +442,8 @@ public class FrogController {
 			}
 		}
 
-		return ((Integer) this.colorIds.get(this.random.nextInt(this.colorIds
-				.size()))).intValue();
+		return this.colorIds.get(this.random.nextInt(this.colorIds
+				.size())).intValue();
 	}
 
 	public final void prepareBalls() {
@@ -453,7 +453,7 @@ public class FrogController {
 			return;
 
 		Ball ball;
-		if (!hasBallOfColor(((Ball)this.nextBalls.get(0)).getColorIndex())) {
+		if (!hasBallOfColor(this.nextBalls.get(0).getColorIndex())) {
 			ball = BallPool
 					.takeBall(pickRandomColor());
 
@@ -463,7 +463,7 @@ public class FrogController {
 			this.nextBalls.set(0, ball);
 		}
 
-		if (!hasBallOfColor(((Ball)this.nextBalls.get(1)).getColorIndex())) {
+		if (!hasBallOfColor(this.nextBalls.get(1).getColorIndex())) {
 			ball = BallPool
 					.takeBall(pickRandomColor());
 			ball.setPosX(this.shooterX);
@@ -481,7 +481,7 @@ public class FrogController {
 			return;
 
 		this.state = FrogState.LIGHT;
-		((Ball) this.nextBalls.get(0)).changeState(BallState.LIGHT, true);
+		this.nextBalls.get(0).changeState(BallState.LIGHT, true);
 		refreshAim(false);
 	}
 
@@ -508,9 +508,9 @@ public class FrogController {
 		// counted down in shootAt.
 		this.nextBalls.set(
 				1,
-				BallPool.takeBall(((Ball) this.nextBalls.get(0))
+				BallPool.takeBall(this.nextBalls.get(0)
 						.getColorIndex()).startGrowing());
-		((Ball) this.nextBalls.get(0)).changeState(BallState.DYE, true);
+		this.nextBalls.get(0).changeState(BallState.DYE, true);
 		this.magicCount = 5;
 		refreshAim(false);
 	}
@@ -569,12 +569,12 @@ public class FrogController {
 		if (this.circles.size() > 1) {
 			this.hasBounds = false;
 		}
-		this.currentCircle = ((com.badlogic.gdx.math.Circle) this.circles.get(0));
+		this.currentCircle = this.circles.get(0);
 	}
 
 	public final void swapBalls() {
-		Ball nextBall = (Ball) this.nextBalls.get(1);
-		Ball currentBall = (Ball) this.nextBalls.get(0);
+		Ball nextBall = this.nextBalls.get(1);
+		Ball currentBall = this.nextBalls.get(0);
 
 		// No swap happens for equal colors or for a special (non-NORMAL) current ball.
 		if ((currentBall.getColorIndex() == nextBall.getColorIndex())
@@ -585,7 +585,7 @@ public class FrogController {
 		this.nextBalls.set(0, nextBall.startGrowing());
 		this.nextBalls.set(1, currentBall.startGrowing());
 
-		this.nextSprite.setColor(((Ball) this.nextBalls.get(1)).getColor());
+		this.nextSprite.setColor(this.nextBalls.get(1).getColor());
 		this.currentSprite = this.altSprite;
 		this.tweenManager.add(Tween
 				.to(currentBall, 34, 0.08F)
@@ -620,7 +620,7 @@ public class FrogController {
 	 */
 	public final boolean isInsideCircles(float x, float y) {
 		for (int i = 0; i < this.circles.size(); i++) {
-			com.badlogic.gdx.math.Circle circle = (com.badlogic.gdx.math.Circle) circles.get(i);
+			com.badlogic.gdx.math.Circle circle = circles.get(i);
 			if ((x - circle.x) * (x - circle.x) + (y - circle.y)
 					* (y - circle.y) <= 10000.0F) {
 				return true;
@@ -683,27 +683,26 @@ public class FrogController {
 					// Touching within 40 units of another circle snaps there with a 1/3 s tween.
 					// The method then returns without re-aiming.
 					if (this.currentCircle != this.circles.get(i)) {
-						float dx = ((com.badlogic.gdx.math.Circle) this.circles
-								.get(i)).x - point.x;
-						float dy = ((com.badlogic.gdx.math.Circle) this.circles
-								.get(i)).y - point.y;
-						if ((float) Math.sqrt(dx * dx + dy * dy) <= ((com.badlogic.gdx.math.Circle) this.circles
-								.get(i)).radius) {
-							this.currentCircle = ((com.badlogic.gdx.math.Circle) this.circles
-									.get(i));
+						float dx = this.circles
+								.get(i).x - point.x;
+						float dy = this.circles
+								.get(i).y - point.y;
+						if ((float) Math.sqrt(dx * dx + dy * dy) <= this.circles
+								.get(i).radius) {
+							this.currentCircle = this.circles
+									.get(i);
 							this.animating = true;
-							Tween snapTween = (Tween) Tween
+							this.tweenManager.add(Tween
 									.to(
 											this,
 											6,
 											0.33333334F)
 									.ease(aurelienribon.tweenengine.equations.Back.OUT)
-									.target(((com.badlogic.gdx.math.Circle) this.circles
-											.get(i)).x,
-											((com.badlogic.gdx.math.Circle) this.circles
-													.get(i)).y)
-									.setCallback(new FrogSnapListener(this));
-							this.tweenManager.add(snapTween);
+									.target(this.circles
+											.get(i).x,
+											this.circles
+													.get(i).y)
+									.setCallback(new FrogSnapListener(this)));
 							return;
 						}
 					}
@@ -751,11 +750,11 @@ public class FrogController {
 		}
 		computePosition(this.shooterX, this.shooterY, 200.0F, this.farPos);
 		this.tailPos[2] += this.rotationOffset;
-		((Ball) this.nextBalls.get(0)).setChainPosition(this.tailPos);
+		this.nextBalls.get(0).setChainPosition(this.tailPos);
 
 		// The second queued ball sits 10 units behind the shooter.
 		computePosition(this.shooterX, this.shooterY, -10.0F, this.tailPos);
-		((Ball) this.nextBalls.get(1)).setChainPosition(this.tailPos);
+		this.nextBalls.get(1).setChainPosition(this.tailPos);
 		this.currentSprite.setRotation(this.angle);
 		computePosition(this.shooterX, this.shooterY, nextDistance, this.tailPos);
 		ActorUtils.centerAt(this.nextSprite, this.tailPos[0],
@@ -823,7 +822,7 @@ public class FrogController {
 			this.state = FrogState.IDLE;
 		}
 
-		Ball ball = ((Ball) this.nextBalls.get(0)).resetStep();
+		Ball ball = this.nextBalls.get(0).resetStep();
 		ball.launch(point.x, point.y, this.level.getShotSpeed());
 		ball.saveOrigin();
 		computePositionAt(ball.getPrevX(), ball.getPrevY(),
@@ -835,10 +834,9 @@ public class FrogController {
 		this.recoil = -3.0F;
 
 		this.currentSprite = this.altSprite;
-		Tween tw = (Tween) Tween.to(this, 5, 0.18F)
+		this.tweenManager.add(Tween.to(this, 5, 0.18F)
 				.ease(aurelienribon.tweenengine.equations.Cubic.IN).target(0.0F)
-				.setCallback(new FrogResetListener(this));
-		this.tweenManager.add(tw);
+				.setCallback(new FrogResetListener(this)));
 		if (ball.isBurst()) {
 			this.soundPlayer.playSpecialLand();
 		} else if ((this.state != FrogState.MAGIC_DYE)
@@ -851,17 +849,17 @@ public class FrogController {
 		if (this.state == FrogState.MAGIC_DYE) {
 			this.nextBalls
 					.set(0, BallPool.takeBall(0).startGrowing());
-			((Ball) this.nextBalls.get(0)).changeState(BallState.DYE, false);
+			this.nextBalls.get(0).changeState(BallState.DYE, false);
 		} else {
 			// The queue shifts forward, and a new random color fills slot 1. nextSprite is
 			// recolored to show it.
-			this.nextBalls.set(0, (Ball) this.nextBalls.get(1));
+			this.nextBalls.set(0, this.nextBalls.get(1));
 			this.nextBalls.set(
 					1,
 					BallPool.takeBall(pickRandomColor())
 							.startGrowing());
 
-			this.nextSprite.setColor(((Ball) this.nextBalls.get(1)).getColor());
+			this.nextSprite.setColor(this.nextBalls.get(1).getColor());
 		}
 		refreshAim(false);
 	}
@@ -869,7 +867,7 @@ public class FrogController {
 	public final void update(float delta) {
 		// Tweens advance before the ball so that positions set by the tweens apply in this frame.
 		this.tweenManager.update(delta);
-		((Ball) this.nextBalls.get(0)).tick(delta);
+		this.nextBalls.get(0).tick(delta);
 		// While the dye beam runs, every chain is stopped on every frame.
 		if ((this.state == FrogState.DYE) && (!this.idle)) {
 			for (Effect chain : this.ballEngine.getTracks()) {
@@ -878,7 +876,7 @@ public class FrogController {
 		} else if (!this.loadedBalls.isEmpty()) {
 			// Only index 0 is processed, since at most one ball is in flight.
 			for (int i = 0; i <= 0; i++) {
-				Ball ball = (Ball) this.loadedBalls.get(i);
+				Ball ball = this.loadedBalls.get(i);
 				ball.setFrameOffset(8);
 				ball.incrementStep();
 				if (!ball.isOutOfBounds()) {
@@ -907,7 +905,7 @@ public class FrogController {
 								if ((isNotDyeing())) {
 									this.soundPlayer.playFire();
 									this.state = FrogState.FIRE;
-									((Ball) this.nextBalls.get(0))
+									this.nextBalls.get(0)
 											.changeState(BallState.FIRE, true);
 									refreshAim(false);
 								}

@@ -55,11 +55,11 @@ public final class FrogLevels {
 	 * Any index outside 0 to 3 throws IndexOutOfBoundsException.
 	 */
 	public final FrogLevel getFrog(int index) {
-		return (FrogLevel) this.levels.get(index);
+		return this.levels.get(index);
 	}
 
 	public final void setCurrentFrog(int index) {
-		this.currentLevel = ((FrogLevel) this.levels.get(index));
+		this.currentLevel = this.levels.get(index);
 	}
 
 	public final FrogLevel getCurrentLevel() {

@@ -95,7 +95,7 @@ public final class Level {
 			}
 
 			List points = (List) root.get("rail" + railIndex);
-			Object rail;
+			Rail rail;
 			if (points == null) {
 				rail = null;
 			} else {
@@ -106,9 +106,9 @@ public final class Level {
 				while (iterator.hasNext()) {
 					Map point = (Map) iterator.next();
 					double[] coord = new double[3];
-					coord[0] = (double) Float
+					coord[0] = Float
 							.parseFloat(point.get("x").toString());
-					coord[1] = (double) Float
+					coord[1] = Float
 							.parseFloat(point.get("y").toString());
 					// out-of-range points are stored with alternating fixed offsets
 					if (coord[0] > 10000.0D || coord[0] < -10000.0D) {
@@ -139,7 +139,7 @@ public final class Level {
 
 					// z is optional and defaults to 0.
 					if (point.get("z") != null) {
-						coord[2] = (double) Float.parseFloat(point.get("z")
+						coord[2] = Float.parseFloat(point.get("z")
 								.toString());
 					} else {
 						coord[2] = 0.0D;
@@ -157,7 +157,7 @@ public final class Level {
 				break;
 			}
 
-			this.rails.add((Rail) rail);
+			this.rails.add(rail);
 		}
 
 		return this.rails;

@@ -73,7 +73,7 @@ public final class GameMap {
 		this.effectBatch.enableBlending();
 
 		for (int i = 0; i < this.rails.size(); ++i) {
-			((Rail) this.rails.get(i)).draw(this.effectBatch);
+			this.rails.get(i).draw(this.effectBatch);
 		}
 
 		this.effectBatch.end();

@@ -65,7 +65,7 @@ public final class HappenScheduler {
 		float step = delta > 0.1F ? 0.1F : delta;
 		this.timer += step;
 		// The interval is 2.2 - weight/10 seconds; for example, a weight of 7 gives 1.5 s.
-		if (this.timer > baseInterval - (float) happens[0].weight / 10.0F) {
+		if (this.timer > baseInterval - happens[0].weight / 10.0F) {
 			this.timer = 0.0F;
 			// Only the first 100 of the 200 pre-rolled values are cycled.
 			if (this.cursor >= 100) {
