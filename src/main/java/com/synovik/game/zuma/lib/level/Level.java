@@ -209,7 +209,7 @@ public final class Level {
 
 	/**
 	 * Levels above 20 add 800 and levels above 10 add 500; one rail adds 3000, otherwise 2800. For
-	 * example, level 15 with two rails gives 3300. Call this after loadRails.
+	 * example, level 15 with two rails gives 3300. Call this after getRails.
 	 */
 	public final int getTargetScore() {
 		int railCount = this.rails.size();
