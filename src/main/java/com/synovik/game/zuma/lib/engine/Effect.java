@@ -102,7 +102,7 @@ public final class Effect implements BallHandler {
     /**
      * The sun skill's tails (tween pool 7), tested against the balls on each update.
      */
-    public final void setEffects(LinkedList<Particle> tails) {
+    public final void setTails(LinkedList<Particle> tails) {
         this.tails = tails;
     }
 

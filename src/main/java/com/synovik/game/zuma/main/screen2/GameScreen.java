@@ -364,7 +364,7 @@ public final  class GameScreen implements Screen, ClickListener {
 			this.scoreSum = 0;
 
 			for(int i = 0; i < engines.size(); ++i) {
-				engines.get(i).setEffects(tweens);
+				engines.get(i).setTails(tweens);
 				engines.get(i).update(delta);
 				this.scoreSum += engines.get(i).getCounter().getCleared();
 			}

@@ -123,7 +123,7 @@ public class EffectTest {
         config.setSize(5);
         effect = new Effect(rail, frog, sound, trigger, board, config, registry.getSprite("Effect", "b1"));
         effect.setListener(stub(ClickListener.class, quiet));
-        effect.setEffects(new LinkedList<Particle>());
+        effect.setTails(new LinkedList<Particle>());
         board.addEffect(effect);
     }
 
