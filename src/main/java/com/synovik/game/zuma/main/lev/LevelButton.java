@@ -54,7 +54,7 @@ public final class LevelButton extends Table {
      */
     public final void layout() {
         this.levelLabel.setPosition(55, 46);
-        this.addActor((Actor) levelLabel);
+        this.addActor(levelLabel);
 
         this.star1Image.setPosition(272, 36);
         this.star1Image.setSize(59, 58);
@@ -69,7 +69,7 @@ public final class LevelButton extends Table {
         this.addActor(star3Image);
 
         this.scoreLabel.setPosition(178, 36);
-        this.addActor((Actor) scoreLabel);
+        this.addActor(scoreLabel);
     }
 
     public final int getStars() {

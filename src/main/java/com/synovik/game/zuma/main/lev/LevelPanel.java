@@ -1,6 +1,5 @@
 package com.synovik.game.zuma.main.lev;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -107,12 +106,12 @@ public final class LevelPanel extends Table {
      */
     public final void build() {
         this.titleImage.setPosition(17, 20);
-        this.addActor((Actor) titleImage);
+        this.addActor(titleImage);
 
         this.toggleImage.setPosition(240, 35);
         this.frameImage.setPosition(240, 32);
-        this.addActor((Actor) toggleImage);
-        this.addActor((Actor) frameImage);
+        this.addActor(toggleImage);
+        this.addActor(frameImage);
         this.addActor(toggleButton);
         this.toggleButton.setPosition(222, 45);
     }

@@ -184,7 +184,7 @@ public final class ShopScreen extends BaseScreen {
         // ends. The null passed below takes effect at once, so the stage is handed over only when
         // the move has finished.
         this.shopPanel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo((float) this.SHOP_LAND,
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo(this.SHOP_LAND,
                         this.shopPanel.getY(),
                         0.8F, com.badlogic.gdx.math.Interpolation.swingOut),
                 com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new ShopHideTask(this))));

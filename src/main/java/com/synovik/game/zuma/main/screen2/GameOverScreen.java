@@ -97,7 +97,7 @@ public final class GameOverScreen implements Screen, SpriteClickListener {
         t.end();
         t.pushPause(0.1f);
 
-        Timeline timeline = (Timeline) ((Timeline) t.start()).setCallback(new GameOverAdCallback(this));
+        Timeline timeline = t.start().setCallback(new GameOverAdCallback(this));
 
         backScreen.getTweenManager().add(timeline);
     }

@@ -84,7 +84,7 @@ public final class LoadingScreen implements Screen, SpriteClickListener {
         t.end();
         t.pushPause(0.1f);
         // TweenStartCallback is attached here and sets animating when the timeline calls it.
-        Timeline timeline = (Timeline) ((Timeline) t.start()).setCallback(new TweenStartCallback(this));
+        Timeline timeline = t.start().setCallback(new TweenStartCallback(this));
         this.backScreen.getTweenManager().add(timeline);
     }
 

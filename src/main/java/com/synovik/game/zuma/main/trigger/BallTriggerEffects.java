@@ -125,7 +125,7 @@ public final class BallTriggerEffects implements TriggerListener {
 		TweenPool.getPool(5).setListener(this.smokePool);
 		TweenPool.getPool(6).setListener(this.bigBombPool);
 		TweenPool.getPool(7).setListener(this.tailPool);
-		TweenPool.getPool(8).setListener((Pool) null);
+		TweenPool.getPool(8).setListener(null);
 		TweenPool.getPool(9).setListener(this.flyPool);
 		TweenPool.getPool(10).setListener(this.scorePool);
 		TweenPool.getPool(11).setListener(this.soundEffectPool);
@@ -479,7 +479,7 @@ public final class BallTriggerEffects implements TriggerListener {
 		int numSparks = 8 / event.getTracks().size();
 
 		for (int k = 0; k < event.getTracks().size(); k++) {
-			Effect track = (Effect) event.getTracks().get(k);
+			Effect track = event.getTracks().get(k);
 			Rail rail = track.getRail();
 
 			for (int i = 0; i < numSparks; i++) {
