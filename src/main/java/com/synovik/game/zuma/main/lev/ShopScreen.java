@@ -55,8 +55,7 @@ public final class ShopScreen extends BaseScreen {
         this.exitArea.set(385f, 555f, 45f, 45f);
         shopPanel.row();
         shopPanel.add().height(46f);
-        Table pp = shopPanel;
-        pp.row();
+        shopPanel.row();
         // add 1
         LevelPanel lp = new LevelPanel();
         this.panel[0] = lp;
@@ -72,13 +71,13 @@ public final class ShopScreen extends BaseScreen {
         lp.setPrice(ss);
         lp.setBuyButtonStyle(reo.createButtonStyle("shop", "buy2", "buy1"));
         lp.build();
-        pp.add(lp);
+        shopPanel.add(lp);
         lp.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
         // FirstSlotClick reaches this action through the shop field, so it must be set before any
         // click arrives.
         firstBuyAction = new BuyFirstFrogAction(this);
         lp.addListener(new FirstSlotClick(this));
-        pp.row();
+        shopPanel.row();
         // add 2
         lp = new LevelPanel();
         this.panel[1] = lp;
@@ -91,11 +90,11 @@ public final class ShopScreen extends BaseScreen {
         ss = FrogLevels.getInstance().getFrog(2).getPrice();
         lp.setPrice(ss);
         lp.build();
-        pp.add(lp);
+        shopPanel.add(lp);
         lp.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
         secondBuyAction = new BuySecondFrogAction(this);
         lp.addListener(new SecondSlotClick(this));
-        pp.row();
+        shopPanel.row();
         // add 3
         lp = new LevelPanel();
         this.panel[2] = lp;
@@ -108,7 +107,7 @@ public final class ShopScreen extends BaseScreen {
         ss = FrogLevels.getInstance().getFrog(3).getPrice();
         lp.setPrice(ss);
         lp.build();
-        pp.add(lp);
+        shopPanel.add(lp);
         lp.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
         thirdBuyAction = new BuyThirdFrogAction(this);
         lp.addListener(new ThirdSlotClick(this));

@@ -15,7 +15,6 @@ final class BigBombAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		ScaledSprite bomb = new ScaledSprite(this.owner.resourceLoader.createAnimation("BigBombAnimation"));
-		return bomb;
+		return new ScaledSprite(this.owner.resourceLoader.createAnimation("BigBombAnimation"));
 	}
 }

@@ -15,7 +15,6 @@ final class BlastAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		AnimationActor blast = new AnimationActor(this.owner.resourceLoader.createAnimation("BlastAnimation"));
-		return blast;
+		return new AnimationActor(this.owner.resourceLoader.createAnimation("BlastAnimation"));
 	}
 }

@@ -15,7 +15,6 @@ final class FireAnimPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		AnimationActor fire = new AnimationActor(this.owner.resourceLoader.createAnimation("FireAnim"));
-		return fire;
+		return new AnimationActor(this.owner.resourceLoader.createAnimation("FireAnim"));
 	}
 }

@@ -15,7 +15,6 @@ final class FireAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		AnimationActor fire2 = new AnimationActor(this.owner.resourceLoader.createAnimation("FireAnimation"));
-		return fire2;
+		return new AnimationActor(this.owner.resourceLoader.createAnimation("FireAnimation"));
 	}
 }

@@ -16,7 +16,6 @@ final class FireDownAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		AnimationActor fire = new AnimationActor(this.owner.resourceLoader.createAnimation("FireDown"));
-		return fire;
+		return new AnimationActor(this.owner.resourceLoader.createAnimation("FireDown"));
 	}
 }

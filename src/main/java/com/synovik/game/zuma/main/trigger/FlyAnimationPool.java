@@ -15,7 +15,6 @@ final class FlyAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		SpinningSprite fly = new SpinningSprite(this.owner.resourceLoader.createAnimation("FlyAnimation"));
-		return fly;
+		return new SpinningSprite(this.owner.resourceLoader.createAnimation("FlyAnimation"));
 	}
 }

@@ -15,7 +15,6 @@ final class LightBlastPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		AnimationActor blast = new AnimationActor(this.owner.resourceLoader.createAnimation("LightBlast"));
-		return blast;
+		return new AnimationActor(this.owner.resourceLoader.createAnimation("LightBlast"));
 	}
 }

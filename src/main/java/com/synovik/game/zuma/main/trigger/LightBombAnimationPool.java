@@ -16,7 +16,6 @@ final class LightBombAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		ScaledSprite lightBlast = new ScaledSprite(this.owner.resourceLoader.createAnimation("LightBombAnimation"));
-		return lightBlast;
+		return new ScaledSprite(this.owner.resourceLoader.createAnimation("LightBombAnimation"));
 	}
 }

@@ -15,7 +15,6 @@ final class LightLineAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		AlignedSprite spark = new AlignedSprite(this.owner.resourceLoader.createAnimation("LightLineAnimation"));
-		return spark;
+		return new AlignedSprite(this.owner.resourceLoader.createAnimation("LightLineAnimation"));
 	}
 }

@@ -15,7 +15,6 @@ final class MagicNodePool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		AnimationActor node = new AnimationActor(this.owner.resourceLoader.createAnimation("MagicNode"));
-		return node;
+		return new AnimationActor(this.owner.resourceLoader.createAnimation("MagicNode"));
 	}
 }

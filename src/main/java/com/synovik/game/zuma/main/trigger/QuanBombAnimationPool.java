@@ -16,7 +16,6 @@ final class QuanBombAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		ScaledSprite lightBlast = new ScaledSprite(this.owner.resourceLoader.createAnimation("QuanBombAnimation"));
-		return lightBlast;
+		return new ScaledSprite(this.owner.resourceLoader.createAnimation("QuanBombAnimation"));
 	}
 }

@@ -15,7 +15,6 @@ final class SLightAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		AnimationActor star = new AnimationActor(this.owner.resourceLoader.createAnimation("SLightAnimation"));
-		return star;
+		return new AnimationActor(this.owner.resourceLoader.createAnimation("SLightAnimation"));
 	}
 }

@@ -16,7 +16,6 @@ final class SmallBombAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		ScaledSprite lightBlast = new ScaledSprite(this.owner.resourceLoader.createAnimation("SmallBombAnimation"));
-		return lightBlast;
+		return new ScaledSprite(this.owner.resourceLoader.createAnimation("SmallBombAnimation"));
 	}
 }

@@ -15,7 +15,6 @@ final class SmokeAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		AnimationActor smoke = new AnimationActor(this.owner.resourceLoader.createAnimation("SmokeAnimation"));
-		return smoke;
+		return new AnimationActor(this.owner.resourceLoader.createAnimation("SmokeAnimation"));
 	}
 }

@@ -15,7 +15,6 @@ final class TailAnimationPool extends Pool {
 
 	@Override
 	protected final Object newObject() {
-		SpinningSprite tail = new SpinningSprite(this.owner.resourceLoader.createAnimation("TailAnimation"));
-		return tail;
+		return new SpinningSprite(this.owner.resourceLoader.createAnimation("TailAnimation"));
 	}
 }
