@@ -2,7 +2,9 @@ package com.synovik.game.zuma.main.lib;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.my.ui.core.tool.ActionResolver;
 import com.my.ui.core.tool.AssetRegistry;
 import com.my.ui.core.tool.GameSettings;
@@ -126,12 +128,12 @@ public class BirdZumaGame extends Game implements ScreenListener {
 	public void render() {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		// clear the color buffer
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// debug keys switch to a fixed, slow time step
-		if (Gdx.input.isKeyPressed(29)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.A)) {
 			debug = true;
 		}
-		if (Gdx.input.isKeyPressed(32)) {
+		if (Gdx.input.isKeyPressed(Input.Keys.D)) {
 			debug = false;
 		}
 		// Debug runs a fixed 1/360 s step; otherwise the step is capped at 0.05 s, so a 0.2 s

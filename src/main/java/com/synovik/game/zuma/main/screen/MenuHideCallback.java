@@ -22,7 +22,7 @@ final class MenuHideCallback implements TweenCallback
 	public final void onEvent(final int type, final BaseTween<?> source)
 	{
 		// hand input to the menu stage once its animation has finished
-		if (type == 8)
+		if (type == TweenCallback.COMPLETE)
 		{
 			Gdx.input.setInputProcessor(this.menu.stage);
 		}

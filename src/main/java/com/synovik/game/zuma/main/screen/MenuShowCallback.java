@@ -19,7 +19,7 @@ final class MenuShowCallback implements TweenCallback
 	public final void onEvent(final int type, final BaseTween<?> source)
 	{
 		// show the chosen board once the menu has slid out
-		if (type == 8)
+		if (type == TweenCallback.COMPLETE)
 		{
 			this.menu.currentScreen.show();
 		}

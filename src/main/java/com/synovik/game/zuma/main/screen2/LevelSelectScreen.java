@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.my.ui.core.tool.AssetRegistry;
 import com.my.ui.core.tool.ClickActionListener;
 import com.my.ui.core.tool.PopupDialog;
@@ -143,8 +144,8 @@ public final class LevelSelectScreen implements Screen {
         lightEffect.addAction(Actions.forever(Actions.sequence(Actions.rotateTo(30.0F, 4.2F, null), Actions.rotateTo(-30.0F, 4.2F, null))));
 
         // Legend button and light share one spot, 140 by 675 (390 + 285).
-        this.legendButton.setPosition(140, 390 + 285, 1);
-        this.lightEffect.setPosition(140, 390 + 285, 1);
+        this.legendButton.setPosition(140, 390 + 285, Align.center);
+        this.lightEffect.setPosition(140, 390 + 285, Align.center);
 
         this.backScreen = new PopupDialog(assets.getSprite("sprite", "BackScreen"));
 

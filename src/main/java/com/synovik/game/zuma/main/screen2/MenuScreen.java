@@ -5,6 +5,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.my.ui.core.tool.AssetRegistry;
 import com.my.ui.core.tool.ClickActionListener;
 import com.my.ui.core.tool.GameSettings;
@@ -100,8 +101,8 @@ public final class MenuScreen implements Screen {
 
 		// Legend button and light share the point (60, 510), so the light stays behind the button,
 		// which was added to the stage after it.
-		legendButton.setPosition(60, 510, 1);
-		lightImage.setPosition(60, 510, 1);
+		legendButton.setPosition(60, 510, Align.center);
+		lightImage.setPosition(60, 510, Align.center);
 		rankButton.addListener(new ClickActionListener(new GooglePlayAdCallback(this)));
 		this.backScreen = new PopupDialog(assets.getSprite("sprite",
 				"BackScreen"));
