@@ -5,7 +5,7 @@ import com.synovik.game.zuma.lib.frog.FrogLevels;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
 /**
- * Buys frog 1. If trySpendGold fails, nothing changes and no sound plays. On success it marks
+ * Buys frog 1. If spendGold fails, nothing changes and no sound plays. On success it marks
  * sold[0], saves "sold", and selects frog 1.
  */
 final class BuyFirstFrogAction implements Trigger {
@@ -15,11 +15,11 @@ final class BuyFirstFrogAction implements Trigger {
     final ShopScreen shop;
     @Override
     public void onTrigger() {
-        int gold = FrogLevels.getInstance().getFrog(1)
+        int price = FrogLevels.getInstance().getFrog(1)
                 .getPrice();
-        boolean avi = GameSettings.getInstance()
-                .spendGold(gold);
-        if (avi) {
+        boolean paid = GameSettings.getInstance()
+                .spendGold(price);
+        if (paid) {
             BirdZumaGame.SOUND_POOL.play(26);
             FrogLevels.getInstance().setCurrentFrog(1);
             // The flag is written into the array getIntArray returns, then saved under the same

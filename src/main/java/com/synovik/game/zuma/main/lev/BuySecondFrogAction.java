@@ -5,7 +5,7 @@ import com.synovik.game.zuma.lib.frog.FrogLevels;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
 /**
- * Buys frog 2. A failed trySpendGold leaves everything unchanged. On success it marks sold[1],
+ * Buys frog 2. A failed spendGold leaves everything unchanged. On success it marks sold[1],
  * saves "sold", and makes frog 2 current.
  */
 final class BuySecondFrogAction implements Trigger {
@@ -16,10 +16,10 @@ final class BuySecondFrogAction implements Trigger {
 
     @Override
     public void onTrigger() {
-        int gold = FrogLevels.getInstance().getFrog(2).getPrice();
-        boolean avi = GameSettings.getInstance().spendGold(gold);
+        int price = FrogLevels.getInstance().getFrog(2).getPrice();
+        boolean paid = GameSettings.getInstance().spendGold(price);
 
-        if (avi) {
+        if (paid) {
             FrogLevels.getInstance().setCurrentFrog(2);
             BirdZumaGame.SOUND_POOL.play(26);
             GameSettings.getInstance().getIntArray("sold")[1] = 1;

@@ -5,7 +5,7 @@ import com.synovik.game.zuma.lib.frog.FrogLevels;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
 /**
- * Buys frog 3. When trySpendGold fails, no state changes. On success it sets sold[2], persists
+ * Buys frog 3. When spendGold fails, no state changes. On success it sets sold[2], persists
  * "sold", and selects frog 3 in both stores.
  */
 final class BuyThirdFrogAction implements Trigger {
@@ -15,11 +15,11 @@ final class BuyThirdFrogAction implements Trigger {
     final ShopScreen shop;
     @Override
     public void onTrigger() {
-        int gold = FrogLevels.getInstance().getFrog(3)
+        int price = FrogLevels.getInstance().getFrog(3)
                 .getPrice();
-        boolean avi = GameSettings.getInstance()
-                .spendGold(gold);
-        if (avi) {
+        boolean paid = GameSettings.getInstance()
+                .spendGold(price);
+        if (paid) {
             FrogLevels.getInstance().setCurrentFrog(3);
             BirdZumaGame.SOUND_POOL.play(26);
             GameSettings.getInstance()

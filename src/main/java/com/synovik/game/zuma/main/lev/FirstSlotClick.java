@@ -8,7 +8,7 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
 /**
  * Once frog 1 is sold, a click toggles it: if it is already selected, frog 0 (none) is chosen,
- * otherwise frog 1. While unsold, a click buys only if G() returns false.
+ * otherwise frog 1. While unsold, a click buys only if isDisabled() returns false.
  */
 final class FirstSlotClick extends ClickListener {
     FirstSlotClick(ShopScreen s){
@@ -21,21 +21,21 @@ final class FirstSlotClick extends ClickListener {
         int[] sold = GameSettings.getInstance()
                 .getIntArray("sold");
         if (sold[0] > 0) {
-            boolean c = shop.panel[0].isSelected();
-            int n = 1;
-            if (c) {
-                n = 0;
+            boolean selected = shop.panel[0].isSelected();
+            int frog = 1;
+            if (selected) {
+                frog = 0;
             }
             // FrogLevels and arg1 get the same number, and refresh() reads arg1 to redraw the
             // selection.
-            FrogLevels.getInstance().setCurrentFrog(n);
-            GameSettings.getInstance().setSelectedFrog(n);
+            FrogLevels.getInstance().setCurrentFrog(frog);
+            GameSettings.getInstance().setSelectedFrog(frog);
             shop.refresh();
             BirdZumaGame.SOUND_POOL.play(18);
         } else {
-            boolean c = shop.panel[0].getBuyButton()
+            boolean disabled = shop.panel[0].getBuyButton()
                     .isDisabled();
-            if (!c) {
+            if (!disabled) {
                 shop.firstBuyAction.onTrigger();
             }
         }

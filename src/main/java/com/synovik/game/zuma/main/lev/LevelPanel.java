@@ -4,82 +4,82 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 /**
- * Panel with a title, a toggle image, a frame image and a toggle button, shown according to the
- * locked flag.
+ * Shop slot for one frog: a title, a selected icon, an unselected icon and a buy button, shown
+ * according to the sold flag.
  */
 public final class LevelPanel extends Table {
 
-    private boolean locked;
+    private boolean sold;
 
-    private Image frameImage, titleImage;
+    private Image unselectedIcon, titleImage;
 
-    private int levelNumber;
+    private int price;
 
-    private Image toggleImage;
+    private Image selectedIcon;
 
     private float animTime = 0;
 
-    private com.badlogic.gdx.scenes.scene2d.ui.ImageButton toggleButton;
-    private com.badlogic.gdx.scenes.scene2d.utils.Drawable unlockedBackground;
-    private com.badlogic.gdx.scenes.scene2d.utils.Drawable lockedBackground;
+    private com.badlogic.gdx.scenes.scene2d.ui.ImageButton buyButton;
+    private com.badlogic.gdx.scenes.scene2d.utils.Drawable soldBackground;
+    private com.badlogic.gdx.scenes.scene2d.utils.Drawable forSaleBackground;
 
     public final void setUnselectedIcon(
-            Image frameImage) {
-        this.frameImage = frameImage;
+            Image unselectedIcon) {
+        this.unselectedIcon = unselectedIcon;
     }
 
     public final void setSelectedIcon(
-            Image toggleImage) {
-        this.toggleImage = toggleImage;
+            Image selectedIcon) {
+        this.selectedIcon = selectedIcon;
     }
 
     public final boolean isSelected() {
-        return this.toggleImage.isVisible();
+        return this.selectedIcon.isVisible();
     }
 
     /**
-     * The toggle image gets true only when flag and locked both hold. The frame image gets true
-     * only when locked holds and flag is false; in every other case it gets false.
+     * The selected icon gets true only when flag and sold both hold. The unselected icon gets true
+     * only when sold holds and flag is false; in every other case it gets false.
      */
     public final void setSelected(boolean flag) {
-        if (flag && locked) {
-            toggleImage.setVisible(true);
+        if (flag && sold) {
+            selectedIcon.setVisible(true);
         } else {
-            toggleImage.setVisible(false);
-            if (locked) {
-                frameImage.setVisible(true);
+            selectedIcon.setVisible(false);
+            if (sold) {
+                unselectedIcon.setVisible(true);
                 return;
             }
         }
-        frameImage.setVisible(false);
+        unselectedIcon.setVisible(false);
     }
 
     /**
-     * toggleButton and frameImage must be set before this call. The button and frame always
+     * buyButton and unselectedIcon must be set before this call. The button and icon always
      * receive opposite values.
      */
     public final void setSold(boolean flag) {
-        locked = flag;
-        if (locked) {
-            this.setBackground(unlockedBackground);
-            toggleButton.setVisible(false);
-            frameImage.setVisible(true);
+        sold = flag;
+        if (sold) {
+            this.setBackground(soldBackground);
+            buyButton.setVisible(false);
+            unselectedIcon.setVisible(true);
         } else {
-            this.setBackground(lockedBackground);
-            toggleButton.setVisible(true);
-            frameImage.setVisible(false);
+            this.setBackground(forSaleBackground);
+            buyButton.setVisible(true);
+            unselectedIcon.setVisible(false);
         }
 
     }
 
     public final void setBackgroundNormal(
-            com.badlogic.gdx.scenes.scene2d.utils.Drawable unlocked) {
-        unlockedBackground = unlocked;
+            com.badlogic.gdx.scenes.scene2d.utils.Drawable background) {
+        soldBackground = background;
     }
 
     public final void setBackgroundActive(
-            com.badlogic.gdx.scenes.scene2d.utils.Drawable locked) {
-        lockedBackground = locked;
+            com.badlogic.gdx.scenes.scene2d.utils.Drawable background) {
+        forSaleBackground = background;
     }
 
     public final void setTitleImage(
@@ -87,36 +87,36 @@ public final class LevelPanel extends Table {
         this.titleImage = titleImage;
     }
 
-    public final void setPrice(int levelnum) {
-        levelNumber = levelnum;
+    public final void setPrice(int value) {
+        price = value;
     }
 
     public final com.badlogic.gdx.scenes.scene2d.ui.ImageButton getBuyButton() {
-        return toggleButton;
+        return buyButton;
     }
 
-    public final void setBuyButtonStyle(
-            com.badlogic.gdx.scenes.scene2d.ui.ImageButton toggleButton) {
-        this.toggleButton = toggleButton;
+    public final void setBuyButton(
+            com.badlogic.gdx.scenes.scene2d.ui.ImageButton buyButton) {
+        this.buyButton = buyButton;
     }
 
     /**
-     * Fixed positions. The title, toggle and frame images and the toggle button must all be set
+     * Fixed positions. The title image, both icons and the buy button must all be set
      * before this call.
      */
     public final void build() {
         this.titleImage.setPosition(17, 20);
         this.addActor(titleImage);
 
-        this.toggleImage.setPosition(240, 35);
-        this.frameImage.setPosition(240, 32);
-        this.addActor(toggleImage);
-        this.addActor(frameImage);
-        this.addActor(toggleButton);
-        this.toggleButton.setPosition(222, 45);
+        this.selectedIcon.setPosition(240, 35);
+        this.unselectedIcon.setPosition(240, 32);
+        this.addActor(selectedIcon);
+        this.addActor(unselectedIcon);
+        this.addActor(buyButton);
+        this.buyButton.setPosition(222, 45);
     }
 
     public final int getPrice() {
-        return levelNumber;
+        return price;
     }
 }

@@ -28,7 +28,7 @@ public final class LevelScreen implements Screen {
     private Table levelTable;
     private ScrollPane scrollPane;
     private NumberWidget goldLabel;
-    private int levelIndex;
+    private int levelBase;
     String stageName;
     int levelCount;
     PopupDialog backScreen;
@@ -38,18 +38,18 @@ public final class LevelScreen implements Screen {
     private ArrayList<LevelButton> levelButtons = new ArrayList<LevelButton>();
     boolean firstShow = true;
     BirdZumaGame game;
-    boolean started = false;
-    ShopScreen levelMenu;
+    boolean shopOpen = false;
+    ShopScreen shopScreen;
 
     /**
      * Builds the whole UI at once, so the "LEV" assets in levelLoader must already be loaded.
      */
     public LevelScreen(int worldIndex, BirdZumaGame game,
                        Screen nextScreen, String name, int number,
-                       int levelBase, AssetRegistry levelLoader, ShopScreen levelMenu) {
-        this.levelMenu = levelMenu;
+                       int levelBase, AssetRegistry levelLoader, ShopScreen shopScreen) {
+        this.shopScreen = shopScreen;
         this.game = game;
-        this.levelIndex = levelBase;
+        this.levelBase = levelBase;
         this.worldIndex = worldIndex;
         this.stageName = name;
         this.levelCount = number;
@@ -168,11 +168,11 @@ public final class LevelScreen implements Screen {
     public final void render(float delta) {
 
         // The level stage draws first and the shop after it, so the shop appears over the list
-        // while started is true.
+        // while shopOpen is true.
         this.stageUi.act(delta);
         this.stageUi.draw();
-        if (started) {
-            levelMenu.render(delta);
+        if (shopOpen) {
+            shopScreen.render(delta);
         }
 
     }
@@ -188,15 +188,15 @@ public final class LevelScreen implements Screen {
     }
 
     /**
-     * Clears started, so a shop left open is not drawn once the screen returns.
+     * Clears shopOpen, so a shop left open is not drawn once the screen returns.
      */
     @Override
     public final void show() {
-        started = false;
+        shopOpen = false;
         Gdx.input.setInputProcessor(stageUi);
         // Static globals: every show points Level at this screen's world and level base.
         Level.world = worldIndex;
-        Level.levelBase = levelIndex;
+        Level.levelBase = levelBase;
         boolean selectedAdded = false;
         if (firstShow) {
             this.backScreen.showPopup();
@@ -259,9 +259,9 @@ public final class LevelScreen implements Screen {
      * Closes the shop and returns true only while it is open. Otherwise it does nothing and
      * returns false.
      */
-    public final boolean startLevel() {
-        if (started) {
-            levelMenu.exitShop();
+    public final boolean closeShop() {
+        if (shopOpen) {
+            shopScreen.exitShop();
             return true;
         }
         return false;

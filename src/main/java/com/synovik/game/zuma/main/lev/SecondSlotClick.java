@@ -8,7 +8,7 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
 /**
  * Once frog 2 is sold, a click selects it, or clears the selection to 0 if it was already
- * selected. An unsold slot buys only while G() returns false.
+ * selected. An unsold slot buys only while isDisabled() returns false.
  */
 final class SecondSlotClick extends ClickListener {
     SecondSlotClick(ShopScreen s){
@@ -21,20 +21,20 @@ final class SecondSlotClick extends ClickListener {
         int[] sold = GameSettings.getInstance()
                 .getIntArray("sold");
         if (sold[1] > 0) {
-            boolean c = shop.panel[1].isSelected();
-            int n = 2;
-            if (c) {
-                n = 0;
+            boolean selected = shop.panel[1].isSelected();
+            int frog = 2;
+            if (selected) {
+                frog = 0;
             }
             // Both stores get the same value, and refresh() reads arg1.
-            FrogLevels.getInstance().setCurrentFrog(n);
-            GameSettings.getInstance().setSelectedFrog(n);
+            FrogLevels.getInstance().setCurrentFrog(frog);
+            GameSettings.getInstance().setSelectedFrog(frog);
             shop.refresh();
             BirdZumaGame.SOUND_POOL.play(18);
         } else {
-            boolean c = shop.panel[1].getBuyButton()
+            boolean disabled = shop.panel[1].getBuyButton()
                     .isDisabled();
-            if (!c) {
+            if (!disabled) {
                 shop.secondBuyAction.onTrigger();
             }
         }

@@ -4,7 +4,7 @@ import com.my.ui.core.tool.PageCallback;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
 /**
- * started is set before the shop is shown, so LevelScreen.render draws the shop and startLevel can
+ * shopOpen is set before the shop is shown, so LevelScreen.render draws the shop and closeShop can
  * close it.
  */
 final class ShopCallback implements PageCallback {
@@ -17,9 +17,9 @@ final class ShopCallback implements PageCallback {
     @Override
     public final void call() {
 
-        screen.started = true;
-        screen.levelMenu.setScreen(screen);
-        screen.levelMenu.show();
+        screen.shopOpen = true;
+        screen.shopScreen.setScreen(screen);
+        screen.shopScreen.show();
         BirdZumaGame.SOUND_POOL.play(18);
     }
 }

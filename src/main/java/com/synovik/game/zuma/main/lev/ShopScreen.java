@@ -37,80 +37,80 @@ public final class ShopScreen extends BaseScreen {
      * Builds the three slots in order, so panel[0..2] hold frogs 1..3. Prices are read only once,
      * here, and refresh() compares gold against these stored values.
      */
-    public ShopScreen(AssetRegistry reo) {
+    public ShopScreen(AssetRegistry assets) {
         stage = ViewManager.getInstance().createStage();
         Table bg = new Table();
-        bg.setBackground(reo.getSpriteDrawable("BackBlack"));
+        bg.setBackground(assets.getSpriteDrawable("BackBlack"));
         bg.setBounds(0, 0, 480, 800);
-        gold = reo.createFontView("SMF");
-        gold.setImage(reo.getSprite("shop", "bgold"),
+        gold = assets.createFontView("SMF");
+        gold.setImage(assets.getSprite("shop", "bgold"),
                 Align.LEFT);
         shopPanel = new Table();
-        shopPanel.setBackground(reo.getDrawable("shop",
+        shopPanel.setBackground(assets.getDrawable("shop",
                 "fort"));
         shape = new com.badlogic.gdx.graphics.glutils.ShapeRenderer();
         shopPanel.setBounds(40f, 150f, 400f, 499f);
-        shopPanel.add(reo.getImage("shop", "close")).top().center().right();
+        shopPanel.add(assets.getImage("shop", "close")).top().center().right();
         // ShopInputListener calls exitShop() for taps that hit this 45 by 45 area.
         this.exitArea.set(385f, 555f, 45f, 45f);
         shopPanel.row();
         shopPanel.add().height(46f);
         shopPanel.row();
         // add 1
-        LevelPanel lp = new LevelPanel();
-        this.panel[0] = lp;
+        LevelPanel slot = new LevelPanel();
+        this.panel[0] = slot;
         com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle ls = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
-        ls.font = reo.getFont("bb");
-        lp.setBackgroundNormal(reo.getDrawable("shop", "p11"));
-        lp.setBackgroundActive(reo.getDrawable("shop", "p12"));
-        lp.setSelectedIcon(reo.getImage("shop", "select"));
-        lp.setUnselectedIcon(reo.getImage("shop", "noselect"));
-        lp.setTitleImage(reo.getImage("shop", "a"));
-        int ss = FrogLevels.getInstance().getFrog(1)
+        ls.font = assets.getFont("bb");
+        slot.setBackgroundNormal(assets.getDrawable("shop", "p11"));
+        slot.setBackgroundActive(assets.getDrawable("shop", "p12"));
+        slot.setSelectedIcon(assets.getImage("shop", "select"));
+        slot.setUnselectedIcon(assets.getImage("shop", "noselect"));
+        slot.setTitleImage(assets.getImage("shop", "a"));
+        int price = FrogLevels.getInstance().getFrog(1)
                 .getPrice();
-        lp.setPrice(ss);
-        lp.setBuyButtonStyle(reo.createButtonStyle("shop", "buy2", "buy1"));
-        lp.build();
-        shopPanel.add(lp);
-        lp.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+        slot.setPrice(price);
+        slot.setBuyButton(assets.createButtonStyle("shop", "buy2", "buy1"));
+        slot.build();
+        shopPanel.add(slot);
+        slot.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
         // FirstSlotClick reaches this action through the shop field, so it must be set before any
         // click arrives.
         firstBuyAction = new BuyFirstFrogAction(this);
-        lp.addListener(new FirstSlotClick(this));
+        slot.addListener(new FirstSlotClick(this));
         shopPanel.row();
         // add 2
-        lp = new LevelPanel();
-        this.panel[1] = lp;
-        lp.setBackgroundNormal(reo.getDrawable("shop", "p21"));
-        lp.setBackgroundActive(reo.getDrawable("shop", "p22"));
-        lp.setSelectedIcon(reo.getImage("shop", "select"));
-        lp.setUnselectedIcon(reo.getImage("shop", "noselect"));
-        lp.setTitleImage(reo.getImage("shop", "b"));
-        lp.setBuyButtonStyle(reo.createButtonStyle("shop", "buy2", "buy1"));
-        ss = FrogLevels.getInstance().getFrog(2).getPrice();
-        lp.setPrice(ss);
-        lp.build();
-        shopPanel.add(lp);
-        lp.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+        slot = new LevelPanel();
+        this.panel[1] = slot;
+        slot.setBackgroundNormal(assets.getDrawable("shop", "p21"));
+        slot.setBackgroundActive(assets.getDrawable("shop", "p22"));
+        slot.setSelectedIcon(assets.getImage("shop", "select"));
+        slot.setUnselectedIcon(assets.getImage("shop", "noselect"));
+        slot.setTitleImage(assets.getImage("shop", "b"));
+        slot.setBuyButton(assets.createButtonStyle("shop", "buy2", "buy1"));
+        price = FrogLevels.getInstance().getFrog(2).getPrice();
+        slot.setPrice(price);
+        slot.build();
+        shopPanel.add(slot);
+        slot.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
         secondBuyAction = new BuySecondFrogAction(this);
-        lp.addListener(new SecondSlotClick(this));
+        slot.addListener(new SecondSlotClick(this));
         shopPanel.row();
         // add 3
-        lp = new LevelPanel();
-        this.panel[2] = lp;
-        lp.setBackgroundNormal(reo.getDrawable("shop", "p31"));
-        lp.setBackgroundActive(reo.getDrawable("shop", "p32"));
-        lp.setSelectedIcon(reo.getImage("shop", "select"));
-        lp.setUnselectedIcon(reo.getImage("shop", "noselect"));
-        lp.setTitleImage(reo.getImage("shop", "c"));
-        lp.setBuyButtonStyle(reo.createButtonStyle("shop", "buy2", "buy1"));
-        ss = FrogLevels.getInstance().getFrog(3).getPrice();
-        lp.setPrice(ss);
-        lp.build();
-        shopPanel.add(lp);
-        lp.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
+        slot = new LevelPanel();
+        this.panel[2] = slot;
+        slot.setBackgroundNormal(assets.getDrawable("shop", "p31"));
+        slot.setBackgroundActive(assets.getDrawable("shop", "p32"));
+        slot.setSelectedIcon(assets.getImage("shop", "select"));
+        slot.setUnselectedIcon(assets.getImage("shop", "noselect"));
+        slot.setTitleImage(assets.getImage("shop", "c"));
+        slot.setBuyButton(assets.createButtonStyle("shop", "buy2", "buy1"));
+        price = FrogLevels.getInstance().getFrog(3).getPrice();
+        slot.setPrice(price);
+        slot.build();
+        shopPanel.add(slot);
+        slot.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.enabled);
         thirdBuyAction = new BuyThirdFrogAction(this);
-        lp.addListener(new ThirdSlotClick(this));
+        slot.addListener(new ThirdSlotClick(this));
         bg.addActor(shopPanel);
         this.stage.addActor(bg);
         shopPanel.addActor(gold);
@@ -130,20 +130,20 @@ public final class ShopScreen extends BaseScreen {
      * affordability, and the selection from getSelectedFrog.
      */
     public final void refresh() {
-        int[] ss = GameSettings.getInstance()
+        int[] sold = GameSettings.getInstance()
                 .getIntArray("sold");
-        int avi = GameSettings.getInstance().getAvailableGold();
-        int now = GameSettings.getInstance()
+        int availableGold = GameSettings.getInstance().getAvailableGold();
+        int selectedFrog = GameSettings.getInstance()
                 .getSelectedFrog();
         for (int i = 0; i < 3; i++) {
             // "sold" needs at least three entries. A sold slot leaves its buy button untouched.
-            if (ss[i] > 0) {
+            if (sold[i] > 0) {
                 this.panel[i].setSold(true);
             } else {
                 this.panel[i].setSold(false);
                 // With 300 gold and a price of 250 the button gets false; with 200 gold it gets
-                // true. Slot clicks buy only while G() returns false.
-                if (avi >= this.panel[i].getPrice()) {
+                // true. Slot clicks buy only while isDisabled() returns false.
+                if (availableGold >= this.panel[i].getPrice()) {
                     this.panel[i].getBuyButton().setDisabled(false);
                 } else {
                     this.panel[i].getBuyButton().setDisabled(true);
@@ -151,7 +151,7 @@ public final class ShopScreen extends BaseScreen {
             }
             // getSelectedFrog is a frog number, so frog 2 selects panel[1], and 0 leaves every slot
             // unselected.
-            if ((now - 1) == i) {
+            if ((selectedFrog - 1) == i) {
                 this.panel[i].setSelected(true);
             } else {
                 this.panel[i].setSelected(false);
@@ -166,7 +166,7 @@ public final class ShopScreen extends BaseScreen {
     }
 
     @Override
-    public void resize(int arg0, int arg1) {
+    public void resize(int width, int height) {
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class ShopScreen extends BaseScreen {
         this.shopPanel.clearActions();
         this.shopPanel.setX(-300);
         this.shopPanel.setVisible(true);
-        // ShopHideTask passes the stage to com.badlogic.gdx.i.d.a only after the 0.8 second action
+        // ShopHideTask passes the stage to setInputProcessor only after the 0.8 second action
         // ends. The null passed below takes effect at once, so the stage is handed over only when
         // the move has finished.
         this.shopPanel.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
@@ -213,11 +213,11 @@ public final class ShopScreen extends BaseScreen {
     }
 
     @Override
-    public void render(float arg0) {
+    public void render(float delta) {
         gold.refreshCounter();
-        stage.act(arg0);
+        stage.act(delta);
         stage.draw();
-        renderOverlay(arg0);
+        renderOverlay(delta);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
 /**
  * Once frog 3 is sold, a click toggles between frog 3 and 0 (none). Unsold, it calls
- * thirdBuyAction only while the buy button's G() returns false.
+ * thirdBuyAction only while the buy button's isDisabled() returns false.
  */
 final class ThirdSlotClick extends ClickListener {
     ThirdSlotClick(ShopScreen s){
@@ -21,20 +21,20 @@ final class ThirdSlotClick extends ClickListener {
         int[] sold = GameSettings.getInstance()
                 .getIntArray("sold");
         if (sold[2] > 0) {
-            boolean c = shop.panel[2].isSelected();
-            int n = 3;
-            if (c) {
-                n = 0;
+            boolean selected = shop.panel[2].isSelected();
+            int frog = 3;
+            if (selected) {
+                frog = 0;
             }
             // FrogLevels and arg1 must agree, since refresh() draws the selection from arg1.
-            FrogLevels.getInstance().setCurrentFrog(n);
-            GameSettings.getInstance().setSelectedFrog(n);
+            FrogLevels.getInstance().setCurrentFrog(frog);
+            GameSettings.getInstance().setSelectedFrog(frog);
             shop.refresh();
             BirdZumaGame.SOUND_POOL.play(18);
         } else {
-            boolean c = shop.panel[2].getBuyButton()
+            boolean disabled = shop.panel[2].getBuyButton()
                     .isDisabled();
-            if (!c) {
+            if (!disabled) {
                 shop.thirdBuyAction.onTrigger();
             }
         }

@@ -287,12 +287,12 @@ public class BirdZumaGame extends Game implements ScreenListener {
 	@Override
 	public void back() {
 		// Level select returns to the menu; a level screen falls back to the menu only when
-		// startLevel() returns false.
+		// closeShop() returns false.
 		if (getScreen() instanceof LevelSelectScreen) {
 
 			showScreen(beginScreen);
 		} else if (getScreen() instanceof LevelScreen) {
-			if (!((LevelScreen) getScreen()).startLevel()) {
+			if (!((LevelScreen) getScreen()).closeShop()) {
 				beginScreen.enter(false);
 			}
 		} else if (getScreen() instanceof BoardScreen

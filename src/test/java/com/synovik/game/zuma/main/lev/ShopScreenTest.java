@@ -99,8 +99,8 @@ public class ShopScreenTest {
         d.tap(422, 800 - 752);
         // two click pulses, then the 0.8 s slide-in
         d.frames(120);
-        assertTrue(list.started);
-        return list.levelMenu;
+        assertTrue(list.shopOpen);
+        return list.shopScreen;
     }
 
     private Preferences prefs() {

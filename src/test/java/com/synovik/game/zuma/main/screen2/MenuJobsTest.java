@@ -107,10 +107,10 @@ public class MenuJobsTest {
 		// shop 80x60 at (382, 722)
 		d.tap(422, 48);
 		d.frames(60);
-		assertTrue(Device.field(list, "started"));
+		assertTrue(Device.field(list, "shopOpen"));
 		d.back();
 		d.frames(60);
-		assertFalse(Device.field(list, "started"));
+		assertFalse(Device.field(list, "shopOpen"));
 		assertTrue(d.screen() instanceof LevelScreen);
 		d.back();
 		assertTrue(d.screen() instanceof LevelSelectScreen);
