@@ -18,7 +18,7 @@ public final class LevelButton extends Table {
     private NumberWidget levelLabel;
     private NumberWidget scoreLabel, extraLabel;
 
-    private int starsEarned;
+    private int levelNumber;
 
     private com.badlogic.gdx.scenes.scene2d.utils.Drawable normalBackground, selectedBackground;
     private int starCount = 3;
@@ -72,12 +72,12 @@ public final class LevelButton extends Table {
         this.addActor(scoreLabel);
     }
 
-    public final int getStars() {
-        return this.starsEarned;
+    public final int getLevelNumber() {
+        return this.levelNumber;
     }
 
     public final void setLevelNumber(int value) {
-        this.starsEarned = value;
+        this.levelNumber = value;
         this.levelLabel.padSingleDigits();
         this.levelLabel.setValue(value, false);
     }
@@ -91,20 +91,20 @@ public final class LevelButton extends Table {
     }
 
     @Override
-    public final void setPosition(float parentAlpha, float parentY) {
-        super.setPosition(parentAlpha, parentY);
+    public final void setPosition(float x, float y) {
+        super.setPosition(x, y);
 
     }
 
     @Override
-    public final void setX(float parentAlpha) {
-        super.setX(parentAlpha);
+    public final void setX(float x) {
+        super.setX(x);
 
     }
 
     @Override
-    public final void setY(float delta) {
-        super.setY(delta);
+    public final void setY(float y) {
+        super.setY(y);
 
     }
 

@@ -21,7 +21,7 @@ final class LevelClickListener extends PulseClickListener {
             LevelButton theButton = (LevelButton) event.getListenerActor();
             if (theButton.isSelected()) {
                 screen.game.reloadStage(screen.stageName,
-                        theButton.getStars(), screen.levelCount);
+                        theButton.getLevelNumber(), screen.levelCount);
 
             }
         }

@@ -16,11 +16,11 @@ public final class LevelData {
 
     // scores needed for one, two and three stars
     private int threshold1, threshold2, threshold3;
-    private int size, count, columns, stage;
+    private int size, count, columns, levelNumber;
     private ArrayList<SpeedProfile> entries = new ArrayList<SpeedProfile>();
 
-    public final void setLevelNumber(int st) {
-        stage = st;
+    public final void setLevelNumber(int number) {
+        levelNumber = number;
     }
 
     public final int getThreshold1() {
@@ -61,15 +61,15 @@ public final class LevelData {
         threshold2 = size * 50;
         threshold3 = size * 55;
         for (int i = 0; i < entriesList.size; i++) {
-            XmlReader.Element themvel = entriesList
+            XmlReader.Element speed = entriesList
                     .get(i);
             SpeedProfile entry = new SpeedProfile(
-                    themvel.getAttribute("name"), Float.valueOf(themvel
+                    speed.getAttribute("name"), Float.valueOf(speed
                             .getAttribute("freq")), Integer
-                    .valueOf(themvel.getAttribute("step")));
+                    .valueOf(speed.getAttribute("step")));
             // The stored factor is the reciprocal of bf, so bf=4 gives 0.25. Float division by
             // bf=0 yields Infinity instead of throwing.
-            entry.setValue(1f / Float.valueOf(themvel.getAttribute("bf")));
+            entry.setValue(1f / Float.valueOf(speed.getAttribute("bf")));
             entries.add(entry);
         }
     }

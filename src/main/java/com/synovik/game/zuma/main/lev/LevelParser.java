@@ -4,28 +4,27 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.XmlReader;
 import com.badlogic.gdx.utils.XmlReader.Element;
 
-import java.io.IOException;
 import java.util.Iterator;
 
 /**
- * Reads level entries from a file parsed with bv.
+ * Reads level entries from a file parsed with XmlReader.
  */
 public final class LevelParser {
 
     /**
      * Returns the first entry whose id equals theId, loaded with the file's shared "speed" list.
-     * Returns null when no id matches or an IOException occurs.
+     * Returns null when no id matches or a SerializationException occurs.
      */
     public static LevelData findLevel(com.badlogic.gdx.files.FileHandle level, String theId) {
         LevelData ld = null;
-        XmlReader pplib = new XmlReader();
+        XmlReader reader = new XmlReader();
         try {
-            Element file = pplib.parse(level);
+            Element file = reader.parse(level);
             com.badlogic.gdx.utils.Array<Element> speed = file.getChildrenByName("speed");
-            Iterator<Element> lib = file.getChildrenByName("level").iterator();
+            Iterator<Element> levels = file.getChildrenByName("level").iterator();
             ObjectMap<String, String> map;
-            while (lib.hasNext()) {
-                Element entry = lib.next();
+            while (levels.hasNext()) {
+                Element entry = levels.next();
                 map = entry.getAttributes();
                 String id = map.get("id");
                 if (id.equals(theId)) {
@@ -43,13 +42,13 @@ public final class LevelParser {
     /**
      * Ids are 1-based: the level with id n goes to ps[n-1], and absent levels stay 0. With count
      * 3, ids "1" and "3" with ps "500" and "800" give {500, 0, 800}. Ids outside 1..count, or
-     * non-numeric values, throw, because only IOException is caught.
+     * non-numeric values, throw, because only SerializationException is caught.
      */
     public static int[] loadLevelScores(com.badlogic.gdx.files.FileHandle level, int count) {
-        XmlReader pplib = new XmlReader();
+        XmlReader reader = new XmlReader();
         int[] ps = new int[count];
         try {
-            Element file = pplib.parse(level);
+            Element file = reader.parse(level);
             for (Element entry : file.getChildrenByName("level")) {
                 ObjectMap<String, String> map = entry.getAttributes();
                 String id = map.get("id");

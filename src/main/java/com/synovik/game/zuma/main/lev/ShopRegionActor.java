@@ -18,12 +18,12 @@ public final class ShopRegionActor extends BaseDrawable {
     }
 
     /**
-     * u must be non-null, since its width and height are read at once. The no-argument constructor
+     * up must be non-null, since its width and height are read at once. The no-argument constructor
      * leaves all regions null.
      */
-    public ShopRegionActor(Sprite u, Sprite d) {
-        this.upRegion = u;
-        this.downRegion = d;
+    public ShopRegionActor(Sprite up, Sprite down) {
+        this.upRegion = up;
+        this.downRegion = down;
         this.currentRegion = this.upRegion;
         this.setMinWidth(this.currentRegion.getWidth());
         this.setMinHeight(this.currentRegion.getHeight());

@@ -28,14 +28,14 @@ public final class ToggleImage extends Image {
     }
 
     @Override
-    public final void setScaleY(float scaleXY) {
-        super.setScaleY(scaleXY);
+    public final void setScaleY(float scaleY) {
+        super.setScaleY(scaleY);
 
     }
 
     @Override
-    public final void setScale(float scaleY) {
-        super.setScale(scaleY);
+    public final void setScale(float scaleXY) {
+        super.setScale(scaleXY);
 
     }
 
