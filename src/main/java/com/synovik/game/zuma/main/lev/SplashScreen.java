@@ -64,12 +64,12 @@ public final class SplashScreen implements Screen {
         showNativeAd(adWidth, adHeight, adLeft, adBottom);
     }
 
-    public final void loadStage(LoadListener nextScreen, String prefix, int level, int world) {
+    public final void loadStage(LoadListener nextScreen, String prefix, int level, int levelCount) {
         assetManager.clear();
         BirdZumaGame.SOUND_POOL.stopAll();
         assetManager.setStageName(prefix);
         assetManager.setLevel(level);
-        assetManager.setWorld(world);
+        assetManager.setWorld(levelCount);
         resetBatch();
         // The index range shifts with the level. Example: level 3 covers 2 to LOAD_SIZE + 2.
         AssetRegistry levelLoader = new AssetRegistry("stage",

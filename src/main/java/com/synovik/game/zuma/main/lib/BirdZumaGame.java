@@ -41,7 +41,7 @@ public class BirdZumaGame extends Game implements ScreenListener {
 	public static ActionResolver actionResolver = null;
 	public static SoundPool SOUND_POOL;
 	private Screen gameScreen;
-	private SplashScreen newLoadScreen;
+	private SplashScreen splashScreen;
 	private boolean fps = false;
 	private String packageNameString;
 	boolean debug = false;
@@ -63,7 +63,7 @@ public class BirdZumaGame extends Game implements ScreenListener {
 
 	public static boolean signin = false;
 
-	public void siginIn(boolean signin) {
+	public void signIn(boolean signin) {
 		BirdZumaGame.signin = signin;
 
 	}
@@ -75,9 +75,9 @@ public class BirdZumaGame extends Game implements ScreenListener {
 		if (Gdx.graphics.getWidth() == 240 && Gdx.graphics.getHeight() == 320) {
 			LOAD_SIZE = 5;
 		}
-		newLoadScreen = new SplashScreen();
-		newLoadScreen.startLoading(menuloListen);
-		setScreen(newLoadScreen);
+		splashScreen = new SplashScreen();
+		splashScreen.startLoading(menuLoadListener);
+		setScreen(splashScreen);
 		GameSettings.getInstance().loadPreferences(packageNameString);
 		// Each key is read with a fixed length; the star arrays use the same lengths as their
 		// stage arrays: 11, 21, 31, 41.
@@ -115,13 +115,13 @@ public class BirdZumaGame extends Game implements ScreenListener {
 		if (newgameScreen != null) {
 			newgameScreen.dispose();
 		}
-		if (newLoadScreen != null) {
-			newLoadScreen.dispose();
+		if (splashScreen != null) {
+			splashScreen.dispose();
 		}
 
 	}
 
-	MenuScreen beginScreen;
+	MenuScreen menuScreen;
 	GameScreen newgameScreen;
 
 	@Override
@@ -182,7 +182,7 @@ public class BirdZumaGame extends Game implements ScreenListener {
 	/**
 	 * first makes appLoadFinish fire once, although this listener runs again on every menu reload.
 	 */
-	LoadListener menuloListen = new LoadListener() {
+	LoadListener menuLoadListener = new LoadListener() {
 		boolean first = true;
 
 		@Override
@@ -193,7 +193,7 @@ public class BirdZumaGame extends Game implements ScreenListener {
 			}
 			SOUND_POOL = (SoundPool) result.getResource("sound");
 			SOUND_POOL.playMusic(1);
-			AssetRegistry regisry = (AssetRegistry) result.getRegistry("menu");
+			AssetRegistry registry = (AssetRegistry) result.getRegistry("menu");
 			// The previous game screen is disposed and the engine reset before the menu is
 			// rebuilt.
 			if (newgameScreen != null) {
@@ -204,21 +204,21 @@ public class BirdZumaGame extends Game implements ScreenListener {
 			// Index 1 switches to the menu directly; 2 (returnMode) and any other index, such as 0
 			// from "re_menu", call enter() instead.
 			if (result.getIndex() == 1) {
-				beginScreen = new MenuScreen(BirdZumaGame.this, regisry);
-				setScreen(beginScreen);
+				menuScreen = new MenuScreen(BirdZumaGame.this, registry);
+				setScreen(menuScreen);
 			} else if (result.getIndex() == 2) {
-				beginScreen = new MenuScreen(BirdZumaGame.this, regisry);
-				beginScreen.enter(true);
+				menuScreen = new MenuScreen(BirdZumaGame.this, registry);
+				menuScreen.enter(true);
 			} else {
-				beginScreen = new MenuScreen(BirdZumaGame.this, regisry);
-				beginScreen.enter(false);
+				menuScreen = new MenuScreen(BirdZumaGame.this, registry);
+				menuScreen.enter(false);
 			}
 
 			actionResolver.nativeAdHide();
 
 		}
 	};
-	LoadListener challengeListen = new LoadListener() {
+	LoadListener stageLoadListener = new LoadListener() {
 		@Override
 		public void loadFinish(LoadResult result) {
 			SOUND_POOL.switchMusic(1);
@@ -230,41 +230,41 @@ public class BirdZumaGame extends Game implements ScreenListener {
 			// Effects must reach EngineHelper and Ball before GameScreen is constructed with them.
 			EngineHelper.setEffects(assetRegistry);
 			Ball.setAnimationLoader(assetRegistry);
-			GameScreen cScreen = new GameScreen(BirdZumaGame.this,
+			GameScreen screen = new GameScreen(BirdZumaGame.this,
 					stageAssetRegistry, assetRegistry, result.getLevel(),
 					result.getIndex(), modeTypeString);
-			newgameScreen = cScreen;
+			newgameScreen = screen;
 			PauseScreen pauseScreen = new PauseScreen(stageAssetRegistry);
-			new GameOverScreen(cScreen, stageAssetRegistry);
+			new GameOverScreen(screen, stageAssetRegistry);
 			ZFQGamePassScreen gamePassScreen = new ZFQGamePassScreen(
-					cScreen, stageAssetRegistry);
+					screen, stageAssetRegistry);
 			gamePassScreen.setMode(modeTypeString);
-			pauseScreen.setGameListener(cScreen);
-			LoadingScreen newLoadingScreen = new LoadingScreen(cScreen,
+			pauseScreen.setGameListener(screen);
+			LoadingScreen loadingScreen = new LoadingScreen(screen,
 					stageAssetRegistry);
 			// Overlays are attached before setScreen so the game screen has them when shown.
-			cScreen.setScreens(newLoadingScreen, pauseScreen, gamePassScreen);
-			setScreen(cScreen);
+			screen.setScreens(loadingScreen, pauseScreen, gamePassScreen);
+			setScreen(screen);
 			actionResolver.nativeAdHide();
 		}
 
 	};
 
 	@Override
-	public void ScreenClickEvent(String evantName) {
+	public void ScreenClickEvent(String eventName) {
 		// Only "show_shop" and "re_menu" act; all other names are ignored.
-		if (evantName.equals("splash_finish") || evantName.equals("mode_level")
-				|| evantName.equals("load_finish")) {
-		} else if (evantName.equals("over_menu")) {
+		if (eventName.equals("splash_finish") || eventName.equals("mode_level")
+				|| eventName.equals("load_finish")) {
+		} else if (eventName.equals("over_menu")) {
 
-		} else if (evantName.equals("show_shop")) {
+		} else if (eventName.equals("show_shop")) {
 			if (actionResolver != null) {
 				actionResolver.notSupport();
 			}
-		} else if (evantName.equals("re_menu")) {
-			newLoadScreen.restartLoading(menuloListen, 0);
-			showScreen(newLoadScreen);
-		} else if (evantName.equals("show_help")) {
+		} else if (eventName.equals("re_menu")) {
+			splashScreen.restartLoading(menuLoadListener, 0);
+			showScreen(splashScreen);
+		} else if (eventName.equals("show_help")) {
 
 		}
 	}
@@ -272,8 +272,8 @@ public class BirdZumaGame extends Game implements ScreenListener {
 	/**
 	 * Only id 1 is handled.
 	 */
-	public void ScreenClickEventId(int containerName) {
-		switch (containerName) {
+	public void ScreenClickEventId(int id) {
+		switch (id) {
 		case 1:
 			showScreen(newgameScreen);
 			break;
@@ -290,10 +290,10 @@ public class BirdZumaGame extends Game implements ScreenListener {
 		// closeShop() returns false.
 		if (getScreen() instanceof LevelSelectScreen) {
 
-			showScreen(beginScreen);
+			showScreen(menuScreen);
 		} else if (getScreen() instanceof LevelScreen) {
 			if (!((LevelScreen) getScreen()).closeShop()) {
-				beginScreen.enter(false);
+				menuScreen.enter(false);
 			}
 		} else if (getScreen() instanceof BoardScreen
 				|| getScreen() instanceof ModeSelectScreen
@@ -301,20 +301,20 @@ public class BirdZumaGame extends Game implements ScreenListener {
 		}
 	}
 
-	public void ScreenClickIdEvent(String eventtName, int containerName) {
-		if (eventtName.equals("challenge")) {
+	public void ScreenClickIdEvent(String eventName, int id) {
+		if (eventName.equals("challenge")) {
 			// Challenge always loads level 1, index 1.
-			newLoadScreen.loadStage(challengeListen, "challenge", 1, 1);
+			splashScreen.loadStage(stageLoadListener, "challenge", 1, 1);
 			Level.resetPageSize();
-			showScreen(newLoadScreen);
+			showScreen(splashScreen);
 		}
 	}
 
 	@Override
-	public void reloadStage(String stageName, int level, int indexStage) {
-		newLoadScreen.loadStage(challengeListen, stageName, level, indexStage);
+	public void reloadStage(String stageName, int level, int levelCount) {
+		splashScreen.loadStage(stageLoadListener, stageName, level, levelCount);
 		Level.resetPageSize();
-		showScreen(newLoadScreen);
+		showScreen(splashScreen);
 	}
 
 	public boolean isMain() {
@@ -323,8 +323,8 @@ public class BirdZumaGame extends Game implements ScreenListener {
 
 	@Override
 	public void returnMode() {
-		newLoadScreen.restartLoading(menuloListen, 2);
-		showScreen(newLoadScreen);
+		splashScreen.restartLoading(menuLoadListener, 2);
+		showScreen(splashScreen);
 	}
 
 	/**

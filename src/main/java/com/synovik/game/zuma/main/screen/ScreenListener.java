@@ -8,10 +8,7 @@ public interface ScreenListener {
 
     void back();
 
-    /**
-     * The implementation names the last two level and indexStage.
-     */
-    void reloadStage(String name, int index, int screen);
+    void reloadStage(String stageName, int level, int levelCount);
 
     void returnMode();
 }
