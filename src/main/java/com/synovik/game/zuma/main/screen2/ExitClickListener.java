@@ -18,7 +18,7 @@ final class ExitClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		BirdZumaGame.actionResolver.nativeAdHide();
-		screen.clickListen.onRestart();
+		screen.gameListener.onRestart();
 		BirdZumaGame.SOUND_POOL.play(18);
 	}
 }

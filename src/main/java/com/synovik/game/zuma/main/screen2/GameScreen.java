@@ -453,7 +453,7 @@ public final  class GameScreen implements Screen, ClickListener {
 		this.passScreen.setCurLevel(this.level);
 		this.passScreen.setSumLevel(this.levelCount);
 		this.passScreen.setShop(this.shop);
-		this.passScreen.setSus(success);
+		this.passScreen.setSuccess(success);
 		this.passScreen.setTargetScore(this.levelModel.getTargetScore());
 		this.passScreen.show();
 	}

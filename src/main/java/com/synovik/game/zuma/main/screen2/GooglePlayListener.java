@@ -6,8 +6,8 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
 final class GooglePlayListener implements PageCallback {
     final ZFQGamePassScreen screen;
 
-    GooglePlayListener(ZFQGamePassScreen zfqgamepassscreen) {
-        screen = zfqgamepassscreen;
+    GooglePlayListener(ZFQGamePassScreen passScreen) {
+        screen = passScreen;
     }
 
     @Override

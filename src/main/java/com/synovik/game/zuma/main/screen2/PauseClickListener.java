@@ -18,7 +18,7 @@ final class PauseClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		BirdZumaGame.actionResolver.nativeAdHide();
-		screen.clickListen.onMenu();
+		screen.gameListener.onMenu();
 		BirdZumaGame.SOUND_POOL.play(18);
 		if (BirdZumaGame.actionResolver != null) {
 			BirdZumaGame.actionResolver.hidePause();

@@ -18,7 +18,7 @@ final class ReplayClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		BirdZumaGame.actionResolver.nativeAdHide();
-		screen.clickListen.onNextLevel();
+		screen.gameListener.onNextLevel();
 		BirdZumaGame.SOUND_POOL.play(18);
 	}
 }

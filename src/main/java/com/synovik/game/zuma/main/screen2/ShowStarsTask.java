@@ -7,14 +7,14 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
 final class ShowStarsTask implements Runnable {
     final ZFQGamePassScreen screen;
 
-    ShowStarsTask(ZFQGamePassScreen zfqgamepassscreen) {
-        screen = zfqgamepassscreen;
+    ShowStarsTask(ZFQGamePassScreen passScreen) {
+        screen = passScreen;
     }
 
     @Override
     public final void run() {
         Gdx.input.setInputProcessor(screen.stage);
-        screen.scorebegin = true;
+        screen.scoreCounting = true;
         // Only on the second showing is the cp ad shown, and the counter then restarts from 0.
         if (ZFQGamePassScreen.AD_TIMES == 2) {
             BirdZumaGame.actionResolver.showCpAd(1);
@@ -22,13 +22,13 @@ final class ShowStarsTask implements Runnable {
         }
         // Star pops are staggered by 0, 0.4 and 0.6, in threshold order.
         if (screen.star1.isChecked()) {
-            screen.testTable1.addAction(UiActions.delayedPop(0f, screen.testTable1));
+            screen.starTable1.addAction(UiActions.delayedPop(0f, screen.starTable1));
         }
         if (screen.star2.isChecked()) {
-            screen.testTable2.addAction(UiActions.delayedPop(0.4f, screen.testTable2));
+            screen.starTable2.addAction(UiActions.delayedPop(0.4f, screen.starTable2));
         }
         if (screen.star3.isChecked()) {
-            screen.testTable3.addAction(UiActions.delayedPop(0.6f, screen.testTable3));
+            screen.starTable3.addAction(UiActions.delayedPop(0.6f, screen.starTable3));
         }
     }
 }

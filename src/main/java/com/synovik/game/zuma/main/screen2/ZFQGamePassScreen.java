@@ -25,11 +25,11 @@ import com.synovik.game.zuma.main.lib.BirdZumaGame;
 import com.synovik.game.zuma.main.score.ScoreCounter;
 
 /**
- * Result screen shown after a level ends, for both a win (sus true) and a loss. While flag is
- * true, rendering is handed to the shop screen.
+ * Result screen shown after a level ends, for both a win (success true) and a loss. While shopOpen
+ * is true, rendering is handed to the shop screen.
  */
 public class ZFQGamePassScreen implements Screen {
-	ShopScreen screen;
+	ShopScreen shopScreen;
 	/**
 	 * Counts how many times this screen has been shown. On the second showing show() calls
 	 * showRate, and ShowStarsTask shows the cp ad and resets the count to 0.
@@ -48,25 +48,25 @@ public class ZFQGamePassScreen implements Screen {
 	private float highx = 73f;
 	private float highy = 110f;
 	private float retryx = 197f;
-	ClickListener clickListen;
-	boolean flag = false;
+	ClickListener gameListener;
+	boolean shopOpen = false;
 
 	private int starY = 555;
 
-	boolean scorebegin = false;
+	boolean scoreCounting = false;
 
-	private boolean sus = true;
+	private boolean success = true;
 
 	Stage stage;
 	private Table table;
 
 	private Image high;
-	private Image simage;
-	private Image fImage;
-	private Image simage2;
-	private Image fImage2;
-	private Image fscore;
-	private Image fmoney;
+	private Image successImage;
+	private Image failedImage;
+	private Image successImage2;
+	private Image failedImage2;
+	private Image scoreImage;
+	private Image moneyImage;
 
 	private ImageButton home;
 	private ImageButton next;
@@ -76,22 +76,22 @@ public class ZFQGamePassScreen implements Screen {
 	ImageButton star1;
 	ImageButton star2;
 	ImageButton star3;
-	int digxx = 200;
-	int digyy = 26;
-	boolean showad = false;
-	int ww = 460;
-	int hh = 280;
-	int xx = 10;
-	int yy = 145;
+	int digitX = 200;
+	int digitY = 26;
+	boolean nativeAdShown = false;
+	int adWidth = 460;
+	int adHeight = 280;
+	int adLeft = 10;
+	int adBottom = 145;
 	private NumberWidget gold;
 	private NumberWidget score;
 	private NumberWidget best;
 	private Table highTable;
 	private NumberWidget totalActor;
 
-	public ZFQGamePassScreen(ClickListener clickListen, AssetRegistry assets) {
+	public ZFQGamePassScreen(ClickListener gameListener, AssetRegistry assets) {
 
-		this.clickListen = clickListen;
+		this.gameListener = gameListener;
 		ViewManager.init();
 		stage = ViewManager.createStage();
 
@@ -102,20 +102,20 @@ public class ZFQGamePassScreen implements Screen {
 		high = assets.getImage("Game", "total");
 
 		table = new Table();
-		simage = assets.createImageAt("Game", "success", 42, 224);
-		table.addActor(simage);
-		fImage = assets.createImageAt("Game", "falled", 42, 224);
-		table.addActor(fImage);
-		simage2 = assets.createImageAt("Game", "success2", 104, 684);
-		table.addActor(simage2);
-		fImage2 = assets.createImageAt("Game", "falled2", 124, 684);
-		table.addActor(fImage2);
+		successImage = assets.createImageAt("Game", "success", 42, 224);
+		table.addActor(successImage);
+		failedImage = assets.createImageAt("Game", "falled", 42, 224);
+		table.addActor(failedImage);
+		successImage2 = assets.createImageAt("Game", "success2", 104, 684);
+		table.addActor(successImage2);
+		failedImage2 = assets.createImageAt("Game", "falled2", 124, 684);
+		table.addActor(failedImage2);
 		// Placed at (110, 551), above the gold counter's ad-layout spot at (200, 516).
-		fscore = assets.createImageAt("Game", "scoret", digxx - 90, digyy + 330 + 160 + 35);
-		table.addActor(fscore);
+		scoreImage = assets.createImageAt("Game", "scoret", digitX - 90, digitY + 330 + 160 + 35);
+		table.addActor(scoreImage);
 		// Placed at (165, 506).
-		fmoney = assets.createImageAt("Game", "money", digxx - 35, digyy + 330 + 120 + 30);
-		table.addActor(fmoney);
+		moneyImage = assets.createImageAt("Game", "money", digitX - 35, digitY + 330 + 120 + 30);
+		table.addActor(moneyImage);
 
 		home = new ImageButton(assets.getDrawable("Game", "home1"), assets.getDrawable("Game", "home2"));
 		table.addActor(home);
@@ -143,28 +143,28 @@ public class ZFQGamePassScreen implements Screen {
 		ImageButton.ImageButtonStyle buttonStyle = new ImageButton.ImageButtonStyle();
 		buttonStyle.up = assets.getDrawable("Game", "star2");
 		buttonStyle.checked = assets.getDrawable("Game", "star1");
-		testTable1 = new Table();
-		testTable2 = new Table();
-		testTable3 = new Table();
+		starTable1 = new Table();
+		starTable2 = new Table();
+		starTable3 = new Table();
 		star1 = new ImageButton(buttonStyle);
-		testTable1.add(star1);
+		starTable1.add(star1);
 		star2 = new ImageButton(buttonStyle);
-		testTable2.add(star2);
+		starTable2.add(star2);
 		star3 = new ImageButton(buttonStyle);
-		testTable3.add(star3);
+		starTable3.add(star3);
 
-		testTable1.setTransform(true);
-		testTable1.setPosition(152, starY);
-		testTable1.setRotation(-130f);
-		testTable2.setTransform(true);
-		testTable2.setPosition(242, starY + 20);
-		testTable3.setTransform(true);
-		testTable3.setPosition(330, starY);
-		testTable3.setRotation(125f);
+		starTable1.setTransform(true);
+		starTable1.setPosition(152, starY);
+		starTable1.setRotation(-130f);
+		starTable2.setTransform(true);
+		starTable2.setPosition(242, starY + 20);
+		starTable3.setTransform(true);
+		starTable3.setPosition(330, starY);
+		starTable3.setRotation(125f);
 
-		table.addActor(testTable1);
-		table.addActor(testTable2);
-		table.addActor(testTable3);
+		table.addActor(starTable1);
+		table.addActor(starTable2);
+		table.addActor(starTable3);
 		star1.setTouchable(Touchable.disabled);
 		star2.setTouchable(Touchable.disabled);
 		star3.setTouchable(Touchable.disabled);
@@ -215,15 +215,15 @@ public class ZFQGamePassScreen implements Screen {
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		// Set by ScreenOpenListener and cleared by backShop. While it is set, this stage is
 		// neither updated nor drawn.
-		if (flag) {
-			screen.render(arg0);
+		if (shopOpen) {
+			shopScreen.render(delta);
 		} else {
-			stage.act(arg0);
+			stage.act(delta);
 
-			if (scorebegin) {
+			if (scoreCounting) {
 				// The score counter runs first. Gold starts counting only once the score has
 				// reached its target.
 				BirdZumaGame.SOUND_POOL.playLoop(21);
@@ -232,22 +232,22 @@ public class ZFQGamePassScreen implements Screen {
 					gold.refreshCounter();
 				}
 				if (gold.isValueReached()) {
-					scorebegin = false;
+					scoreCounting = false;
 					// With no ad the buttons settle at y 236 + 15 = 251. With the native ad shown
 					// they settle at 236 + 180 = 416, above the ad box.
-					float ssx = 0;
-					if (!showad) {
-						ssx = 15;
+					float buttonRise = 0;
+					if (!nativeAdShown) {
+						buttonRise = 15;
 					} else {
-						ssx = 180;
+						buttonRise = 180;
 					}
 					this.home.addAction(Actions.sequence(Actions.delay(0.1f), Actions.moveTo(this.homex,
-							this.buttonY + ssx, 0.2f, null)));
+							this.buttonY + buttonRise, 0.2f, null)));
 					this.next.addAction(Actions.sequence(Actions.delay(0.1f), Actions.moveTo(this.nextx,
-							this.buttonY + ssx, 0.2f, null)));
+							this.buttonY + buttonRise, 0.2f, null)));
 					this.retry.setVisible(true);
 					this.retry.addAction(Actions.sequence(Actions.delay(0.1f), Actions.moveTo(this.retryx,
-							this.buttonY + ssx, 0.2f, null)));
+							this.buttonY + buttonRise, 0.2f, null)));
 
 				}
 			}
@@ -271,24 +271,24 @@ public class ZFQGamePassScreen implements Screen {
 	}
 
 	private void updateScore() {
-		int[] score2 = GameSettings.getInstance().getIntArray(mode);
+		int[] bestScores = GameSettings.getInstance().getIntArray(mode);
 
-		int sc = ScoreCounter.getScore();
+		int newScore = ScoreCounter.getScore();
 		record.setVisible(false);
 		// The best score is shown as stored before this run, so a new record never replaces the
 		// displayed best on this screen.
-		if (score2 != null && score2.length >= level) {
-			best.setValue(score2[level - 1], false);
-			if (sc > score2[level - 1]) {
+		if (bestScores != null && bestScores.length >= level) {
+			best.setValue(bestScores[level - 1], false);
+			if (newScore > bestScores[level - 1]) {
 				// A new best is saved only on a win. The record badge appears only when an earlier
 				// positive best was beaten, not on a first score.
-				// score2 is the stored array itself, so the earlier best is read before the save.
-				if (sus) {
-					if (score2[level - 1] > 0) {
+				// bestScores is the stored array itself, so the earlier best is read before the save.
+				if (success) {
+					if (bestScores[level - 1] > 0) {
 						record.setVisible(true);
 					}
 					GameSettings.getInstance().setArrayValue(mode, level - 1,
-							sc);
+							newScore);
 				} else {
 					record.setVisible(false);
 				}
@@ -301,12 +301,12 @@ public class ZFQGamePassScreen implements Screen {
 		if (best.getValue() < 0) {
 			best.setValue(0, false);
 		}
-		// Reset to 0 first so the counter refreshed in render climbs from zero up to sc.
+		// Reset to 0 first so the counter refreshed in render climbs from zero up to newScore.
 		score.setValue(0, false);
-		score.setValue(sc, true);
+		score.setValue(newScore, true);
 		// The star count is stored whether the level was won or lost.
 		GameSettings.getInstance().setArrayValue(mode + "star", level - 1,
-				curLevel.starsFor(sc));
+				curLevel.starsFor(newScore));
 
 		// Stars and the throb of an earlier showing are cleared first.
 		star1.setChecked(false);
@@ -314,37 +314,37 @@ public class ZFQGamePassScreen implements Screen {
 		star3.setChecked(false);
 		star1.clearActions();
 		star1.getImage().clearActions();
-		if (sc >= this.curLevel.getThreshold1()) {
+		if (newScore >= this.curLevel.getThreshold1()) {
 			star1.setChecked(true);
 			star1.addAction((UiActions.throbForever()));
 			star1.getImage().addAction((UiActions.throbForever()));
 		}
-		if (sc >= this.curLevel.getThreshold2()) {
+		if (newScore >= this.curLevel.getThreshold2()) {
 			star2.setChecked(true);
 		}
-		if (sc >= this.curLevel.getThreshold3()) {
+		if (newScore >= this.curLevel.getThreshold3()) {
 			star3.setChecked(true);
 		}
 
 		// Gold is shown at its old total, then set to the new total, so the counter in render
 		// counts up by the reward. Example: rate 0.1 and score 1234 add (int) 123.4 = 123.
 		gold.setValue(GameSettings.getInstance().getAvailableGold(), false);
-		float bl = FrogLevels.getInstance().getCurrentLevel().getGoldRate();
-		GameSettings.getInstance().addGold((int) (bl * sc));
+		float goldRate = FrogLevels.getInstance().getCurrentLevel().getGoldRate();
+		GameSettings.getInstance().addGold((int) (goldRate * newScore));
 		gold.setValue(GameSettings.getInstance().getAvailableGold(), true);
 
 	}
 
-	public void setSus(boolean sus) {
-		this.sus = sus;
+	public void setSuccess(boolean success) {
+		this.success = success;
 
 	}
 
-	Table testTable1;
+	Table starTable1;
 
-	Table testTable2;
+	Table starTable2;
 
-	Table testTable3;
+	Table starTable3;
 
 	/**
 	 * Must run before hideButton and render, because it sets homex, nextx and retryx, which both
@@ -354,43 +354,43 @@ public class ZFQGamePassScreen implements Screen {
 	private void updateUi() {
 		int total = GameSettings.getInstance().sumArray(mode);
 		totalActor.setValue(total, false);
-		highTable.setVisible(!showad);
-		fmoney.setVisible(showad);
-		fscore.setVisible(showad);
-		if (sus) {
+		highTable.setVisible(!nativeAdShown);
+		moneyImage.setVisible(nativeAdShown);
+		scoreImage.setVisible(nativeAdShown);
+		if (success) {
 			BirdZumaGame.SOUND_POOL.play(28);
-			if (showad) {
-				simage2.setVisible(true);
-				simage.setVisible(false);
-				fImage2.setVisible(false);
-				fImage.setVisible(false);
+			if (nativeAdShown) {
+				successImage2.setVisible(true);
+				successImage.setVisible(false);
+				failedImage2.setVisible(false);
+				failedImage.setVisible(false);
 				star1.setVisible(true);
 				star2.setVisible(true);
 				star3.setVisible(true);
 				best.setVisible(false);
-				gold.setPosition(digxx, digyy + 330 + 160);
-				score.setPosition(digxx, digyy + 405 + 120);
+				gold.setPosition(digitX, digitY + 330 + 160);
+				score.setPosition(digitX, digitY + 405 + 120);
 				shop.setVisible(false);
 				// In the ad layout the stars sit 70 higher: 625, 645 and 625.
-				testTable1.setY(starY + 70);
-				testTable2.setY(starY + 20 + 70);
-				testTable3.setY(starY + 70);
+				starTable1.setY(starY + 70);
+				starTable2.setY(starY + 20 + 70);
+				starTable3.setY(starY + 70);
 			} else {
 				shop.setVisible(true);
 				best.setVisible(true);
-				simage.setVisible(true);
-				simage2.setVisible(false);
-				fImage.setVisible(false);
-				fImage2.setVisible(false);
+				successImage.setVisible(true);
+				successImage2.setVisible(false);
+				failedImage.setVisible(false);
+				failedImage2.setVisible(false);
 				star1.setVisible(true);
 				star2.setVisible(true);
 				star3.setVisible(true);
-				gold.setPosition(digxx, digyy + 330 + 20);
-				score.setPosition(digxx, digyy + 405 + 16);
-				best.setPosition(digxx, digyy + 370 + 16);
-				testTable1.setY(starY);
-				testTable2.setY(starY + 20);
-				testTable3.setY(starY);
+				gold.setPosition(digitX, digitY + 330 + 20);
+				score.setPosition(digitX, digitY + 405 + 16);
+				best.setPosition(digitX, digitY + 370 + 16);
+				starTable1.setY(starY);
+				starTable2.setY(starY + 20);
+				starTable3.setY(starY);
 			}
 
 			next.setVisible(true);
@@ -405,28 +405,28 @@ public class ZFQGamePassScreen implements Screen {
 			retryx = 280f;
 			next.setVisible(false);
 
-			if (showad) {
-				simage2.setVisible(false);
-				simage.setVisible(false);
-				fImage2.setVisible(true);
+			if (nativeAdShown) {
+				successImage2.setVisible(false);
+				successImage.setVisible(false);
+				failedImage2.setVisible(true);
 				star1.setVisible(true);
 				star2.setVisible(true);
 				star3.setVisible(true);
-				fImage.setVisible(false);
+				failedImage.setVisible(false);
 				shop.setVisible(false);
 				best.setVisible(false);
-				gold.setPosition(digxx, digyy + 330 + 160);
-				score.setPosition(digxx, digyy + 405 + 120);
-				testTable1.setY(starY + 70);
-				testTable2.setY(starY + 20 + 70);
-				testTable3.setY(starY + 70);
+				gold.setPosition(digitX, digitY + 330 + 160);
+				score.setPosition(digitX, digitY + 405 + 120);
+				starTable1.setY(starY + 70);
+				starTable2.setY(starY + 20 + 70);
+				starTable3.setY(starY + 70);
 			} else {
 				shop.setVisible(true);
 				best.setVisible(true);
-				simage.setVisible(false);
-				fImage.setVisible(true);
-				simage2.setVisible(false);
-				fImage2.setVisible(false);
+				successImage.setVisible(false);
+				failedImage.setVisible(true);
+				successImage2.setVisible(false);
+				failedImage2.setVisible(false);
 				gold.setPosition(210, 375);
 				score.setPosition(210, 450);
 				best.setPosition(210, 415);
@@ -440,7 +440,7 @@ public class ZFQGamePassScreen implements Screen {
 	}
 
 	public void backShop() {
-		flag = false;
+		shopOpen = false;
 		Gdx.input.setInputProcessor(stage);
 
 	}
@@ -448,32 +448,32 @@ public class ZFQGamePassScreen implements Screen {
 	@Override
 	public void show() {
 
-		// The stage is handed back via Gdx.d only after the intro: at once when showad is true,
+		// The stage is handed back via Gdx.input only after the intro: at once when nativeAdShown is true,
 		// otherwise from ShowStarsTask when the slide ends.
-		scorebegin = false;
-		flag = false;
+		scoreCounting = false;
+		shopOpen = false;
 		Gdx.input.setInputProcessor(null);
 		if (BirdZumaGame.actionResolver != null) {
 			BirdZumaGame.actionResolver.showPause();
 		}
 		AD_TIMES++;
-		showad = false;
+		nativeAdShown = false;
 		// On the second showing the rate prompt takes the place of the native ad. The check after
 		// this block can still turn the ad on.
 		if (AD_TIMES == 2) {
 			BirdZumaGame.actionResolver.showRate();
 		} else if (BirdZumaGame.actionResolver.isNativeAd()) {
-			showad = true;
+			nativeAdShown = true;
 		}
 
 		if (BirdZumaGame.actionResolver.isNativeAd() && BirdZumaGame.actionResolver.getNativeWithNgs()) {
-			showad = true;
+			nativeAdShown = true;
 		}
 		updateUi();
-		if (showad) {
-			SplashScreen.showNativeAd(ww, hh, xx, yy);
+		if (nativeAdShown) {
+			SplashScreen.showNativeAd(adWidth, adHeight, adLeft, adBottom);
 			Gdx.input.setInputProcessor(stage);
-			scorebegin = true;
+			scoreCounting = true;
 		} else {
 			showAni();
 		}
@@ -558,7 +558,7 @@ public class ZFQGamePassScreen implements Screen {
 	 * Needed before the shop icon is clicked, because ScreenOpenListener reads this field.
 	 */
 	public void setShop(ShopScreen shopScreen) {
-		this.screen = shopScreen;
+		this.shopScreen = shopScreen;
 
 	}
 
