@@ -32,7 +32,7 @@ public final class BlinkButton extends com.badlogic.gdx.scenes.scene2d.ui.ImageB
 
     /**
      * Does nothing until elapsed reaches 5, then compares value with the threshold given to
-     * initRect on every call.
+     * setPrice on every call.
      */
     public final void update(float delta, int value) {
         this.elapsed = (delta + this.elapsed);
@@ -46,7 +46,7 @@ public final class BlinkButton extends com.badlogic.gdx.scenes.scene2d.ui.ImageB
     }
 
     /**
-     * Null until initRect has been called.
+     * Null until setPrice has been called.
      */
     public final Rectangle getRect() {
         return this.rect;

@@ -35,9 +35,9 @@ public final class GameOverScreen implements Screen, SpriteClickListener {
 
     public GameOverScreen(ClickListener game, AssetRegistry assets) {
         this.game = game;
-        com.badlogic.gdx.graphics.Camera carma = ViewManager.getInstance().getCamera();
+        com.badlogic.gdx.graphics.Camera camera = ViewManager.getInstance().getCamera();
         this.backScreen = new UiStage("data/sc/lt/over_screen.lt",
-                carma, assets);
+                camera, assets);
         this.backScreen.load();
         this.backScreen.setListener(this);
 

@@ -79,7 +79,7 @@ public final  class GameScreen implements Screen, ClickListener {
 	int state = GameState.PLAYING;
 
 	BlinkButton fireSkill;
-	private AssetRegistry assets;
+	private AssetRegistry effectAssets;
 	private ShopScreen shop;
 	AtlasConfig goldText;
 	private AtlasConfig scoreText;
@@ -94,7 +94,7 @@ public final  class GameScreen implements Screen, ClickListener {
 	private Sprite shadow;
 	private AssetRegistry resources;
 	private ProgressCounter progressCounter = new ProgressCounter();
-	private int scoreSum = 0;
+	private int clearedSum = 0;
 
 	BallTriggerEffects trigger;
 	private EngineRunner engineRunner;
@@ -203,13 +203,13 @@ public final  class GameScreen implements Screen, ClickListener {
 		}
 	};
 
-	public GameScreen(ScreenListener navigator, AssetRegistry assets, AssetRegistry shopElements, int levelIndex, int levels, String levelFileName) {
+	public GameScreen(ScreenListener navigator, AssetRegistry assets, AssetRegistry effectAssets, int levelIndex, int levels, String levelFileName) {
 		this.board = new GameEvent();
 		this.shop = new ShopScreen(assets);
 		this.navigator = navigator;
 		this.startLevel = levelIndex;
 		this.levelCount = levels;
-		this.assets = shopElements;
+		this.effectAssets = effectAssets;
 		this.levelFile = levelFileName;
 		this.camera = ViewManager.getInstance().getCamera();
 		// Remembers which group of levels was loaded, so onNextLevel can tell when it has to
@@ -262,7 +262,7 @@ public final  class GameScreen implements Screen, ClickListener {
 		UiSprite clickSprite = new UiSprite(assets.getSprite("stage", "pause1"));
 		this.pauseButton.setClickSprite(clickSprite);
 		this.soundEffects = new SoundEffects();
-		this.trigger = new BallTriggerEffects(shopElements);
+		this.trigger = new BallTriggerEffects(effectAssets);
 		this.engineRunner = new EngineRunner(this.trigger);
 		this.currentLevel = levelIndex;
 		// loadLevel creates map, so it has to run before the map's input processor is added below.
@@ -295,7 +295,7 @@ public final  class GameScreen implements Screen, ClickListener {
 		this.levelText.setValue(this.levelModel.getNumber(), false);
 		this.frog = this.levelModel.getFrog();
 		this.frog.setCamera(this.camera);
-		this.frog.setAssets(this.assets);
+		this.frog.setAssets(this.effectAssets);
 		this.frog.setFrogLevel(FrogLevels.getInstance().getCurrentLevel());
 		this.frog.setBoard(this.board);
 		this.frog.setSoundPlayer(this.soundEffects);
@@ -361,15 +361,15 @@ public final  class GameScreen implements Screen, ClickListener {
 			LinkedList<Particle> tweens = TweenPool.getPool(7).getQueue();
 			// Rebuilt from zero every frame as the sum of balls cleared on all chains, and
 			// smoothed by progressCounter.
-			this.scoreSum = 0;
+			this.clearedSum = 0;
 
 			for(int i = 0; i < engines.size(); ++i) {
 				engines.get(i).setTails(tweens);
 				engines.get(i).update(delta);
-				this.scoreSum += engines.get(i).getCounter().getCleared();
+				this.clearedSum += engines.get(i).getCounter().getCleared();
 			}
 
-			this.progressBar.setValue(this.progressCounter.update(delta, this.scoreSum));
+			this.progressBar.setValue(this.progressCounter.update(delta, this.clearedSum));
 			TweenPool.update(delta);
 			this.scoreText.setTarget(ScoreCounter.getScore());
 			// The result waits until the effect queue is empty. showGamePass switches state away
@@ -515,10 +515,10 @@ public final  class GameScreen implements Screen, ClickListener {
 
 	@Override
 	public final void dispose() {
-		ArrayList<Effect> bal = this.board.getTracks();
+		ArrayList<Effect> engines = this.board.getTracks();
 
-		for (Effect b : bal) {
-			b.dispose();
+		for (Effect engine : engines) {
+			engine.dispose();
 		}
 
 		this.frameBatch.dispose();
@@ -550,10 +550,10 @@ public final  class GameScreen implements Screen, ClickListener {
 		this.state = GameState.PLAYING;
 		ScoreCounter.reset();
 		this.show();
-		ArrayList<Effect> bal = this.board.getTracks();
+		ArrayList<Effect> engines = this.board.getTracks();
 
-		for(Effect b : bal) {
-			b.reset();
+		for(Effect engine : engines) {
+			engine.reset();
 		}
 
 		if (this.levelFile.equals("challenge")) {

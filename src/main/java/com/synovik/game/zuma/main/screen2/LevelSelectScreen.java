@@ -50,11 +50,11 @@ public final class LevelSelectScreen implements Screen {
     private int lastLevel = 0;
     private boolean active = false;
     private Stage stage;
-    private ShopScreen levelAssets;
+    private ShopScreen shopScreen;
     private Image pointButton;
     private Image promptButton;
     private Image backButton;
-    private SpriteText testLabel;
+    private SpriteText progressLabel;
     private Image legendButton;
     private Image lightEffect;
 
@@ -64,13 +64,13 @@ public final class LevelSelectScreen implements Screen {
 
         this.game = game;
 
-        this.levelAssets = new ShopScreen(assets);
+        this.shopScreen = new ShopScreen(assets);
 
         // All four level screens share the one ShopScreen built above.
-        this.level1 = new LevelScreen(1, game, this, "stage1", 10, 0, assets, levelAssets);
-        this.level2 = new LevelScreen(2, game, this, "stage2", 20, 10, assets, levelAssets);
-        this.level3 = new LevelScreen(3, game, this, "stage3", 30, 30, assets, levelAssets);
-        this.level4 = new LevelScreen(4, game, this, "stage4", 40, 60, assets, levelAssets);
+        this.level1 = new LevelScreen(1, game, this, "stage1", 10, 0, assets, shopScreen);
+        this.level2 = new LevelScreen(2, game, this, "stage2", 20, 10, assets, shopScreen);
+        this.level3 = new LevelScreen(3, game, this, "stage3", 30, 30, assets, shopScreen);
+        this.level4 = new LevelScreen(4, game, this, "stage4", 40, 60, assets, shopScreen);
 
         Image boardImage = new Image(assets.getSpriteDrawable("Mode"));
 
@@ -117,9 +117,9 @@ public final class LevelSelectScreen implements Screen {
         this.backButton.addListener(new ClickActionListener(new BackClickCallback(this)));
         this.promptButton.addAction(UiActions.pulseForever());
 
-        this.testLabel = assets.getSpriteFontEntry("test");
+        this.progressLabel = assets.getSpriteFontEntry("test");
         // Initial text only; show() replaces it with the selected world's progress text.
-        this.testLabel.setText("11/22", 100, 100);
+        this.progressLabel.setText("11/22", 100, 100);
 
         this.stage.addActor(boardImage);
         this.stage.addActor(this.cloudMode);
@@ -129,7 +129,7 @@ public final class LevelSelectScreen implements Screen {
         this.stage.addActor(this.promptButton);
         this.stage.addActor(this.pointButton);
         this.stage.addActor(this.backButton);
-        this.stage.addActor(this.testLabel);
+        this.stage.addActor(this.progressLabel);
 
 
         this.legendButton = assets.createImage("legend");
@@ -176,16 +176,16 @@ public final class LevelSelectScreen implements Screen {
     private void showLevelLabel(int index) {
         switch (index) {
             case 0:
-                this.testLabel.setText(this.level1.getProgressText(), 1.0F, 1.0F);
+                this.progressLabel.setText(this.level1.getProgressText(), 1.0F, 1.0F);
                 break;
             case 1:
-                this.testLabel.setText(this.level2.getProgressText(), 1.0F, 1.0F);
+                this.progressLabel.setText(this.level2.getProgressText(), 1.0F, 1.0F);
                 break;
             case 2:
-                this.testLabel.setText(this.level3.getProgressText(), 1.0F, 1.0F);
+                this.progressLabel.setText(this.level3.getProgressText(), 1.0F, 1.0F);
                 break;
             case 3:
-                this.testLabel.setText(this.level4.getProgressText(), 1.0F, 1.0F);
+                this.progressLabel.setText(this.level4.getProgressText(), 1.0F, 1.0F);
                 break;
         }
     }
@@ -197,7 +197,7 @@ public final class LevelSelectScreen implements Screen {
     private void animateTo(Circle point, float delay, int index) {
         this.pointButton.clearActions();
         showLevelLabel(index);
-        this.testLabel.setTextPosition(point.x - 20.0F, point.y - 40.0F);
+        this.progressLabel.setTextPosition(point.x - 20.0F, point.y - 40.0F);
         this.pointButton.addAction(Actions.sequence(Actions.delay(delay), Actions.moveTo(point.x, point.y, 0.3F, null), UiActions.bounceAt(point.x, point.y)));
         this.promptButton.clearActions();
 
@@ -265,7 +265,7 @@ public final class LevelSelectScreen implements Screen {
         this.promptButton.clearActions();
 
         showLevelLabel(selected);
-        this.testLabel.setTextPosition(point.x - 20.0F, point.y - 40.0F);
+        this.progressLabel.setTextPosition(point.x - 20.0F, point.y - 40.0F);
         this.pointButton.setPosition(point.x, point.y);
         this.promptButton.setPosition(point.x - 10.0F, point.y - 10.0F);
         this.pointButton.addAction(UiActions.bounceAt(point.x, point.y));

@@ -21,7 +21,7 @@ public final class LoadingScreen implements Screen, SpriteClickListener {
     /**
      * False until the slide-in ends; while it is false, render neither updates nor draws the bar.
      */
-    boolean animating = false;
+    boolean barRunning = false;
     ClickListener game;
     UiStage backScreen;
     private LoadingBar progressBar;
@@ -46,7 +46,7 @@ public final class LoadingScreen implements Screen, SpriteClickListener {
         this.backScreen.update(delta);
 
 
-        if (animating) {
+        if (barRunning) {
             this.progressBar.update(delta);
             this.backScreen.getBatch().begin();
             this.progressBar.draw(this.backScreen.getBatch());
@@ -67,7 +67,7 @@ public final class LoadingScreen implements Screen, SpriteClickListener {
         this.progressBar.start();
         this.progressBar.setStyle(BarStyle.ACTIVE);
         // TweenStartCallback sets this again once the slide-in timeline has finished.
-        animating = false;
+        barRunning = false;
         Timeline t = Timeline.createSequence();
         t.beginParallel();
 
@@ -83,7 +83,7 @@ public final class LoadingScreen implements Screen, SpriteClickListener {
 
         t.end();
         t.pushPause(0.1f);
-        // TweenStartCallback is attached here and sets animating when the timeline calls it.
+        // TweenStartCallback is attached here and sets barRunning when the timeline calls it.
         Timeline timeline = t.start().setCallback(new TweenStartCallback(this));
         this.backScreen.getTweenManager().add(timeline);
     }
@@ -107,14 +107,14 @@ public final class LoadingScreen implements Screen, SpriteClickListener {
 
     @Override
     public void onSpriteClicked(UiSprite sprite) {
-        // Both buttons clear animating, so render stops updating and drawing the bar. "free"
+        // Both buttons clear barRunning, so render stops updating and drawing the bar. "free"
         // reports load finish to the platform, while "bbb" proceeds as bar completion does.
         if (sprite.getName().equals("free")) {
-            animating = false;
+            barRunning = false;
             BirdZumaGame.actionResolver.appLoadFinish();
             BirdZumaGame.SOUND_POOL.play(1);
         } else if (sprite.getName().equals("bbb")) {
-            animating = false;
+            barRunning = false;
             game.proceed();
             BirdZumaGame.SOUND_POOL.play(18);
         }

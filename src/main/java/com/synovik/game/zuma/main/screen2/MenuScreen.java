@@ -125,10 +125,10 @@ public final class MenuScreen implements Screen {
 	LevelSelectScreen levelScreen;
 
 	/**
-	 * mul is passed straight to the level screen's setActive before the switch.
+	 * active is passed straight to the level screen's setActive before the switch.
 	 */
-	public void enter(boolean mul) {
-		levelScreen.setActive(mul);
+	public void enter(boolean active) {
+		levelScreen.setActive(active);
 		game.setScreen(levelScreen);
 	}
 

@@ -28,7 +28,7 @@ public final  class PauseScreen implements Screen, SpriteClickListener {
 	UiStage currentStage;
 	private UiStage standardMenu;   
 	private UiStage nativeAdMenu;   
-	private com.badlogic.gdx.graphics.Camera viewport;
+	private com.badlogic.gdx.graphics.Camera camera;
 
 	private ClickListener gameListener;
 
@@ -49,13 +49,13 @@ public final  class PauseScreen implements Screen, SpriteClickListener {
 	int showCount = 0;
 	boolean nativeAdShown = false;
 
-	public PauseScreen(AssetRegistry resource) {
-		this.viewport = ViewManager.getInstance().getCamera();
-		this.standardMenu = new UiStage("data/sc/lt/pause_screen.lt", viewport, resource);
+	public PauseScreen(AssetRegistry assets) {
+		this.camera = ViewManager.getInstance().getCamera();
+		this.standardMenu = new UiStage("data/sc/lt/pause_screen.lt", camera, assets);
 		this.standardMenu.load();
 		this.standardMenu.setListener(this);
 
-		this.nativeAdMenu = new UiStage("data/sc/lt/pause_screen2.lt", viewport, resource);
+		this.nativeAdMenu = new UiStage("data/sc/lt/pause_screen2.lt", camera, assets);
 		this.nativeAdMenu.load();
 		this.nativeAdMenu.setListener(this);
 	}

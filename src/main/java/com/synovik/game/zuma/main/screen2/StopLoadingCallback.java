@@ -11,8 +11,8 @@ final class StopLoadingCallback implements TaskCallback {
 
     @Override
     public final void onTrigger() {
-        // Runs when the bar completes; clearing animating stops any further bar updates.
+        // Runs when the bar completes; clearing barRunning stops any further bar updates.
         this.owner.game.proceed();
-        this.owner.animating = false;
+        this.owner.barRunning = false;
     }
 }

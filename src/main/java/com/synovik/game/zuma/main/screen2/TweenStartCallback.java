@@ -14,6 +14,6 @@ final class TweenStartCallback implements TweenCallback {
     public final void onEvent(int type, BaseTween<?> source) {
         // Runs after the slide-in, and from then on render updates and draws the progress bar.
         com.badlogic.gdx.Gdx.input.setInputProcessor(this.owner.backScreen);
-        this.owner.animating = true;
+        this.owner.barRunning = true;
     }
 }
