@@ -187,18 +187,18 @@ public final class BallTriggerEffects implements TriggerListener {
 		label.startAnimation();
 		label.setAlpha(0);
 
-		aurelienribon.tweenengine.Timeline manager = aurelienribon.tweenengine.Timeline.createSequence();
-		manager.beginParallel();
-		manager.push(aurelienribon.tweenengine.Tween.to(label, 3, 0.6f).target(1f));
-		manager.push(aurelienribon.tweenengine.Tween.to(label, 2, 0.6f).target(0.6f));
-		manager.end();
-		manager.beginParallel();
-		manager.push(aurelienribon.tweenengine.Tween.to(label, 2, 0.6f).target(0.3f));
-		manager.push(aurelienribon.tweenengine.Tween.to(label, 3, 0.6f).target(0f));
-		manager.end();
-		manager.setUserData(label);
+		aurelienribon.tweenengine.Timeline timeline = aurelienribon.tweenengine.Timeline.createSequence();
+		timeline.beginParallel();
+		timeline.push(aurelienribon.tweenengine.Tween.to(label, 3, 0.6f).target(1f));
+		timeline.push(aurelienribon.tweenengine.Tween.to(label, 2, 0.6f).target(0.6f));
+		timeline.end();
+		timeline.beginParallel();
+		timeline.push(aurelienribon.tweenengine.Tween.to(label, 2, 0.6f).target(0.3f));
+		timeline.push(aurelienribon.tweenengine.Tween.to(label, 3, 0.6f).target(0f));
+		timeline.end();
+		timeline.setUserData(label);
 
-		TweenPool.getPool(10).add(label).playTimeline(manager);
+		TweenPool.getPool(10).add(label).playTimeline(timeline);
 
 	}
 
@@ -297,12 +297,12 @@ public final class BallTriggerEffects implements TriggerListener {
 	/**
 	 * The small bomb goes to slot 13, and the given callback travels with the sprite.
 	 */
-	public void showLightBomb(float x, float y, Callback callbacl)
+	public void showLightBomb(float x, float y, Callback callback)
 	{
 		ScaledSprite lightBomb=(ScaledSprite)this.smallBombPool.obtain();
 		lightBomb.setScale(1.0f);
 		lightBomb.setPosition(x, y);
-		lightBomb.callback=callbacl;
+		lightBomb.callback=callback;
 		
 		TweenPool.getPool(13).add(lightBomb);
 	}
