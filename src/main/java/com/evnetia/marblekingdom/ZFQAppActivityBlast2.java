@@ -117,7 +117,7 @@ public class ZFQAppActivityBlast2 extends AndroidApplication implements ActionRe
 	/**
 	 * Returns true if any network reports CONNECTED. A null list gives false.
 	 */
-	public static boolean isConnectedTolnternet(Context context) {
+	public static boolean isConnectedToInternet(Context context) {
 		ConnectivityManager connectivity = (ConnectivityManager) context
 				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		NetworkInfo[] info = connectivity.getAllNetworkInfo();
