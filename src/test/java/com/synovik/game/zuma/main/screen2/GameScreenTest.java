@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The in-level jobs played on the stand-in phone: the activity boots, the taps go through the
+ * Play inside a level on the stand-in phone: the activity boots, the taps go through the
  * menu, the world map and the level list into the first level of the first world.
  */
 @RunWith(RobolectricTestRunner.class)

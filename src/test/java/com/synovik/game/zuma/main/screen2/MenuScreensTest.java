@@ -36,12 +36,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The jobs outside a level, played on the stand-in phone through the menu, the world map and the
+ * Play outside a level, on the stand-in phone through the menu, the world map and the
  * level lists. Taps are at the buttons' centres (480x800 from the top; the screens place them y up).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
-public class MenuJobsTest {
+public class MenuScreensTest {
 	private Device d;
 
 	/** The Play Games account's sign-in lives for the whole process: each test starts and ends signed out. */
