@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
 /**
- * Exit button: hides the native ad, exits through the screen's click listener, then plays sound
+ * Retry button: hides the native ad, restarts through the screen's game listener, then plays sound
  * 18.
  */
 final class ExitClickListener extends ClickListener {

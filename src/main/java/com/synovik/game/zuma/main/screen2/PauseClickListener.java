@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
 /**
- * Pause button: hides the native ad before pausing through the screen's click listener, then plays
- * click sound 18.
+ * Home button: hides the native ad before going to the menu through the screen's game listener,
+ * then plays click sound 18.
  */
 final class PauseClickListener extends ClickListener {
 	final ZFQGamePassScreen screen;

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.synovik.game.zuma.main.lib.BirdZumaGame;
 
 /**
- * Replay button: hides the native ad, replays through the screen's click listener, then plays
- * sound 18.
+ * Next button: hides the native ad, goes to the next level through the screen's game listener,
+ * then plays sound 18.
  */
 final class ReplayClickListener extends ClickListener {
 	final ZFQGamePassScreen screen;

@@ -12,7 +12,7 @@ final class ReplayListener implements PageCallback {
 	final MenuScreen owner;
 
 	/**
-	 * Plays the click cue, then asks the owner's back screen to replay.
+	 * Plays the click cue, then hides the owner's popup, whose hide callback opens the world map.
 	 */
 	@Override
 	public final void call() {
